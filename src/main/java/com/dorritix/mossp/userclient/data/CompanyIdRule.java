@@ -1,0 +1,32 @@
+package com.dorritix.mossp.userclient.data;
+
+/**
+ * These names build expresscompanyidrule in ExpressDbHelper; renaming one does not change tables
+ * already created.
+ */
+public class CompanyIdRule {
+	
+	public static String idColumn = "_id";
+	public static String companyIdColumn = "companyid";
+	public static String regexRuleColumn = "regexrule";
+	
+	private int ruleId;
+	private String regex;
+	
+	public int getRuleId() {
+		return ruleId;
+	}
+	
+	public void setRuleId(int ruleId) {
+		this.ruleId = ruleId;
+	}
+	
+	public void setRegex(String regex) {
+		this.regex = regex;
+	}
+	
+	public String getRegex() {
+		return regex;
+	}
+	
+}

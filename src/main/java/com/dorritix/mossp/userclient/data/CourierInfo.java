@@ -1,0 +1,58 @@
+package com.dorritix.mossp.userclient.data;
+
+/**
+ * 快递员信息
+ *
+ */
+public class CourierInfo {
+
+    /**
+     * Plain holder with no checks; state reads 0 until setState is called, and the strings stay
+     * null.
+     */
+    private String courierName;
+    private String courierPhone;
+    private String companyName;
+    private String courierUserId;
+    private int state;
+    
+    public String getCourierName() {
+        return courierName;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setCourierName(String courierName) {
+        this.courierName = courierName;
+    }
+
+    public String getCourierPhone() {
+        return courierPhone;
+    }
+
+    public void setCourierPhone(String courierPhone) {
+        this.courierPhone = courierPhone;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getCourierUserId() {
+        return courierUserId;
+    }
+
+    public void setCourierUserId(String courierUserId) {
+        this.courierUserId = courierUserId;
+    }
+
+    public int getState() {
+        return state;
+    }
+}

@@ -1,0 +1,46 @@
+package com.dorritix.mossp.userclient.data;
+
+/**
+ * Same four-slot shape as TextRecord but a separate type, so values move between the two only by
+ * copying each field.
+ */
+public class TextRecordAlt {
+	
+	private String first;
+	private String second;
+	private String third;
+	private String fourth;
+
+	public String getFirst() {
+		return first;
+	}
+
+	public void setFirst(String first) {
+		this.first = first;
+	}
+
+	public String getSecond() {
+		return second;
+	}
+
+	public void setSecond(String second) {
+		this.second = second;
+	}
+
+	public String getThird() {
+		return third;
+	}
+
+	public void setThird(String third) {
+		this.third = third;
+	}
+
+	public String getFourth() {
+		return fourth;
+	}
+
+	public void setFourth(String fourth) {
+		this.fourth = fourth;
+	}
+	
+}

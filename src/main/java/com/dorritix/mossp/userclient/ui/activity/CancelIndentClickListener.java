@@ -1,0 +1,43 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.dorritix.mossp.userclient.R;
+import com.dorritix.mossp.userclient.app.MainApplication;
+import com.dorritix.mossp.userclient.session.BusinessSession;
+import com.dorritix.mossp.userclient.util.PrefsUtil;
+import com.dorritix.mossp.userclient.util.task.ExpressStatusTask;
+
+/**
+ * 取消订单点击事件：手动取消订单
+ * 
+ */
+class CancelIndentClickListener implements DialogInterface.OnClickListener {
+	final WaitforCompeteActivity activity;
+
+	/**
+	 * 构造方法
+	 *
+	 * @param activity
+	 */
+	CancelIndentClickListener(WaitforCompeteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		/** 请求取消本次交易 */
+		dialog.dismiss();
+		// Activity time is refreshed before the cancel request is built.
+		MainApplication.lastActiveTime = System.currentTimeMillis();
+		activity.extraTask = new ExpressStatusTask(activity.handler, MainApplication.uploadTarget);
+		activity.extraTask.expressStatus.userId = PrefsUtil.getUserId();
+		// The cancel request carries the user id from prefs, transactionId from
+		// BusinessSession.lastError and status 99. It runs on a new ExpressStatusTask each time.
+		activity.extraTask.expressStatus.transactionId = BusinessSession.lastError;
+		activity.extraTask.expressStatus.status = 99;
+		activity.showLoadingDialog(activity.getString(R.string.text_cancelindext));
+		activity.extraTask.execute("");
+	}
+}

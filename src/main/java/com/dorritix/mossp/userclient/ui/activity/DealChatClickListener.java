@@ -1,0 +1,85 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorritix.mossp.userclient.app.MainApplication;
+import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.ExpressDatabase;
+import com.dorritix.mossp.userclient.data.ExpressDetail;
+
+/**
+ * Inserts or updates the tapped order in the local express database, then opens the chat screen
+ * for that order.
+ */
+class DealChatClickListener implements View.OnClickListener {
+	final IndentListAdapter owner;
+
+	DealChatClickListener(IndentListAdapter arg1) {
+		owner = arg1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
+		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(),
+				false);
+		final ExpressDetail query = db.getExpressMsg(temp.getPayload().transId);
+		// A fresh object is filled in both branches. The existing record in query only decides
+		// between insert and update.
+		ExpressDetail express = new ExpressDetail();
+		// 不存在，则进行插入操作
+		if (query == null) {
+			express.setTransId(temp.getPayload().transId);
+			express.setCourierUserId(temp.getPayload().courierUserId);// 快递员USERID
+			express.setCourierId(temp.getPayload().courierId);
+			express.setReceiveDate(temp.getPayload().receiveDate);
+			express.setPrice(temp.getPayload().price);// 价格
+			express.setOrderId(temp.getPayload().orderId);// 订单号
+			express.setAccountId(temp.getPayload().accountId);// 支付宝账号
+			express.setExpressCompany(temp.getPayload().expressCompany);// 快递公司
+			express.setCourierInfoSimple(temp.getPayload().courierInfoSimple);// 快递员INFO_SIMPLE
+			express.setDeliverInfoSimple(temp.getPayload().deliverInfoSimple);// 配送INFO_SIMPLE
+			express.setContactPhone(temp.getPayload().contactPhone);// 联系电话
+			// 设定为联系列表
+			express.setListType(1);
+			express.setChatInfo(temp.getPayload().chatInfo);
+			db.insertExpressMsg(express);
+		} else {
+			// This branch sets every field the insert branch sets except courierUserId, which is
+			// therefore not passed to updateExpressMsgInfo.
+			express.setTransId(temp.getPayload().transId);// TRANSID必存在
+			express.setCourierInfoSimple(temp.getPayload().courierInfoSimple);// 快递员INFO_SIMPLE
+			express.setDeliverInfoSimple(temp.getPayload().deliverInfoSimple);// 配送INFO_SIMPLE
+			express.setContactPhone(temp.getPayload().contactPhone);// 联系电话
+			express.setAccountId(temp.getPayload().accountId);// 支付宝账号
+			express.setPrice(temp.getPayload().price);// 价格
+			express.setCourierId(temp.getPayload().courierId);
+			express.setReceiveDate(temp.getPayload().receiveDate);
+			express.setOrderId(temp.getPayload().orderId);// 订单号
+			express.setExpressCompany(temp.getPayload().expressCompany);// 快递公司
+			// 设定为联系列表
+			express.setListType(1);
+			express.setChatInfo(temp.getPayload().chatInfo);
+			db.updateExpressMsgInfo(express);
+		}
+		// The database is closed before the animation and navigation steps, which do not use it.
+		db.close();
+		// 清除动画
+		if (owner.activity.scaleAnimation != null
+				&& ((Integer) v.getTag()).intValue() == 0) {
+			// The animation is cleared only when row 0 is tapped. Nulling the field and resetting
+			// the switch stop later taps from cancelling it again.
+			owner.activity.scaleAnimation.cancel();
+			owner.activity.scaleAnimation = null;
+			MainApplication.appSwitches.setMessageAnimating(false);
+		}
+		// 跳转到Chat界面
+		Intent chatIntent = new Intent();
+		// MessageChatActivity must read these exact keys: transID and courierUserID.
+		chatIntent.putExtra("transID", temp.getPayload().transId);
+		chatIntent.putExtra("courierUserID", temp.getPayload().courierUserId);
+		chatIntent.setClass(owner.activity, MessageChatActivity.class);
+		owner.activity.startActivity(chatIntent);
+	}
+}

@@ -1,0 +1,65 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorritix.mossp.userclient.app.MainApplication;
+import com.dorritix.mossp.userclient.data.ApWrapper;
+
+/**
+ * Copies the tapped order's fields into MainApplication.appStats, then opens the payment screen.
+ * The intent carries no extras, so every value travels through appStats.
+ */
+class DealPaymentClickListener implements View.OnClickListener {
+	final IndentListAdapter owner;
+
+	DealPaymentClickListener(IndentListAdapter arg1) {
+		owner = arg1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// There is no null check here. A null entry at this index throws when getPayload() is
+		// called.
+		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
+		// 支付页面需要的订单信息
+		String transID = temp.getPayload().transId;
+		String userID = temp.getPayload().courierUserId;
+		String orderID = temp.getPayload().orderId;
+		String accountID = temp.getPayload().accountId;
+		String orderPrice = temp.getPayload().price;
+		String deliverInfoSimple = temp.getPayload().deliverInfoSimple;
+		String courierInfoSimple = temp.getPayload().courierInfoSimple;
+		// The contact phone goes through a local named userName and is stored with
+		// setContactPhone.
+		String userName = temp.getPayload().contactPhone;
+		String courierId = temp.getPayload().courierId;
+		String receiveDate = temp.getPayload().receiveDate;
+		String status_extra = temp.getPayload().statusExtra;
+		String expressCompany = temp.getPayload().expressCompany;
+		String nextAction = temp.getPayload().nextAction;
+		String extraInfo = temp.getPayload().extraInfo;
+		// 放置到运行期配置中
+		MainApplication.appStats.setTransId(transID);
+		MainApplication.appStats.setCourierUserId(userID);
+		MainApplication.appStats.setOrderId(orderID);
+		MainApplication.appStats.setAccountId(accountID);
+		MainApplication.appStats.setPrice(orderPrice);
+		MainApplication.appStats.setDeliverInfoSimple(deliverInfoSimple);
+		MainApplication.appStats.setCourierInfoSimple(courierInfoSimple);
+		MainApplication.appStats.setContactPhone(userName);
+		MainApplication.appStats.setCourierId(courierId);
+		MainApplication.appStats.setReceiveDate(receiveDate);
+		// 放置订单状态
+		MainApplication.appStats.setStatusExtra(status_extra);
+		MainApplication.appStats.setExpressCompany(expressCompany);
+		// 放置订单付款相关信息
+		MainApplication.appStats.setNextAction(nextAction);
+		MainApplication.appStats.setExtraInfo(extraInfo);
+
+		// All the setters above must run before this call, because the payment screen is started
+		// with only its class.
+		owner.activity.startActivity(new Intent(owner.activity,
+				UserPaymentMannerActivity.class));
+	}
+}

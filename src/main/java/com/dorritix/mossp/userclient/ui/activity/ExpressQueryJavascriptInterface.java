@@ -1,0 +1,44 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+/**
+ * WebView中JavaScript回调本地方法的接口，方法名由页面js按名调用。
+ */
+class ExpressQueryJavascriptInterface {
+    final ExpressQueryActivity activity;
+
+    ExpressQueryJavascriptInterface(ExpressQueryActivity act) {
+        activity = act;
+    }
+
+    /**
+     * 获取当前查询的单号
+     * 
+     * @return 当前查询的单号
+     */
+    public String getQueryOrderID() {
+        return activity.queryId;
+    }
+
+    /**
+     * js检测到查询无结果时调用此回调
+     */
+    public void onExpressQueryNoResult() {
+        System.out.println("onExpressQueryNoResult");
+        activity.handler.sendEmptyMessage(91);
+    }
+
+    /**
+     * js检测到查询结果页面展现时调用此回调
+     */
+    public void onExpressQueryResultShow() {
+        System.out.println("onExpressQueryResultShow");
+        activity.handler.sendEmptyMessage(92);
+    }
+
+    /**
+     * js通知展现页面时调用此回调
+     */
+    public void onShowPage() {
+        activity.handler.sendEmptyMessage(97);
+    }
+};

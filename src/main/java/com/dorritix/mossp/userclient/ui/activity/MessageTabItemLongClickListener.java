@@ -1,0 +1,25 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MessageTabItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final MessageTabActivity activity;
+
+    MessageTabItemLongClickListener(MessageTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // unreadCount holds the pressed position, and ConfirmDeleteConversationListener uses it to
+        // choose the row to delete. Row 0 never opens the dialog.
+        activity.unreadCount = position;
+
+        if (position != 0) {
+            activity.showDeleteConfirmDialog();
+        }
+
+        return false;
+    }
+}

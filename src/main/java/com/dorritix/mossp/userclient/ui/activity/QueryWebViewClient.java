@@ -1,0 +1,97 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.deal.ice.JsInjectionRule;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Timer;
+
+/**
+ * Injects scripts when a page finishes and runs two timers: refreshTimer bounds the page load and
+ * pollTimer bounds script completion, both using pollIntervalSeconds.
+ */
+final class QueryWebViewClient extends WebViewClient {
+
+    final QueryExpressInfoActivity activity;
+
+    QueryWebViewClient(QueryExpressInfoActivity queryexpressinfoactivity) {
+        activity = queryexpressinfoactivity;
+    }
+
+    public void onPageFinished(WebView webview, String s) {
+        System.out.println((new StringBuilder("onPageFinished url=")).append(s).toString());
+        super.onPageFinished(webview, s);
+        if (activity.refreshTimer != null) {
+            activity.refreshTimer.cancel();
+        }
+
+        // Every rule whose urlKeyword occurs in the finished URL has its script run, in list
+        // order; more than one rule can match a single URL.
+        int i = 0;
+        do {
+            if (i >= activity.expressEntries.size()) {
+                break;
+            }
+            if (s.contains(((JsInjectionRule) activity.expressEntries.get(i)).urlKeyword)) {
+                webview.loadUrl((new StringBuilder("javascript:")).append(
+                        ((JsInjectionRule) activity.expressEntries.get(i)).script).toString());
+                System.out.println("js加载完毕");
+            }
+            i++;
+        } while (true);
+        if (activity.pollTimer != null) {
+            activity.pollTimer.cancel();
+            activity.pollTimer = null;
+        }
+        // A new pollTimer replaces any pending one, so only the latest page finish leads to
+        // PageFinishTimerTask. With pollIntervalSeconds 30 it fires after 30000 ms.
+        activity.pollTimer = new Timer();
+        activity.pollTimer.schedule(new PageFinishTimerTask(this), activity.pollIntervalSeconds * 1000);
+    }
+
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        // After an error, the next page start is skipped once and the flag is reset, so no new
+        // load timer starts for it.
+        if (activity.isRefreshing) {
+            activity.isRefreshing = false;
+            return;
+        } else {
+            activity.messageHandler.sendEmptyMessage(2);
+            System.out.println((new StringBuilder("onPageStarted url=")).append(s).toString());
+            super.onPageStarted(webview, s, bitmap);
+            if (activity.refreshTimer != null) {
+                activity.refreshTimer.cancel();
+                activity.refreshTimer = null;
+            }
+            activity.refreshTimer = new Timer();
+            activity.refreshTimer.schedule(new PageLoadTimeoutTask(this), activity.pollIntervalSeconds * 1000);
+            return;
+        }
+    }
+
+    public void onReceivedError(WebView webview, int i, String s, String s1) {
+        URL url;
+        try {
+            url = new URL(s1);
+        } catch (MalformedURLException e) {
+            return;
+        }
+        // Errors for URLs that fail to parse, or that are not http or https, are ignored entirely.
+        if (!url.getProtocol().equalsIgnoreCase("http") && !url.getProtocol().equalsIgnoreCase("https")) {
+            return;
+        }
+        super.onReceivedError(webview, i, s, s1);
+        activity.isRefreshing = true;
+        System.out.println((new StringBuilder(String.valueOf("\u52A0\u8F7D\u9875\u9762\u51FA\u9519"))).toString());
+        if (activity.refreshTimer != null) {
+            activity.refreshTimer.cancel();
+            activity.refreshTimer = null;
+        }
+        activity.messageHandler.sendEmptyMessage(7);
+    }
+
+}

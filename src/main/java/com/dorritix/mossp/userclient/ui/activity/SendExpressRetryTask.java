@@ -1,0 +1,24 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import com.dorritix.mossp.userclient.R;
+
+// 重试操作
+class SendExpressRetryTask implements Runnable {
+	
+	final SendExpressHandler activity;
+	
+	/**
+	 * The field named activity holds the handler, so this runs on the handler's looper and may
+	 * touch the activity's views.
+	 */
+	SendExpressRetryTask(SendExpressHandler act) {
+		activity = act;
+	}
+	
+	@Override
+	public void run() {
+		activity.activity.showHint(R.string.text_networkerror_retry,
+				R.string.text_networkerror_retry_new, true);
+	}
+	
+}

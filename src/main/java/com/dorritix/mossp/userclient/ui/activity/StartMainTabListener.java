@@ -1,0 +1,24 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorritix.mossp.userclient.app.MainApplication;
+
+class StartMainTabListener implements View.OnClickListener {
+	final BusinessGuidanceActivity activity;
+	
+	StartMainTabListener(BusinessGuidanceActivity aty) {
+		activity = aty;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// busy is set before the main tab starts. finish() removes the guidance screen from the
+		// back stack.
+		MainApplication.busy = true;
+		activity.startActivity(new Intent(activity,
+				MainTabHostActivity.class));
+		activity.finish();
+	}
+}

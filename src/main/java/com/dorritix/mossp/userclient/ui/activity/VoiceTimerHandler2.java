@@ -1,0 +1,48 @@
+package com.dorritix.mossp.userclient.ui.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+
+class VoiceTimerHandler2 extends Handler {
+	final VoiceTimerRunnable2 timer;
+	VoiceTimerHandler2(VoiceTimerRunnable2 timer) {
+		this.timer = timer;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// 录音完成
+		case 40:
+			// A late 40 after recording has ended is ignored. Stop failures are only logged, and
+			// the state is still set to done before finishRecording.
+			if (timer.activity.initialRecordState != VoiceExpressActivity.recordStateRecording) {// 录音已经完成则不作超时处理
+			} else {
+				try {
+					timer.activity.voiceRecorder.stopRecording();// 提前停止一次录音进程
+					timer.activity.currentAmplitude = 0.0;
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				timer.activity.initialRecordState = VoiceExpressActivity.recordStateDone;
+				timer.activity.finishRecording();
+				Intent intent = new Intent(timer.activity, VoiceExpressConfirmActivity.class);
+				timer.activity.startActivity(intent);
+			}
+			break;
+		// 设置当前录音时间
+		case 41:
+			timer.activity.refreshVolumeView();
+			// The remaining seconds are truncated, e.g. a maximum of 60 with 12.4 elapsed shows
+			// "47秒".
+			int ivol = (int) (timer.activity.voiceMaxSeconds-timer.activity.volumeLevel);
+			timer.activity.countdownText.setText(new StringBuilder(String.valueOf(ivol)).append("秒").toString());
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.dorritix.mossp.userclient.util.task;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import app.deal.ice.DetailedRecordHolder;
+import app.deal.ice.StringPairMessage;
+
+import com.dorritix.mossp.userclient.session.BusinessSession;
+
+public class CourierTask extends AsyncTask<String, Integer, Boolean> {
+
+	private DetailedRecordHolder expressRequest = new DetailedRecordHolder();
+	private BusinessSession callTask = null;
+	private Handler handler = null;
+
+	public StringPairMessage courierDetail = new StringPairMessage();
+
+	public CourierTask(Handler handler, BusinessSession callTask) {
+		this.handler = handler;
+		this.callTask = callTask;
+	}
+
+	/**
+	 * Reads first and second from courierDetail, so fill it before execute. expressRequest is
+	 * passed as the output holder.
+	 */
+	protected Boolean runInBackground(String... params) {
+		if (callTask != null) {
+			return callTask.getCourierInfo(
+					courierDetail.first, courierDetail.second,
+					expressRequest);
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		return runInBackground(params);
+	}
+
+	protected void sendResultMessage(Boolean result) {
+		if (result) {
+			Message msg = handler.obtainMessage();
+			// On success second is copied into obj and sent with what 16, so it must be non-null
+			// there. Failure sends what 17 with no obj.
+			msg.obj = new String(courierDetail.second);
+			msg.what = 16;
+			handler.sendMessage(msg);
+		} else {
+			Message msg = handler.obtainMessage();
+			msg.what = 17;
+			handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		sendResultMessage(result);
+	}
+}

@@ -1,0 +1,70 @@
+package com.dorritix.mossp.userclient.util.task;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import app.deal.ice.DjHolder;
+
+import com.dorritix.mossp.userclient.session.AltUploadTarget;
+
+public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
+	private String key1;
+	private DjHolder expressOrder = new DjHolder();
+	private AltUploadTarget apiService;
+	private Handler handler;
+
+	public ExpressOrderTask(Handler handler, AltUploadTarget apiService) {
+		this.apiService = apiService;
+		this.handler = handler;
+
+	}
+
+	public DjHolder getOrder() {
+		return expressOrder;
+	}
+
+	/**
+	 * Set key1 before execute. expressOrder receives the queryOrder output, which is read through
+	 * getOrder.
+	 */
+	protected Boolean runInBackground(String... params) {
+		if (apiService != null) {
+			return apiService.queryOrder(key1, expressOrder);
+		} else {
+			return false;
+		}
+	}
+
+	protected void sendResultMessage(Boolean result) {
+		// Sends what 1 on success. On failure it sends what 2, with arg1 set to the order's code
+		// when the holder has a value and 0 otherwise, since obtained messages start cleared.
+		if (result) {
+			Message msgSuc = handler.obtainMessage();
+			msgSuc.what = 1;
+			handler.sendMessage(msgSuc);
+		} else {
+			Message msgFail = handler.obtainMessage();
+			msgFail.what = 2;
+			if (expressOrder.value != null) {
+				msgFail.arg1 = expressOrder.value.code;
+			}
+			handler.sendMessage(msgFail);
+		}
+	}
+
+	public void setKey1(String key1) {
+		this.key1 = key1;
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		return runInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		sendResultMessage(result);
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.dorritix.mossp.userclient.util.task;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import app.deal.ice.ComplexRecordHolder;
+
+import com.dorritix.mossp.userclient.session.BusinessSession;
+
+/**
+ * Fetches the company list for the set location through the session into result. Sends message 73
+ * on success and 74 on failure.
+ */
+public class RemoteCompanyListTask extends AsyncTask<String, Long, Boolean>
+{
+	private ComplexRecordHolder result = new ComplexRecordHolder(); 
+	private BusinessSession session = null;
+	private Handler handler = null;
+	private double latitude;
+	private double longitude;
+	
+	public	RemoteCompanyListTask(BusinessSession session, Handler handler)
+	{
+		this.session = session;
+		this.handler = handler;
+	}
+	
+	public	ComplexRecordHolder		getResult()
+	{
+		return result;
+	}
+	
+	/**
+	 * Without a session this returns false and result stays unfilled.
+	 */
+	protected	Boolean fetch(String... params)
+	{
+		Boolean b = false;
+		if (session != null)	{
+			boolean b1 = session.getExpressDealInfo(latitude, longitude, result);
+			b = new Boolean(b1);
+		}
+		return b;
+	}
+	
+	/**
+	 * Call before execute(); unset coordinates stay 0.0.
+	 */
+	public	void	setLocation(double latitude, double longitude)
+	{
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+	
+	protected	void onResult(Boolean b)
+	{
+		if (b)
+		{
+			handler.sendEmptyMessage(73);
+		}
+		else
+		{
+			handler.sendEmptyMessage(74);
+		}
+		super.onPostExecute(b);
+	}
+	
+	@Override
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
+	}
+	
+	@Override
+	protected void onPostExecute(Boolean result) {
+		onResult(result);
+	}
+}

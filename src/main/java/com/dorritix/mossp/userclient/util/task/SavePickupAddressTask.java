@@ -1,0 +1,39 @@
+package com.dorritix.mossp.userclient.util.task;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import app.deal.ice.IndexValueHolder;
+import app.deal.ice.Label;
+
+import com.dorritix.mossp.userclient.session.BusinessSession;
+import com.dorritix.mossp.userclient.util.PrefsUtil;
+
+public class SavePickupAddressTask extends AsyncTask<String, Integer, Boolean> {
+
+	private IndexValueHolder addressRequest = new IndexValueHolder();
+	private BusinessSession callTask = null;
+	public Label pickupInfo = new Label();
+
+	public SavePickupAddressTask(BusinessSession callTask) {
+		this.callTask = callTask;
+	}
+
+	/**
+	 * Always returns false, whatever updateUserInfo does. Nothing is sent without a session and a
+	 * stored user id, and with no onPostExecute no message reaches the caller.
+	 */
+	protected Boolean runInBackground(String... params) {
+		if (callTask != null
+				&& !TextUtils.isEmpty(PrefsUtil.getUserId())) {
+			callTask
+					.updateUserInfo(pickupInfo, addressRequest);
+		}
+		return false;
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		return runInBackground(params);
+	}
+}
