@@ -1,0 +1,14 @@
+// Stand-in for the ZeroC Ice 3.4 Java runtime (not served): written from this project's callers, in-process transport.
+package Ice;
+
+public abstract class SystemException extends LocalException
+{
+    protected SystemException()
+    {
+    }
+
+    protected SystemException(String message)
+    {
+        super(message, null);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ZeroC Ice 3.4 Java runtime (not served): written from this project's callers, in-process transport.
+package Ice;
+
+/** What a proxy hands its calls to. */
+public interface _ObjectDel
+{
+}
