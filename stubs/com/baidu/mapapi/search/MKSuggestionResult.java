@@ -1,0 +1,6 @@
+// Stand-in for the Baidu search SDK's MKSuggestionResult (the SDK is not served by any registry).
+// Only a parameter type of MKSearchListener; the stand-in search makes no suggestion searches.
+package com.baidu.mapapi.search;
+
+public class MKSuggestionResult {
+}
