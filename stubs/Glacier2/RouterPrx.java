@@ -11,4 +11,6 @@ public interface RouterPrx extends Ice.RouterPrx
     long getSessionTimeout();
 
     void refreshSession();
+
+    void destroySession();
 }

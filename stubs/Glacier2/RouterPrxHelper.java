@@ -71,4 +71,10 @@ public final class RouterPrxHelper extends Ice.ObjectPrxHelperBase implements Ro
     {
         call(new Outgoing(__reference(), "refreshSession", Ice.OperationMode.Normal, null)).endReadEncaps();
     }
+
+    /** Throws SessionNotExistException when the caller has no session. */
+    public void destroySession()
+    {
+        call(new Outgoing(__reference(), "destroySession", Ice.OperationMode.Normal, null)).endReadEncaps();
+    }
 }

@@ -69,9 +69,15 @@ public final class Reference
         return host + ":" + port;
     }
 
+    /** The proxy string ("category/name:tcp -h host -p port") that parse reads back. */
     @Override
     public String toString()
     {
-        return identity + (endpoint == null ? "" : " @ " + endpoint);
+        if(endpoint == null || endpoint.startsWith("routed "))
+        {
+            return identity + (endpoint == null ? "" : " (" + endpoint + ")");
+        }
+        int colon = endpoint.lastIndexOf(':');
+        return identity + ":tcp -h " + endpoint.substring(0, colon) + " -p " + endpoint.substring(colon + 1);
     }
 }

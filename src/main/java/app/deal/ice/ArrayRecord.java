@@ -12,7 +12,7 @@ public class ArrayRecord implements java.io.Serializable, Cloneable
     public Extra[] extras;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         // Must stay first: both array reads start where this int ends.
         this.version = __is.readInt();

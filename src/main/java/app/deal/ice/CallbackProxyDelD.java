@@ -12,7 +12,7 @@ import Ice._ObjectDelD;
 import IceInternal.Direct;
 import IceInternal.LocalExceptionWrapper;
 
-import errors.ServiceUserException;
+import exceptions.ServiceUserException;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import IceInternal.BasicStream;
 import IceInternal.LocalExceptionWrapper;
 import IceInternal.Outgoing;
 
-import errors.ServiceUserException;
+import exceptions.ServiceUserException;
 
 import java.util.Map;
 

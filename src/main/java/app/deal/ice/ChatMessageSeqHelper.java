@@ -3,7 +3,7 @@ package app.deal.ice;
 public final class ChatMessageSeqHelper
 {
     public static ChatMessage[]
-            read(IceInternal.BasicStream __is)
+            readChatMessages(IceInternal.BasicStream __is)
     {
         final ChatMessage[] __v;
         // 14 is the smallest encoded ChatMessage: 7 strings of at least 1 byte, 1 bool, 2 enum

@@ -10,7 +10,7 @@ public class CodeText implements Serializable, Cloneable {
 
     public String text;
 
-    public void read(IceInternal.BasicStream __is) {
+    public void readFrom(IceInternal.BasicStream __is) {
         // Read order, int and then string, must match the encoding order.
         code = __is.readInt();
         text = __is.readString();

@@ -10,11 +10,11 @@ import java.util.Map;
  * CollocationOptimizationException as a signal to repeat the call through the marshaling delegate.
  * Requests therefore go over the marshaled path even when the servant lives in the same process.
  */
-public final class CollocatedDealDelegate extends _ObjectDelD implements UserManagerDel
+public final class CollocatedDealDelegate extends _ObjectDelD implements _ExpressMgrDel
 {
 
     @Override
-    public void invokeGetCourierInfo(CommentDealArgs request, ValueHolder response, Map context)
+    public void commentDeal(CommentDealArgs request, ValueHolder response, Map context)
     {
         // No servant runs here and the holder is left untouched. The call is redone with
         // marshaling, so any direct dispatch added to one of these methods would change which path
@@ -23,103 +23,103 @@ public final class CollocatedDealDelegate extends _ObjectDelD implements UserMan
     }
 
     @Override
-    public void invokeGetCourierPhoto(DoublePair request, ComplexRecordHolder response, Map context)
+    public void getCompanyListByPosV1(DoublePair request, ComplexRecordHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeApplyLoginChallengeCode(IntPayload request, ExtendedComplexRecordHolder response, Map context)
+    public void getQueryCompanyListV1(IntPayload request, ExtendedComplexRecordHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeLottery(TaggedMessage request, ArrayRecordHolder response, Map context)
+    public void getEQueryJSConfig(TaggedMessage request, ArrayRecordHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeNewApplyPhoneNumAuthCode(TripleStringRecord request, CompoundRecordHolder response, Map context)
+    public void getExpressTrackInfo(TripleStringRecord request, CompoundRecordHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeApplyPhoneAuthChallengeCode(TextValue request, CountedListHolder response, Map context)
+    public void getExpressVoucher(TextValue request, CountedListHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeQuerySystemConfig(ContactInfo request, TaggedIdHolder response, Map context)
+    public void newSendExpressReq(ContactInfo request, TaggedIdHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeRecommendUser(LabelSet request, NestedListRecordHolder response, Map context)
+    public void parseExpressTrackInfo(LabelSet request, NestedListRecordHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUpdateUserAction(DoublePair2 request, IntValue2Holder response, Map context)
+    public void positionServiceConfirmV1(DoublePair2 request, IntValue2Holder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUploadDeviceEvent(FlaggedRangeRecord request, TransferBatchHolder response, Map context)
+    public void queryDealForUserV1(FlaggedRangeRecord request, TransferBatchHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUploadDeviceInfoV1(ResourceDesc request, IntRangeHolder response, Map context)
+    public void queryExpressID(ResourceDesc request, IntRangeHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUserAccountInitV1(LocationInfo request, GroupListHolder response, Map context)
+    public void querySiteInfoV2(LocationInfo request, GroupListHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUserUpdateSettings(ResourceDetail request, NamedIdHolder response, Map context)
+    public void sendCourierSpecReq(ResourceDetail request, NamedIdHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUserLoginV1(PlaceInfo request, CodedLabelHolder response, Map context)
+    public void sendVoiceExpressReq(PlaceInfo request, CodedLabelHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUserLoginV2(Annotation request, IntValueHolder response, Map context)
+    public void userCancelCompete(Annotation request, IntValueHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUserInfo(NamedCount request, IntValueAltHolder response, Map context)
+    public void userCancelDeal(NamedCount request, IntValueAltHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeUserCredential(DetailedRecord2 request, DetailedRecordRead_Holder response, Map context)
+    public void userFinishDealOfflineV1(DetailedRecord2 request, DetailedRecordRead_Holder response, Map context)
     {
         throw new CollocationOptimizationException();
     }
 
     @Override
-    public void invokeOperation(CourierInfoData request, UserIdHolder response, Map context)
+    public void complainDeal(CourierInfoData request, UserIdHolder response, Map context)
     {
         throw new CollocationOptimizationException();
     }

@@ -12,12 +12,12 @@ public class ComplexRecord implements java.io.Serializable, Cloneable
     public StringPair[][] grid;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         // Must stay first: the two sequence reads start where this int ends.
         this.version = __is.readInt();
         this.items = TaskListReader.read(__is);
-        this.grid = PairGridReader.read(__is);
+        this.grid = PairMatrixHelper.read(__is);
     }
 
     public Object

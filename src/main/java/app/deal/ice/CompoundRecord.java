@@ -19,7 +19,7 @@ public class CompoundRecord implements java.io.Serializable, Cloneable
     public Meta meta;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         // Order is fixed: version, active, items, grid, title, meta; each read starts where the
         // previous one ended.

@@ -6,7 +6,7 @@ public class CourierPhotoRequestData implements java.io.Serializable, Cloneable
 {
     public String photoId;
 
-    public GeoLocation photoLocation;
+    public ResourceKind photoLocation;
 
     public int photoSize;
 

@@ -23,8 +23,8 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      * so it is reclaimed on every path.
      */
     @Override
-    public void getCourierInfo(CourierInfoRequest courierInfoRequest, CourierInfoHolder courierInfoHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+    public void getCourierInfo(StringPairMessage courierInfoRequest, DetailedRecordHolder courierInfoHolder, Map<String, String> __ctx)
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         // The operation name must exactly match the name the server dispatches on. Normal mode
         // means the call is not declared idempotent to the runtime.
@@ -57,7 +57,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                         // touched.
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         // The declared service exception reaches the caller unchanged.
                         throw ex;
@@ -75,7 +75,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                 __is.startReadEncaps();
                 // A new object replaces the holder's value before decoding. If readFrom fails, the
                 // caller's holder points at a partly filled result, not the previous one.
-                courierInfoHolder.value = new CourierInfo();
+                courierInfoHolder.value = new DetailedRecord();
                 courierInfoHolder.value.readFrom(__is);
                 __is.endReadEncaps();
             }
@@ -95,12 +95,12 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
     }
 
     /**
-     * Same flow as getCourierInfo. A successful reply always becomes a new CourierPhoto in
+     * Same flow as getCourierInfo. A successful reply always becomes a new TaggedRecord in
      * courierPhotoHolder, replacing what the holder held before.
      */
     @Override
-    public void getCourierPhoto(CourierPhotoRequest courierPhotoRequest, CourierPhotoHolder courierPhotoHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+    public void getCourierPhoto(NamedRefRecord courierPhotoRequest, TaggedRecordHolder courierPhotoHolder, Map<String, String> __ctx)
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("getCourierPhoto", OperationMode.Normal, __ctx);
         try
@@ -123,7 +123,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -134,7 +134,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                 }
                 BasicStream __is = __og.is();
                 __is.startReadEncaps();
-                courierPhotoHolder.value = new CourierPhoto();
+                courierPhotoHolder.value = new TaggedRecord();
                 courierPhotoHolder.value.readFrom(__is);
                 __is.endReadEncaps();
             }
@@ -154,8 +154,8 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      * assignment, so loginChallengeHolder keeps its old value in that case.
      */
     @Override
-    public void applyLoginChallengeCode(LoginChallengeRequest loginChallengeRequest, LoginChallengeHolder loginChallengeHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+    public void applyLoginChallengeCode(NameValue loginChallengeRequest, CodeTextHolder loginChallengeHolder, Map<String, String> __ctx)
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("applyLoginChallengeCode", OperationMode.Normal, __ctx);
         try
@@ -178,7 +178,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -189,7 +189,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                 }
                 BasicStream __is = __og.is();
                 __is.startReadEncaps();
-                loginChallengeHolder.value = new LoginChallenge();
+                loginChallengeHolder.value = new CodeText();
                 loginChallengeHolder.value.readFrom(__is);
                 __is.endReadEncaps();
             }
@@ -206,11 +206,11 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
 
     /**
      * Same flow as getCourierInfo, with the operation sent as "lottery" and the reply decoded as a
-     * LotteryResult into lotteryHolder.
+     * DetailRecord into lotteryHolder.
      */
     @Override
-    public void lottery(LotteryRequest lotteryRequest, LotteryHolder lotteryHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+    public void lottery(TripleText lotteryRequest, DetailRecordHolder lotteryHolder, Map<String, String> __ctx)
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("lottery", OperationMode.Normal, __ctx);
         try
@@ -233,7 +233,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -244,7 +244,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                 }
                 BasicStream __is = __og.is();
                 __is.startReadEncaps();
-                lotteryHolder.value = new LotteryResult();
+                lotteryHolder.value = new DetailRecord();
                 lotteryHolder.value.readFrom(__is);
                 __is.endReadEncaps();
             }
@@ -265,7 +265,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void newApplyPhoneNumAuthCode(NewPhoneAuthCodeRequest newPhoneAuthCodeRequest, NewPhoneAuthCodeHolder newPhoneAuthCodeHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("newApplyPhoneNumAuthCode", OperationMode.Normal, __ctx);
         try
@@ -288,7 +288,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -320,7 +320,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void applyPhoneAuthChallengeCode(PhoneAuthChallengeRequest phoneAuthChallengeRequest, PhoneAuthChallengeHolder phoneAuthChallengeHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("applyPhoneAuthChallengeCode", OperationMode.Normal, __ctx);
         try
@@ -343,7 +343,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -375,7 +375,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void querySystemConfig(SystemConfigHolder systemConfigHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("querySystemConfig", OperationMode.Normal, __ctx);
         try
@@ -389,7 +389,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -416,12 +416,12 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
     }
 
     /**
-     * Same flow as getCourierInfo. The reply becomes a new RecommendUserResult in
+     * Same flow as getCourierInfo. The reply becomes a new Token in
      * recommendUserHolder.
      */
     @Override
-    public void recommendUser(RecommendUserRequest recommendUserRequest, RecommendUserHolder recommendUserHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+    public void recommendUser(RecommendRequest recommendUserRequest, TokenHolder recommendUserHolder, Map<String, String> __ctx)
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("recommendUser", OperationMode.Normal, __ctx);
         try
@@ -444,7 +444,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -455,7 +455,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                 }
                 BasicStream __is = __og.is();
                 __is.startReadEncaps();
-                recommendUserHolder.value = new RecommendUserResult();
+                recommendUserHolder.value = new Token();
                 recommendUserHolder.value.readFrom(__is);
                 __is.endReadEncaps();
             }
@@ -476,7 +476,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void updateUserAction(UserActionRequest userActionRequest, UserActionHolder userActionHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("updateUserAction", OperationMode.Normal, __ctx);
         try
@@ -499,7 +499,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -531,7 +531,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void uploadDeviceEvent(DeviceEventRequest deviceEventRequest, DeviceEventHolder deviceEventHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("uploadDeviceEvent", OperationMode.Normal, __ctx);
         try
@@ -554,7 +554,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -586,7 +586,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void uploadDeviceInfoV1(DeviceInfoRequest deviceInfoRequest, DeviceInfoHolder deviceInfoHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("uploadDeviceInfoV1", OperationMode.Normal, __ctx);
         try
@@ -609,7 +609,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -641,7 +641,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
      */
     @Override
     public void userAccountInitV1(AccountInitRequest accountInitRequest, AccountInitHolder accountInitHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("userAccountInitV1", OperationMode.Normal, __ctx);
         try
@@ -664,7 +664,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -691,12 +691,12 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
     }
 
     /**
-     * Same flow as getCourierInfo. The decoded LoginResult replaces loginHolder.value only after
+     * Same flow as getCourierInfo. The decoded IdNameRecord replaces loginHolder.value only after
      * the reply reports success.
      */
     @Override
-    public void userLoginV2(LoginRequest loginRequest, LoginHolder loginHolder, Map<String, String> __ctx)
-        throws LocalExceptionWrapper, errors.ServiceUserException
+    public void userLoginV2(LoginRequest loginRequest, IdNameRecordHolder loginHolder, Map<String, String> __ctx)
+        throws LocalExceptionWrapper, exceptions.ServiceUserException
     {
         Outgoing __og = __handler.getOutgoing("userLoginV2", OperationMode.Normal, __ctx);
         try
@@ -719,7 +719,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                     {
                         __og.throwUserException();
                     }
-                    catch(errors.ServiceUserException ex)
+                    catch(exceptions.ServiceUserException ex)
                     {
                         throw ex;
                     }
@@ -730,7 +730,7 @@ public final class CourierServiceDelegate extends _ObjectDelM implements Service
                 }
                 BasicStream __is = __og.is();
                 __is.startReadEncaps();
-                loginHolder.value = new LoginResult();
+                loginHolder.value = new IdNameRecord();
                 loginHolder.value.readFrom(__is);
                 __is.endReadEncaps();
             }

@@ -23,7 +23,7 @@ public class DetailRecord implements Serializable, Cloneable {
 
     public String tag;
 
-    public void read(IceInternal.BasicStream __is) {
+    public void readFrom(IceInternal.BasicStream __is) {
         // This order is the wire layout. Moving or dropping one read shifts every field after it.
         code = __is.readInt();
         title = __is.readString();

@@ -21,7 +21,7 @@ public class DetailedRecord implements java.io.Serializable, Cloneable
     public int level;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         this.id = __is.readInt();
         this.name = __is.readString();

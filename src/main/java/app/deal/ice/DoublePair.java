@@ -10,7 +10,7 @@ public class DoublePair implements java.io.Serializable, Cloneable
     public double high;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeDouble(this.low);
         __os.writeDouble(this.high);

@@ -121,6 +121,13 @@ public class ExpressDealInfo implements java.lang.Cloneable, java.io.Serializabl
     public String updateTime;
 
     /**
+     * The courier's chat greeting and the payment's extra information: sent after updateTime.
+     **/
+    public String chatInfo;
+
+    public String extraInfo;
+
+    /**
      * Fields are read in exactly the order and types the sender writes them. Moving, adding or
      * retyping one field shifts every later field and misreads the rest of the stream.
      */
@@ -152,6 +159,8 @@ public class ExpressDealInfo implements java.lang.Cloneable, java.io.Serializabl
         this.status = ExpressDealStatus.__read(__is);
         this.createTime = __is.readString();
         this.updateTime = __is.readString();
+        this.chatInfo = __is.readString();
+        this.extraInfo = __is.readString();
     }
 
     /**

@@ -21,14 +21,14 @@ public interface ExpressMgrPrx extends Ice.ObjectPrx
 
         public void newSendExpressReq(ContactInfo dealInfo, TaggedIdHolder dealID);
 
-        public void parseExpressTrackInfo(LabelSet track, TrackParseResultHolder msg);
+        public void parseExpressTrackInfo(LabelSet track, NestedListRecordHolder msg);
 
-        public void positionServiceConfirmV1(DoublePair2 confirm, PositionConfirmResultHolder res);
+        public void positionServiceConfirmV1(DoublePair2 confirm, IntValue2Holder res);
 
         /**
          * 查询用户的配送订单。
          **/
-        public void queryDealForUser(ChallengeCount chall, TransferBatchHolder transfers);
+        public void queryDealForUserV1(FlaggedRangeRecord chall, TransferBatchHolder transfers);
 
         public void queryExpressID(ResourceDesc query, IntRangeHolder expressID);
 

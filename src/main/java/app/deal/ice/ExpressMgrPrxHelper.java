@@ -33,6 +33,29 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
     }
 
     /**
+     * Same local cast-or-copy as uncheckedCast: no type id goes to the server.
+     */
+    public static ExpressMgrPrx
+    checkedCast(Ice.ObjectPrx __obj)
+    {
+        ExpressMgrPrx __d = null;
+        if(__obj != null)
+        {
+            try
+            {
+                __d = (ExpressMgrPrx)__obj;
+            }
+            catch(ClassCastException ex)
+            {
+                ExpressMgrPrxHelper __h = new ExpressMgrPrxHelper();
+                __h.__copyFrom(__obj);
+                __d = __h;
+            }
+        }
+        return __d;
+    }
+
+    /**
      * Delegate used when the target is reached over the network, with the call marshaled.
      */
     protected Ice._ObjectDelM
@@ -271,16 +294,16 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
      * 查询用户的配送订单。
      **/
     public void
-    queryDealForUser(ChallengeCount chall, TransferBatchHolder orders)
+    queryDealForUserV1(FlaggedRangeRecord chall, TransferBatchHolder orders)
     {
-        queryDealForUser(chall, orders, null, false);
+        queryDealForUserV1(chall, orders, null, false);
     }
 
     /**
      * Same call pattern. The user's deals arrive in orders.
      */
     private void
-    queryDealForUser(ChallengeCount chall, TransferBatchHolder orders, java.util.Map<String, String> __ctx, boolean __explicitCtx)
+    queryDealForUserV1(FlaggedRangeRecord chall, TransferBatchHolder orders, java.util.Map<String, String> __ctx, boolean __explicitCtx)
     {
         if(__explicitCtx && __ctx == null)
         {
@@ -295,7 +318,7 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
                 __checkTwowayOnly("queryDealForUserV1");
                 __delBase = __getDelegate(false);
                 _ExpressMgrDel __del = (_ExpressMgrDel)__delBase;
-                __del.queryDealForUser(chall, orders, __ctx);
+                __del.queryDealForUserV1(chall, orders, __ctx);
                 return;
             }
             catch(IceInternal.LocalExceptionWrapper __ex)
@@ -349,7 +372,7 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
     }
 
     public void
-    parseExpressTrackInfo(LabelSet track, TrackParseResultHolder msg)
+    parseExpressTrackInfo(LabelSet track, NestedListRecordHolder msg)
     {
         parseExpressTrackInfo(track, msg, null, false);
     }
@@ -358,7 +381,7 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
      * Same call pattern. The parse result arrives in msg.
      */
     private void
-    parseExpressTrackInfo(LabelSet track, TrackParseResultHolder msg, java.util.Map<String, String> __ctx, boolean __explicitCtx)
+    parseExpressTrackInfo(LabelSet track, NestedListRecordHolder msg, java.util.Map<String, String> __ctx, boolean __explicitCtx)
     {
         if(__explicitCtx && __ctx == null)
         {
@@ -623,7 +646,7 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
     }
 
     public void
-    positionServiceConfirmV1(DoublePair2 confirm, PositionConfirmResultHolder res)
+    positionServiceConfirmV1(DoublePair2 confirm, IntValue2Holder res)
     {
         positionServiceConfirmV1(confirm, res, null, false);
     }
@@ -632,7 +655,7 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
      * Same call pattern. The confirmation result arrives in res.
      */
     private void
-    positionServiceConfirmV1(DoublePair2 confirm, PositionConfirmResultHolder res, java.util.Map<String, String> __ctx, boolean __explicitCtx)
+    positionServiceConfirmV1(DoublePair2 confirm, IntValue2Holder res, java.util.Map<String, String> __ctx, boolean __explicitCtx)
     {
         if(__explicitCtx && __ctx == null)
         {

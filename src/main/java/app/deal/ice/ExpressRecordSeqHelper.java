@@ -12,7 +12,7 @@ public final class ExpressRecordSeqHelper
         for(int __j1 = 0; __j1 < __r.length; ++__j1)
         {
             __r[__j1] = new StringPair();
-            __r[__j1].__read(__is);
+            __r[__j1].read(__is);
         }
         return __r;
     }

@@ -17,13 +17,13 @@ public class ExtendedComplexRecord implements java.io.Serializable, Cloneable
     public String label;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         // Order is fixed: version, items, grid, then count and label; each read starts where the
         // previous one ended.
         this.version = __is.readInt();
         this.items = TaskListReader.read(__is);
-        this.grid = PairGridReader.read(__is);
+        this.grid = PairMatrixHelper.read(__is);
         this.count = __is.readInt();
         this.label = __is.readString();
     }

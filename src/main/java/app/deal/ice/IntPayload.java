@@ -8,7 +8,7 @@ public class IntPayload implements java.io.Serializable, Cloneable
     public int value;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeInt(this.value);
     }

@@ -8,7 +8,7 @@ public class IntValue implements java.io.Serializable, Cloneable
     public int value;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         this.value = __is.readInt();
     }

@@ -8,7 +8,7 @@ public interface MessageManagerPrx extends Ice.ObjectPrx {
     /**
      * 拉取离线消息
      */
-    void getOfflineMsg(TextValue2 cfg, OfflineMsgHolder result);
+    void getOfflineMsg(TextValue2 cfg, ItemListHolder result);
 
     /**
      * 发送用户消息

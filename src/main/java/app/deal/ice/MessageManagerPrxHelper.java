@@ -6,7 +6,7 @@ public final class MessageManagerPrxHelper extends Ice.ObjectPrxHelperBase imple
      * the two-way check.
      */
     private void
-    getOfflineMsgImpl(TextValue2 cfg, OfflineMsgHolder result, java.util.Map<String, String> __ctx, boolean __explicitCtx) {
+    getOfflineMsgImpl(TextValue2 cfg, ItemListHolder result, java.util.Map<String, String> __ctx, boolean __explicitCtx) {
         // An explicit call with a null context sends the empty context instead.
         if (__explicitCtx && __ctx == null) {
             __ctx = _emptyContext;
@@ -128,7 +128,7 @@ public final class MessageManagerPrxHelper extends Ice.ObjectPrxHelperBase imple
      */
     @Override
     public void
-    getOfflineMsg(TextValue2 cfg, OfflineMsgHolder result) {
+    getOfflineMsg(TextValue2 cfg, ItemListHolder result) {
         getOfflineMsgImpl(cfg, result, null, false);
     }
 

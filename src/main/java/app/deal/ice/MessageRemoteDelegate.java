@@ -7,13 +7,13 @@ import IceInternal.BasicStream;
 import IceInternal.LocalExceptionWrapper;
 import IceInternal.Outgoing;
 
-import app.deal.ice.VoucherException;
+import exceptions.ServiceUserException;
 
 /**
  * Each operation sends one request value through the Ice handler and returns its result through
  * the holder argument, not as a return value.
  */
-public final class MessageRemoteDelegate extends _ObjectDelM implements MessageDelegate
+public final class MessageRemoteDelegate extends _ObjectDelM implements MosseOperationsDel
 {
     @Override
     public void
@@ -44,12 +44,12 @@ public final class MessageRemoteDelegate extends _ObjectDelM implements MessageD
                     {
                         try
                         {
-                            // Only VoucherException passes through as is. Any other user exception
+                            // Only ServiceUserException passes through as is. Any other user exception
                             // is wrapped in UnknownUserException with its Ice type name, so
                             // callers see no other user exception type.
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
                             throw __ex;
                         }
@@ -117,7 +117,7 @@ public final class MessageRemoteDelegate extends _ObjectDelM implements MessageD
                         {
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
                             throw __ex;
                         }
@@ -128,8 +128,8 @@ public final class MessageRemoteDelegate extends _ObjectDelM implements MessageD
                     }
                     BasicStream __is = __og.is();
                     __is.startReadEncaps();
-                    resE.entry = new ResourceEntry();
-                    resE.entry.readFrom(__is);
+                    resE.value = new ResourceEntry();
+                    resE.value.readFrom(__is);
                     __is.endReadEncaps();
                 }
                 catch(Ice.LocalException __ex)
@@ -175,7 +175,7 @@ public final class MessageRemoteDelegate extends _ObjectDelM implements MessageD
                         {
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
                             throw __ex;
                         }

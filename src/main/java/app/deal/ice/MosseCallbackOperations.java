@@ -7,11 +7,11 @@ import Ice.Current;
  * the skeleton then writes as the reply.
  */
 public interface MosseCallbackOperations {
-    public void pushMsgRpt(TextIntRecord iRequest_, PushMsgRptHolder iHolder_, Current current);
+    public void pushMsgRpt(TextIntRecord iRequest_, CountRecordHolder iHolder_, Current current);
 
-    public void pushSysMsg(NamedItemRecord iRequest_, PushSysMsgHolder iHolder_, Current current);
+    public void pushSysMsg(NamedItemRecord iRequest_, CodeRecordHolder iHolder_, Current current);
 
-    public void pushUserMsg(LabeledItemRecord iRequest_, PushUserMsgHolder iHolder_, Current current);
+    public void pushUserMsg(LabeledItemRecord iRequest_, SizeRecordHolder iHolder_, Current current);
 
     public void notifyInviteeInfo(IntPair iRequest_, Current current);
 

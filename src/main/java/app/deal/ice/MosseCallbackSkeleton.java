@@ -48,7 +48,7 @@ public abstract class MosseCallbackSkeleton extends Ice.ObjectImpl implements Cl
         // The reply is written only after the servant returns, so the holder must be filled by
         // then.
         servant.dealInvite(iRequest_, iHolder_, current);
-        iHolder_.countInfo.writeTo(os);
+        iHolder_.value.writeTo(os);
         return DispatchStatus.DispatchOK;
     }
 
@@ -91,7 +91,7 @@ public abstract class MosseCallbackSkeleton extends Ice.ObjectImpl implements Cl
         LabeledItemRecord iRequest_ = new LabeledItemRecord();
         iRequest_.readFrom(is);
         is.endReadEncaps();
-        PushUserMsgHolder iHolder_ = new PushUserMsgHolder();
+        SizeRecordHolder iHolder_ = new SizeRecordHolder();
         BasicStream os = in.os();
         servant.pushUserMsg(iRequest_, iHolder_, current);
         iHolder_.value.writeTo(os);
@@ -105,7 +105,7 @@ public abstract class MosseCallbackSkeleton extends Ice.ObjectImpl implements Cl
         NamedItemRecord iRequest_ = new NamedItemRecord();
         iRequest_.readFrom(is);
         is.endReadEncaps();
-        PushSysMsgHolder iHolder_ = new PushSysMsgHolder();
+        CodeRecordHolder iHolder_ = new CodeRecordHolder();
         BasicStream os = in.os();
         servant.pushSysMsg(iRequest_, iHolder_, current);
         iHolder_.value.writeTo(os);
@@ -119,7 +119,7 @@ public abstract class MosseCallbackSkeleton extends Ice.ObjectImpl implements Cl
         TextIntRecord iRequest_ = new TextIntRecord();
         iRequest_.readFrom(is);
         is.endReadEncaps();
-        PushMsgRptHolder iHolder_ = new PushMsgRptHolder();
+        CountRecordHolder iHolder_ = new CountRecordHolder();
         BasicStream os = in.os();
         servant.pushMsgRpt(iRequest_, iHolder_, current);
         iHolder_.value.writeTo(os);

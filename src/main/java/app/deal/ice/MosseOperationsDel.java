@@ -9,7 +9,7 @@ import java.util.Map;
  * context.
  */
 public interface MosseOperationsDel extends _ObjectDel {
-    public void sendRequest(TextValue2 iRequest_, RequestResultHolder iHolder_, Map<String, String> map);
+    public void sendRequest(TextValue2 iRequest_, ItemListHolder iHolder_, Map<String, String> map);
 
     public void sendReport(ResourceRef iRequest_, ResourceEntryHolder iHolder_, Map<String, String> map);
 

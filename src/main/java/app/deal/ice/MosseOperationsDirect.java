@@ -13,7 +13,7 @@ public final class MosseOperationsDirect
 extends _ObjectDelD
 implements MosseOperationsDel {
     @Override
-    public void sendRequest(TextValue2 textValue2, RequestResultHolder resultHolder, Map<String, String> map) {
+    public void sendRequest(TextValue2 textValue2, ItemListHolder resultHolder, Map<String, String> map) {
         throw new CollocationOptimizationException();
     }
 

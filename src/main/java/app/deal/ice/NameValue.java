@@ -10,7 +10,7 @@ public class NameValue implements Serializable, Cloneable
     public String text;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeString(text);
     }

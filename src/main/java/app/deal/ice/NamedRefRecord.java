@@ -12,12 +12,12 @@ public class NamedRefRecord implements java.io.Serializable, Cloneable
     public CourierPhotoType ref;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeString(this.name);
         __os.writeString(this.code);
         // ref must be set before writing; a null ref throws NullPointerException here.
-        this.ref.__write(__os);
+        this.ref.writeTo(__os);
     }
 
     public Object

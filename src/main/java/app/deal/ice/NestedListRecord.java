@@ -16,8 +16,8 @@ public class NestedListRecord implements java.io.Serializable, Cloneable
     {
         version = __is.readInt();
         // The order matters: the stream holds the int, then the list, then the matrix.
-        items = ExpressRecordSeqHelper.readArray(__is);
-        groups = PairMatrixHelper.readPairMatrix(__is);
+        items = ExpressRecordSeqHelper.read(__is);
+        groups = PairMatrixHelper.read(__is);
     }
 
     public Object

@@ -3,7 +3,7 @@ package app.deal.ice;
 public final class PairListHelper
 {
     public static StringPair[]
-    read(IceInternal.BasicStream is_)
+    readPairList(IceInternal.BasicStream is_)
     {
         // At least two bytes per pair, one size byte for each string.
         final int len0 = is_.readAndCheckSeqSize(2);

@@ -20,7 +20,7 @@ import java.util.Map;
  * the request, invoke, map user exceptions, read the result inside its encapsulation, and always
  * return the Outgoing to the handler.
  */
-public final class RemoteDealDelegate extends _ObjectDelM implements UserManagerDel
+public final class RemoteDealDelegate extends _ObjectDelM implements _ExpressMgrDel
 {
 
     /**
@@ -29,7 +29,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * only shows up at run time.
      */
     @Override
-    public void invokeGetCourierInfo(CommentDealArgs request, ValueHolder response, Map context)
+    public void commentDeal(CommentDealArgs request, ValueHolder response, Map context)
     {
         try
         {
@@ -110,10 +110,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
 
     /**
      * Sends "getCompanyListByPosV1" and reads a ComplexRecord. The flow is identical to
-     * invokeGetCourierInfo, and only the operation string and the request and result types differ.
+     * commentDeal, and only the operation string and the request and result types differ.
      */
     @Override
-    public void invokeGetCourierPhoto(DoublePair request, ComplexRecordHolder response, Map context)
+    public void getCompanyListByPosV1(DoublePair request, ComplexRecordHolder response, Map context)
     {
         try
         {
@@ -174,7 +174,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * written before invoke, since nothing can be added to the stream afterwards.
      */
     @Override
-    public void invokeApplyLoginChallengeCode(IntPayload request, ExtendedComplexRecordHolder response, Map context)
+    public void getQueryCompanyListV1(IntPayload request, ExtendedComplexRecordHolder response, Map context)
     {
         try
         {
@@ -235,7 +235,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * at the partly read object.
      */
     @Override
-    public void invokeLottery(TaggedMessage request, ArrayRecordHolder response, Map context)
+    public void getEQueryJSConfig(TaggedMessage request, ArrayRecordHolder response, Map context)
     {
         try
         {
@@ -296,7 +296,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * ServiceUserException arrive as UnknownUserException.
      */
     @Override
-    public void invokeNewApplyPhoneNumAuthCode(TripleStringRecord request, CompoundRecordHolder response, Map context)
+    public void getExpressTrackInfo(TripleStringRecord request, CompoundRecordHolder response, Map context)
     {
         try
         {
@@ -354,10 +354,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
 
     /**
      * Sends "getExpressVoucher". Unlike most methods here, it marshals with write and unmarshals
-     * with read, and it stores the result in the holder's list field rather than value.
+     * with read, and it stores the result in the holder's value field.
      */
     @Override
-    public void invokeApplyPhoneAuthChallengeCode(TextValue request, CountedListHolder response, Map context)
+    public void getExpressVoucher(TextValue request, CountedListHolder response, Map context)
     {
         try
         {
@@ -395,10 +395,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.list = new CountedList();
+                    response.value = new CountedList();
                     // The CountedList must consume exactly its own bytes, because the
                     // encapsulation is closed right after.
-                    response.list.read(basicstream);
+                    response.value.read(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)
@@ -418,10 +418,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
     }
 
     /**
-     * Sends "newSendExpressReq" and stores a TaggedId in the holder's taggedId field.
+     * Sends "newSendExpressReq" and stores a TaggedId in the holder's value field.
      */
     @Override
-    public void invokeQuerySystemConfig(ContactInfo request, TaggedIdHolder response, Map context)
+    public void newSendExpressReq(ContactInfo request, TaggedIdHolder response, Map context)
     {
         try
         {
@@ -457,8 +457,8 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.taggedId = new TaggedId();
-                    response.taggedId.readFrom(basicstream);
+                    response.value = new TaggedId();
+                    response.value.readFrom(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)
@@ -481,7 +481,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * Sends "parseExpressTrackInfo" and reads a NestedListRecord into the holder's value field.
      */
     @Override
-    public void invokeRecommendUser(LabelSet request, NestedListRecordHolder response, Map context)
+    public void parseExpressTrackInfo(LabelSet request, NestedListRecordHolder response, Map context)
     {
         try
         {
@@ -542,7 +542,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * failure after sending is not retried silently.
      */
     @Override
-    public void invokeUpdateUserAction(DoublePair2 request, IntValue2Holder response, Map context)
+    public void positionServiceConfirmV1(DoublePair2 request, IntValue2Holder response, Map context)
     {
         try
         {
@@ -599,10 +599,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
     }
 
     /**
-     * Sends "queryDealForUserV1" and stores a TransferBatch in the holder's batch field.
+     * Sends "queryDealForUserV1" and stores a TransferBatch in the holder's value field.
      */
     @Override
-    public void invokeUploadDeviceEvent(FlaggedRangeRecord request, TransferBatchHolder response, Map context)
+    public void queryDealForUserV1(FlaggedRangeRecord request, TransferBatchHolder response, Map context)
     {
         try
         {
@@ -638,8 +638,8 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.batch = new TransferBatch();
-                    response.batch.readFrom(basicstream);
+                    response.value = new TransferBatch();
+                    response.value.readFrom(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)
@@ -659,10 +659,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
     }
 
     /**
-     * Sends "queryExpressID" and stores an IntRange in the holder's range field.
+     * Sends "queryExpressID" and stores an IntRange in the holder's value field.
      */
     @Override
-    public void invokeUploadDeviceInfoV1(ResourceDesc request, IntRangeHolder response, Map context)
+    public void queryExpressID(ResourceDesc request, IntRangeHolder response, Map context)
     {
         try
         {
@@ -698,8 +698,8 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.range = new IntRange();
-                    response.range.readFrom(basicstream);
+                    response.value = new IntRange();
+                    response.value.readFrom(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)
@@ -719,10 +719,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
     }
 
     /**
-     * Sends "querySiteInfoV2" and stores a GroupList in the holder's group field.
+     * Sends "querySiteInfoV2" and stores a GroupList in the holder's value field.
      */
     @Override
-    public void invokeUserAccountInitV1(LocationInfo request, GroupListHolder response, Map context)
+    public void querySiteInfoV2(LocationInfo request, GroupListHolder response, Map context)
     {
         try
         {
@@ -758,8 +758,8 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.group = new GroupList();
-                    response.group.readFrom(basicstream);
+                    response.value = new GroupList();
+                    response.value.readFrom(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)
@@ -779,10 +779,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
     }
 
     /**
-     * Sends "sendCourierSpecReq" and stores a NamedId in the holder's namedId field.
+     * Sends "sendCourierSpecReq" and stores a NamedId in the holder's value field.
      */
     @Override
-    public void invokeUserUpdateSettings(ResourceDetail request, NamedIdHolder response, Map context)
+    public void sendCourierSpecReq(ResourceDetail request, NamedIdHolder response, Map context)
     {
         try
         {
@@ -818,8 +818,8 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.namedId = new NamedId();
-                    response.namedId.readFrom(basicstream);
+                    response.value = new NamedId();
+                    response.value.readFrom(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)
@@ -843,7 +843,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * pair instead of writeTo and readFrom.
      */
     @Override
-    public void invokeUserLoginV1(PlaceInfo request, CodedLabelHolder response, Map context)
+    public void sendVoiceExpressReq(PlaceInfo request, CodedLabelHolder response, Map context)
     {
         try
         {
@@ -904,7 +904,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * holder's value field.
      */
     @Override
-    public void invokeUserLoginV2(Annotation request, IntValueHolder response, Map context)
+    public void userCancelCompete(Annotation request, IntValueHolder response, Map context)
     {
         try
         {
@@ -964,7 +964,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * Sends "userCancelDeal". It marshals with write and unmarshals an IntValueAlt with read.
      */
     @Override
-    public void invokeUserInfo(NamedCount request, IntValueAltHolder response, Map context)
+    public void userCancelDeal(NamedCount request, IntValueAltHolder response, Map context)
     {
         try
         {
@@ -1025,7 +1025,7 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
      * with read.
      */
     @Override
-    public void invokeUserCredential(DetailedRecord2 request, DetailedRecordRead_Holder response, Map context)
+    public void userFinishDealOfflineV1(DetailedRecord2 request, DetailedRecordRead_Holder response, Map context)
     {
         try
         {
@@ -1082,10 +1082,10 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
     }
 
     /**
-     * Sends "complainDeal" and stores a UserIdHolderData in the holder's info field.
+     * Sends "complainDeal" and stores a UserIdHolderData in the holder's value field.
      */
     @Override
-    public void invokeOperation(CourierInfoData request, UserIdHolder response, Map context)
+    public void complainDeal(CourierInfoData request, UserIdHolder response, Map context)
     {
         try
         {
@@ -1121,8 +1121,8 @@ public final class RemoteDealDelegate extends _ObjectDelM implements UserManager
                         }
                     basicstream = outgoing.is();
                     basicstream.startReadEncaps();
-                    response.info = new UserIdHolderData();
-                    response.info.readFrom(basicstream);
+                    response.value = new UserIdHolderData();
+                    response.value.readFrom(basicstream);
                     basicstream.endReadEncaps();
                 }
                 catch(LocalException localexception1)

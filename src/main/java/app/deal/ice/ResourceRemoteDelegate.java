@@ -7,10 +7,10 @@ import IceInternal.BasicStream;
 import IceInternal.LocalExceptionWrapper;
 import IceInternal.Outgoing;
 
-import app.deal.ice.VoucherException;
+import exceptions.ServiceUserException;
 
 /**
- * Same call pattern as the message delegate. Only VoucherException and wrapped unknown user
+ * Same call pattern as the message delegate. Only ServiceUserException and wrapped unknown user
  * exceptions reach the caller as user exceptions.
  */
 public final class ResourceRemoteDelegate extends _ObjectDelM implements ResourceDelegate
@@ -46,9 +46,9 @@ public final class ResourceRemoteDelegate extends _ObjectDelM implements Resourc
                         {
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
-                            // Rethrown as is, because VoucherException is the only user exception
+                            // Rethrown as is, because ServiceUserException is the only user exception
                             // these operations let through.
                             throw __ex;
                         }
@@ -116,7 +116,7 @@ public final class ResourceRemoteDelegate extends _ObjectDelM implements Resourc
                         {
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
                             throw __ex;
                         }
@@ -176,7 +176,7 @@ public final class ResourceRemoteDelegate extends _ObjectDelM implements Resourc
                         {
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
                             throw __ex;
                         }
@@ -187,10 +187,9 @@ public final class ResourceRemoteDelegate extends _ObjectDelM implements Resourc
                     }
                     BasicStream __is = __og.is();
                     __is.startReadEncaps();
-                    // Here the holder field is authInfo, not value, and it takes a new
-                    // PhoneAuthData on every call.
-                    verifData.authInfo = new PhoneAuthData();
-                    verifData.authInfo.readFrom(__is);
+                    // The holder takes a new PhoneAuthData on every call.
+                    verifData.value = new PhoneAuthData();
+                    verifData.value.readFrom(__is);
                     __is.endReadEncaps();
                 }
                 catch(Ice.LocalException __ex)
@@ -236,7 +235,7 @@ public final class ResourceRemoteDelegate extends _ObjectDelM implements Resourc
                         {
                             __og.throwUserException();
                         }
-                        catch(VoucherException __ex)
+                        catch(ServiceUserException __ex)
                         {
                             throw __ex;
                         }

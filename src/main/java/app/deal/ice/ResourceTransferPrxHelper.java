@@ -47,7 +47,7 @@ public final class ResourceTransferPrxHelper extends ObjectPrxHelperBase impleme
 				// Throws unless the proxy is twoway, because a reply must fill response.
 				__checkTwowayOnly("endResUpTask");
 				delegate = __getDelegate(false);
-				ResourceTransferDelegate __del = (ResourceTransferDelegate) delegate;
+				ResourceDelegate __del = (ResourceDelegate) delegate;
 				__del.endResUpTask(request, response, _ctx);
 				return;
 			} catch (LocalExceptionWrapper _ex) {
@@ -68,7 +68,7 @@ public final class ResourceTransferPrxHelper extends ObjectPrxHelperBase impleme
 			try {
 				__checkTwowayOnly("uploadRes");
 				delegate = __getDelegate(false);
-				ResourceTransferDelegate __del = (ResourceTransferDelegate) delegate;
+				ResourceDelegate __del = (ResourceDelegate) delegate;
 				__del.uploadRes(request, response, _ctx);
 				return;
 			} catch (LocalExceptionWrapper _ex) {
@@ -89,7 +89,7 @@ public final class ResourceTransferPrxHelper extends ObjectPrxHelperBase impleme
 			try {
 				__checkTwowayOnly("createResUpTask");
 				delegate = __getDelegate(false);
-				ResourceTransferDelegate __del = (ResourceTransferDelegate) delegate;
+				ResourceDelegate __del = (ResourceDelegate) delegate;
 				__del.createResUpTask(request, response, _ctx);
 				return;
 			} catch (LocalExceptionWrapper _ex) {
@@ -110,7 +110,7 @@ public final class ResourceTransferPrxHelper extends ObjectPrxHelperBase impleme
 			try {
 				__checkTwowayOnly("downRes");
 				delegate = __getDelegate(false);
-				ResourceTransferDelegate __del = (ResourceTransferDelegate) delegate;
+				ResourceDelegate __del = (ResourceDelegate) delegate;
 				__del.downRes(request, response, _ctx);
 				return;
 			} catch (LocalExceptionWrapper _ex) {

@@ -7,7 +7,7 @@ public final class ServiceCollocatedDelegate extends _ObjectDelD implements Serv
 {
     @Override
     public void
-    getCourierInfo(CourierInfoRequest condition, CourierInfoHolder result, java.util.Map<String, String> __context)
+    getCourierInfo(StringPairMessage condition, DetailedRecordHolder result, java.util.Map<String, String> __context)
     {
         // Neither the request nor the context is read. The result holder keeps whatever it held
         // before the call.
@@ -16,14 +16,14 @@ public final class ServiceCollocatedDelegate extends _ObjectDelD implements Serv
 
     @Override
     public void
-    getCourierPhoto(CourierPhotoRequest condition, CourierPhotoHolder result, java.util.Map<String, String> __context)
+    getCourierPhoto(NamedRefRecord condition, TaggedRecordHolder result, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    getLoginChallenge(LoginChallengeRequest condition, LoginChallengeHolder result, java.util.Map<String, String> __context)
+    applyLoginChallengeCode(NameValue condition, CodeTextHolder result, java.util.Map<String, String> __context)
     {
         // Same as every other operation here: the call always ends in this exception and never
         // reaches a servant.
@@ -32,28 +32,28 @@ public final class ServiceCollocatedDelegate extends _ObjectDelD implements Serv
 
     @Override
     public void
-    getLottery(LotteryRequest condition, LotteryHolder lotteryResult, java.util.Map<String, String> __context)
+    lottery(TripleText condition, DetailRecordHolder lotteryResult, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    getNewPhoneAuthCode(NewPhoneAuthCodeRequest condition, NewPhoneAuthCodeHolder challengeResult, java.util.Map<String, String> __context)
+    newApplyPhoneNumAuthCode(NewPhoneAuthCodeRequest condition, NewPhoneAuthCodeHolder challengeResult, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    getPhoneAuthChallenge(PhoneAuthChallengeRequest condition, PhoneAuthChallengeHolder registed, java.util.Map<String, String> __context)
+    applyPhoneAuthChallengeCode(PhoneAuthChallengeRequest condition, PhoneAuthChallengeHolder registed, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    getSystemConfig(SystemConfigHolder config, java.util.Map<String, String> __context)
+    querySystemConfig(SystemConfigHolder config, java.util.Map<String, String> __context)
     {
         // No request argument is taken, but the outcome is the same: an exception and an untouched
         // holder.
@@ -62,14 +62,14 @@ public final class ServiceCollocatedDelegate extends _ObjectDelD implements Serv
 
     @Override
     public void
-    getRecommendUser(CancelClickListener condition, RecommendUserHolder recommendUserInfo, java.util.Map<String, String> __context)
+    recommendUser(RecommendRequest condition, TokenHolder recommendUserInfo, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    sendUserAction(UserActionRequest condition, UserActionHolder AStatsUserDailyActionLog, java.util.Map<String, String> __context)
+    updateUserAction(UserActionRequest condition, UserActionHolder AStatsUserDailyActionLog, java.util.Map<String, String> __context)
     {
         // Callers relying on a filled holder after this call always get the exception instead.
         throw new Ice.CollocationOptimizationException();
@@ -77,28 +77,28 @@ public final class ServiceCollocatedDelegate extends _ObjectDelD implements Serv
 
     @Override
     public void
-    sendDeviceEvent(DeviceEventRequest condition, DeviceEventHolder response, java.util.Map<String, String> __context)
+    uploadDeviceEvent(DeviceEventRequest condition, DeviceEventHolder response, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    sendDeviceInfo(DeviceInfoRequest condition, DeviceInfoHolder response, java.util.Map<String, String> __context)
+    uploadDeviceInfoV1(DeviceInfoRequest condition, DeviceInfoHolder response, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    initAccount(AccountInitRequest condition, AccountInitHolder json, java.util.Map<String, String> __context)
+    userAccountInitV1(AccountInitRequest condition, AccountInitHolder json, java.util.Map<String, String> __context)
     {
         throw new Ice.CollocationOptimizationException();
     }
 
     @Override
     public void
-    login(LoginRequest condition, LoginHolder json, java.util.Map<String, String> __context)
+    userLoginV2(LoginRequest condition, IdNameRecordHolder json, java.util.Map<String, String> __context)
     {
         // Login behaves like the rest. No credentials are examined and no holder field is set.
         throw new Ice.CollocationOptimizationException();

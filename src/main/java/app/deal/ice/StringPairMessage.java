@@ -10,7 +10,7 @@ public class StringPairMessage implements java.io.Serializable, Cloneable
     public String second;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeString(this.first);
         __os.writeString(this.second);

@@ -6,7 +6,7 @@ package app.deal.ice;
 public final class StringSeqReader
 {
     public static String[]
-    readStringSeq(IceInternal.BasicStream __is)
+    read(IceInternal.BasicStream __is)
     {
         // Delegates entirely to the stream; no further check is made here.
         return __is.readStringSeq();

@@ -10,7 +10,7 @@ public class TaggedMessage implements java.io.Serializable, Cloneable
     public String name;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeInt(this.id);
         __os.writeString(this.name);

@@ -12,7 +12,7 @@ public class TaggedRecord implements java.io.Serializable, Cloneable
     public String alias;
 
     public void
-    read(IceInternal.BasicStream __is)
+    readFrom(IceInternal.BasicStream __is)
     {
         this.id = __is.readInt();
         this.name = __is.readString();

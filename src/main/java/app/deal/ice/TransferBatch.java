@@ -10,7 +10,7 @@ public class TransferBatch implements java.io.Serializable, Cloneable {
 	public void readFrom(BasicStream __stream) {
 		version = __stream.readInt();
 		items = ExpressDealInfoSeqHelper.read(__stream);
-		names = StringSeqHelper.read(__stream);
+		names = StringSeqReader.read(__stream);
 	}
 	
 	public Object clone() {

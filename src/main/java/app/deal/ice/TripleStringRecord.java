@@ -12,7 +12,7 @@ public class TripleStringRecord implements java.io.Serializable, Cloneable
     public String third;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         __os.writeString(this.first);
         __os.writeString(this.second);

@@ -14,7 +14,7 @@ public class TripleText implements Serializable, Cloneable
     public String third;
 
     public void
-    write(IceInternal.BasicStream __os)
+    writeTo(IceInternal.BasicStream __os)
     {
         // These calls fix the wire layout. Reordering them changes what the receiving side decodes
         // into each field.

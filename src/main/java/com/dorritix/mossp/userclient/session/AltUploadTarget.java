@@ -17,41 +17,41 @@ import routing.SessionException;
 import routing.SessionRouter;
 import routing.SessionRouterFactory;
 
-import rpc.AccountInitHolder;
-import rpc.AccountInitRequest;
+import app.deal.ice.AccountInitHolder;
+import app.deal.ice.AccountInitRequest;
 import app.deal.ice.ChatMessage;
 import app.deal.ice.CompoundRecordHolder;
 import app.deal.ice.ComplexRecordHolder;
-import rpc.DeviceEventHolder;
-import rpc.DeviceEventRequest;
-import rpc.DeviceInfoHolder;
-import rpc.DeviceInfoRequest;
+import app.deal.ice.DeviceEventHolder;
+import app.deal.ice.DeviceEventRequest;
+import app.deal.ice.DeviceInfoHolder;
+import app.deal.ice.DeviceInfoRequest;
 import app.deal.ice.DeviceMsgHolder;
 import app.deal.ice.DoublePair;
 import app.deal.ice.ExpressMgrPrx;
 import app.deal.ice.ExpressMgrPrxHelper;
-import rpc.GeoSearchListener;
+import app.deal.ice.GroupListHolder;
 import app.deal.ice.LabelSet;
-import rpc.LocateTimeoutTask;
+import app.deal.ice.LocationInfo;
 import app.deal.ice.MessageData;
-import rpc.MessageHandler;
+import app.deal.ice.IntRangeHolder;
 import app.deal.ice.MessageManagerPrx;
 import app.deal.ice.MessageManagerPrxHelper;
-import rpc.NewPhoneAuthCodeHolder;
-import rpc.NewPhoneAuthCodeRequest;
-import rpc.ParseResultHolder;
-import rpc.PhoneAuthChallengeHolder;
-import rpc.PhoneAuthChallengeRequest;
-import rpc.PositionConfirmHolder;
-import rpc.PositionPair;
+import app.deal.ice.NewPhoneAuthCodeHolder;
+import app.deal.ice.NewPhoneAuthCodeRequest;
+import app.deal.ice.NestedListRecordHolder;
+import app.deal.ice.PhoneAuthChallengeHolder;
+import app.deal.ice.PhoneAuthChallengeRequest;
+import app.deal.ice.IntValue2Holder;
+import app.deal.ice.DoublePair2;
 import app.deal.ice.ResourceDesc;
-import rpc.ServiceRouterPrxHelper;
+import app.deal.ice.RouterPrxHelper2;
 import app.deal.ice.TripleStringRecord;
 import app.deal.ice.UserManagerPrx;
-import rpc.UserManagerPrxHelper;
+import protocol.UserManagerPrxHelper;
 import app.deal.ice.VerifyType;
 
-import service.ServiceUserException;
+import exceptions.ServiceUserException;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.util.Md5Util;
@@ -139,7 +139,7 @@ public class AltUploadTarget{
 			router.login(null, null, ctx);
 			String servicePrxStr = "mossp.router";
 			ObjectPrx routerProxyTmp = c.stringToProxy(servicePrxStr);
-			routerProxy = ServiceRouterPrxHelper.checkedCast(routerProxyTmp)
+			routerProxy = RouterPrxHelper2.checkedCast(routerProxyTmp)
 					.getServerProxy(tokenHolder);
 			router.logout();
 		} catch (SessionException ex) {
@@ -217,7 +217,7 @@ public class AltUploadTarget{
 			pair.low = latitude;
 			pair.high = longitude;
 			mgrPrx.getCompanyListByPosV1(pair, info);
-			if (info.value.result == 0) {
+			if (info.value.version == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -239,7 +239,7 @@ public class AltUploadTarget{
 	}
 
 	synchronized public boolean queryExpressDeal(double latitude,
-			double longitude, PositionConfirmHolder info) {
+			double longitude, IntValue2Holder info) {
 		boolean ret = false;
 		if (destroyed) {
 			System.out.println("session已销毁");
@@ -249,12 +249,12 @@ public class AltUploadTarget{
 			String servicePrxStr = "mossp.expressmgr";
 			ObjectPrx proxy = communicator.stringToProxy(servicePrxStr);
 			ExpressMgrPrx mgrPrx = ExpressMgrPrxHelper.checkedCast(proxy);
-			PositionPair pair = new PositionPair();
+			DoublePair2 pair = new DoublePair2();
 			// Latitude travels in first and longitude in second.
 			pair.first = latitude;
 			pair.second = longitude;
 			mgrPrx.positionServiceConfirmV1(pair, info);
-			if (info.value.result == 0) {
+			if (info.value.value == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -277,7 +277,7 @@ public class AltUploadTarget{
 
 	synchronized public boolean sendExpress(int destination, double latitude,
 			double longitude, String info, String price,
-			GeoSearchListener token) {
+			GroupListHolder token) {
 		boolean ret = false;
 		if (destroyed) {
 			System.out.println("session已销毁");
@@ -287,15 +287,15 @@ public class AltUploadTarget{
 			String servicePrxStr = "mossp.expressmgr";
 			ObjectPrx proxy = communicator.stringToProxy(servicePrxStr);
 			ExpressMgrPrx mgrPrx = ExpressMgrPrxHelper.checkedCast(proxy);
-			LocateTimeoutTask task = new LocateTimeoutTask();
+			LocationInfo task = new LocationInfo();
 			// destination is sent as index, info as address and price as description.
 			task.index = destination;
 			task.latitude = latitude;
 			task.longitude = longitude;
 			task.address = info;
 			task.description = price;
-			mgrPrx.geoSearch(task, token);
-			if (token.value.result == 0) {
+			mgrPrx.querySiteInfoV2(task, token);
+			if (token.value.id == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -317,7 +317,7 @@ public class AltUploadTarget{
 	}
 
 	synchronized public boolean loadExpressDeal(ResourceDesc resource,
-			MessageHandler token) {
+			IntRangeHolder token) {
 		boolean ret = false;
 		if (destroyed) {
 			System.out.println("session已销毁");
@@ -329,7 +329,7 @@ public class AltUploadTarget{
 			ExpressMgrPrx mgrPrx = ExpressMgrPrxHelper.checkedCast(proxy);
 			// The return value is read from token, the holder filled by the call.
 			mgrPrx.queryExpressID(resource, token);
-			if (token.value.result == 0) {
+			if (token.value.start == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -360,7 +360,7 @@ public class AltUploadTarget{
 			ObjectPrx userPrx = communicator.stringToProxy(userManager);
 			UserManagerPrx userManagerPrx = UserManagerPrxHelper.checkedCast(userPrx);
 			userManagerPrx.uploadDeviceInfoV1(request, deviceHolder);
-			if (deviceHolder.value.result == 0) {
+			if (deviceHolder.value.retCode == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -405,7 +405,7 @@ public class AltUploadTarget{
 			userManagerPrx.applyPhoneAuthChallengeCode(request, holder);
 			// The auth code is requested only after the challenge succeeds. Otherwise codeHolder
 			// is left untouched and false is returned.
-			if (holder.value.result == 0) {
+			if (holder.value.retCode == 0) {
 				NewPhoneAuthCodeRequest codeRequest = new NewPhoneAuthCodeRequest();
 				codeRequest.phone = phoneNum;
 				codeRequest.type = VerifyType.UserPhoneRegVerify;
@@ -416,7 +416,7 @@ public class AltUploadTarget{
 				codeRequest.deviceId = MainApplication.deviceId;
 				userManagerPrx.newApplyPhoneNumAuthCode(codeRequest, codeHolder);
 				System.out.println("applyPhoneNumAuthCode执行.....");
-				if (codeHolder.value.result == 0) {
+				if (codeHolder.value.retCode == 0) {
 					ret = true;
 				}
 			}
@@ -456,7 +456,7 @@ public class AltUploadTarget{
 			request.eventType = type;
 			request.eventData = data;
 			userManagerPrx.uploadDeviceEvent(request, holder);
-			if (holder.value.result == 0) {
+			if (holder.value.retCode == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -493,7 +493,7 @@ public class AltUploadTarget{
 			record.second = mobilePhone;
 			record.third = date;
 			mgrPrx.getExpressTrackInfo(record, recordHolder);
-			if (recordHolder.value.result == 0) {
+			if (recordHolder.value.version == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -537,7 +537,7 @@ public class AltUploadTarget{
 			request.cityName = MainApplication.cityName;
 			request.deviceId = MainApplication.deviceId;
 			userManagerPrx.userAccountInitV1(request, accountPasswordHolder);
-			if (accountPasswordHolder.value.result == 0) {
+			if (accountPasswordHolder.value.retCode == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {
@@ -560,7 +560,7 @@ public class AltUploadTarget{
 
 	synchronized public boolean submitExpressDeal(String companyID,
 			String expressType, String content, String line4,
-			String line5, ParseResultHolder info) {
+			String line5, NestedListRecordHolder info) {
 		boolean ret = false;
 		if (destroyed) {
 			System.out.println("session已销毁");
@@ -578,7 +578,7 @@ public class AltUploadTarget{
 			set.line4 = line4;
 			set.line5 = line5;
 			mgrPrx.parseExpressTrackInfo(set, info);
-			if (info.value.result == 0) {
+			if (info.value.version == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {

@@ -32,15 +32,15 @@ import app.deal.ice.ComplexRecordHolder;
 import app.deal.ice.ContactInfo;
 import app.deal.ice.CountedListHolder;
 import app.deal.ice.CourierInfoData;
-import protocol.CourierInfoHolder;
+import app.deal.ice.DetailedRecordHolder;
 import app.deal.ice.CourierPhotoRequestData;
+import app.deal.ice.NamedRefRecord;
 import app.deal.ice.CourierPhotoType;
-import app.deal.ice.DaHolder;
-import app.deal.ice.DdHolder;
+import app.deal.ice.NestedListRecordHolder;
 import app.deal.ice.DetailRecordHolder;
 import app.deal.ice.DetailedRecord2;
 import app.deal.ice.DetailedRecordRead_Holder;
-import app.deal.ice.DnHolder;
+import app.deal.ice.IntValue2Holder;
 import app.deal.ice.DoublePair;
 import app.deal.ice.DoublePair2;
 import app.deal.ice.DownResHolder;
@@ -49,19 +49,20 @@ import app.deal.ice.EndResUpTaskHolder;
 import app.deal.ice.EndResUpTaskRequest;
 import app.deal.ice.ExpressMgrPrx;
 import app.deal.ice.ExpressMgrPrxHelper;
-import protocol.ExpressTrackInfoHolder;
+import app.deal.ice.CompoundRecordHolder;
 import app.deal.ice.FlaggedRangeRecord;
 import app.deal.ice.GroupListHolder;
 import app.deal.ice.IdValueHolder;
-import app.deal.ice.IndexValueHolder;
+import app.deal.ice.DeviceEventHolder;
 import app.deal.ice.IntRangeHolder;
 import app.deal.ice.IntValueAltHolder;
 import app.deal.ice.IntValueHolder;
-import app.deal.ice.ItemList2;
+import app.deal.ice.IdNameRecord;
+import app.deal.ice.IdNameRecordHolder;
 import app.deal.ice.ItemListHolder;
 import app.deal.ice.LabelSet;
 import app.deal.ice.LocationInfo;
-import protocol.LoginRequest;
+import app.deal.ice.LoginRequest;
 import app.deal.ice.MessageManagerPrx;
 import app.deal.ice.MessageManagerPrxHelper;
 import app.deal.ice.NameValue;
@@ -72,7 +73,6 @@ import app.deal.ice.PlaceInfo;
 import app.deal.ice.RecommendClientType;
 import app.deal.ice.RecommendRequest;
 import protocol.ResTaskAction;
-import protocol.ResUpTaskRequest;
 import app.deal.ice.ResourceDesc;
 import app.deal.ice.ResourceDetail;
 import app.deal.ice.ResourceEntryHolder;
@@ -84,7 +84,7 @@ import app.deal.ice.SessionPrx;
 import app.deal.ice.SessionPrxHelper;
 import app.deal.ice.Segment;
 import app.deal.ice.StringPairMessage;
-import app.deal.ice.Tag;
+import app.deal.ice.DeviceEventRequest;
 import app.deal.ice.TaggedIdHolder;
 import app.deal.ice.TaggedRecordHolder;
 import app.deal.ice.TextValue;
@@ -93,8 +93,8 @@ import app.deal.ice.TokenHolder;
 import app.deal.ice.TransferBatchHolder;
 import app.deal.ice.TripleStringRecord;
 import app.deal.ice.TripleText;
-import protocol.UserActionHolder;
-import protocol.UserActionRequest;
+import app.deal.ice.UserActionHolder;
+import app.deal.ice.UserActionRequest;
 import app.deal.ice.UserIdHolder;
 import app.deal.ice.UserManagerPrx;
 import protocol.UserManagerPrxHelper;
@@ -102,7 +102,7 @@ import app.deal.ice.ValueHolder;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.util.Md5Util;
-import com.dorritix.mossp.userclient.util.UserConfig;
+import com.dorritix.mossp.userclient.util.PrefsUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,8 +168,8 @@ public class BusinessSession
 
         try
         {
-            // checkedCast asks the server whether the object has the expected type, so each call
-            // costs an extra round trip. The proxy is resolved afresh every time.
+            // checkedCast is a local cast that asks the server nothing. The proxy is resolved afresh
+            // every time.
             ExpressMgrPrx expressMgrPrx = ExpressMgrPrxHelper
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));
@@ -179,7 +179,7 @@ public class BusinessSession
             doublePair.high = lat1;
             expressMgrPrx.getCompanyListByPosV1(doublePair,
                     labelSequenceHolder);
-            if (labelSequenceHolder.value.retCode == 0)
+            if (labelSequenceHolder.value.version == 0)
             {
                 result = true;
             }
@@ -220,7 +220,7 @@ public class BusinessSession
     }
     
     public synchronized boolean queryExpressDeal(double x,
-            double y, DnHolder dnHolder)
+            double y, IntValue2Holder dnHolder)
     {
         boolean result = false;
 
@@ -239,7 +239,7 @@ public class BusinessSession
             doublePair.first = x;
             doublePair.second = y;
             expressMgrPrx.positionServiceConfirmV1(doublePair, dnHolder);
-            if (dnHolder.value.retCode == 0)
+            if (dnHolder.value.value == 0)
             {
                 result = true;
             }
@@ -301,7 +301,7 @@ public class BusinessSession
             locationInfo.address = dt;
             locationInfo.description = nd;
             expressMgrPrx.querySiteInfoV2(locationInfo, logisticListHolder);
-            if (logisticListHolder.value.retCode == 0)
+            if (logisticListHolder.value.id == 0)
             {
                 result = true;
             }
@@ -357,10 +357,10 @@ public class BusinessSession
                             .stringToProxy("mossp.expressmgr"));
             // The caller's textValue.text is overwritten with the configured user id before
             // sending.
-            textValue.text = UserConfig.getUserId();
+            textValue.text = PrefsUtil.getUserId();
             expressMgrPrx.getExpressVoucher(textValue, labelScoreListHolder);
-            handleAuthCode(labelScoreListHolder.list.retCode);
-            if (labelScoreListHolder.list.retCode == 0)
+            handleAuthCode(labelScoreListHolder.value.count);
+            if (labelScoreListHolder.value.count == 0)
             {
                 result = true;
             }
@@ -416,8 +416,8 @@ public class BusinessSession
                             .stringToProxy("mossp.usermanager"));
             // Sends tripleText through the lottery operation of the user manager.
             userManagerPrx.lottery(tripleText, detailRecordHolder);
-            handleAuthCode(detailRecordHolder.value.retCode);
-            if (detailRecordHolder.value.retCode == 0)
+            handleAuthCode(detailRecordHolder.value.code);
+            if (detailRecordHolder.value.code == 0)
             {
                 result = true;
             }
@@ -472,8 +472,8 @@ public class BusinessSession
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));
             expressMgrPrx.newSendExpressReq(contactInfo, taggedIdHolder);
-            handleAuthCode(taggedIdHolder.taggedId.retCode);
-            if (taggedIdHolder.taggedId.retCode == 0)
+            handleAuthCode(taggedIdHolder.value.id);
+            if (taggedIdHolder.value.id == 0)
             {
                 result = true;
             }
@@ -530,8 +530,8 @@ public class BusinessSession
             // The caller's record name is overwritten with this session's userId.
             flaggedRangeRecord.name = userId;
             expressMgrPrx.queryDealForUserV1(flaggedRangeRecord, transferBatchHolder);
-            handleAuthCode(transferBatchHolder.batch.retCode);
-            if (transferBatchHolder.batch.retCode == 0)
+            handleAuthCode(transferBatchHolder.value.version);
+            if (transferBatchHolder.value.version == 0)
             {
                 result = true;
             }
@@ -586,8 +586,8 @@ public class BusinessSession
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));
             expressMgrPrx.queryExpressID(resourceDesc,intRangeHolder);
-            handleAuthCode(intRangeHolder.range.retCode);
-            if (intRangeHolder.range.retCode == 0)
+            handleAuthCode(intRangeHolder.value.start);
+            if (intRangeHolder.value.start == 0)
             {
                 result = true;
             }
@@ -642,8 +642,8 @@ public class BusinessSession
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));
             expressMgrPrx.sendCourierSpecReq(resourceDetail, namedIdHolder);
-            handleAuthCode(namedIdHolder.namedId.retCode);
-            if (namedIdHolder.namedId.retCode == 0)
+            handleAuthCode(namedIdHolder.value.id);
+            if (namedIdHolder.value.id == 0)
             {
                 result = true;
             }
@@ -697,10 +697,10 @@ public class BusinessSession
             MessageManagerPrx messageManagerPrx = MessageManagerPrxHelper
                     .checkedCast(communicator
                             .stringToProxy("mossp.messagemgr"));
-            // Goes through the message manager's sendUserMsg; retCode is not passed to
+            // Goes through the message manager's sendUserMsg; value.id is not passed to
             // handleAuthCode here.
             messageManagerPrx.sendUserMsg(resourceRef, resourceEntryHolder);
-            if (resourceEntryHolder.entry.retCode == 0)
+            if (resourceEntryHolder.value.id == 0)
             {
                 result = true;
             }
@@ -903,7 +903,7 @@ public class BusinessSession
         return result;
     }
     
-    public synchronized boolean userLogin(ItemListHolder itemListHolder)
+    public synchronized boolean userLogin(IdNameRecordHolder itemListHolder)
     {
     	boolean result = false;
 
@@ -919,28 +919,28 @@ public class BusinessSession
         	MainApplication.sessionToken = null;
             UserManagerPrx userManagerPrx = UserManagerPrxHelper.narrow(communicator.stringToProxy("mossp.usermanager"));
             NameValue nameValue = new NameValue();
-            nameValue.text = UserConfig.getUserId();
+            nameValue.text = PrefsUtil.getUserId();
             CodeTextHolder codeTextHolder = new CodeTextHolder();
         	userManagerPrx.applyLoginChallengeCode(nameValue, codeTextHolder);
         	// A failed challenge still returns true, with the server's code put into
         	// itemListHolder.value.id. Callers must check that id, not only the return value.
-        	if(codeTextHolder.value.retCode != 0)
+        	if(codeTextHolder.value.code != 0)
         	{
-        		itemListHolder.value = new ItemList2();
-        		itemListHolder.value.id = codeTextHolder.value.retCode;
+        		itemListHolder.value = new IdNameRecord();
+        		itemListHolder.value.id = codeTextHolder.value.code;
         		result = true;
         		return result;
         	}
         	else
         	{
         		LoginRequest loginRequest = new LoginRequest();
-        		loginRequest.account = UserConfig.getUserId();
-        		loginRequest.password=UserConfig.getPhoneNumber();
+        		loginRequest.account = PrefsUtil.getUserId();
+        		loginRequest.password=PrefsUtil.getPhoneNumber();
         		loginRequest.longitude = MainApplication.getLatitude();
         		loginRequest.latitude = MainApplication.getLongitude();
                 // The device id is Md5Util.md5 of the user id followed by the challenge code just
                 // received, so it changes with every challenge.
-                loginRequest.deviceId = Md5Util.md5(UserConfig.getUserId() + codeTextHolder.value.code);
+                loginRequest.deviceId = Md5Util.md5(PrefsUtil.getUserId() + codeTextHolder.value.text);
                 loginRequest.deviceInfo = ClientPlatform.MosseAndroid;
                 loginRequest.version = MainApplication.versionCode;
                 loginRequest.extra = MainApplication.cityName;
@@ -955,7 +955,7 @@ public class BusinessSession
                 }
                 else
                 {
-                	MainApplication.sessionToken = itemListHolder.value.label;
+                	MainApplication.sessionToken = itemListHolder.value.name;
                 	result = verifyVoucher();
                 }
         	}
@@ -1009,16 +1009,16 @@ public class BusinessSession
             ResourceTransferPrx resourceTransferPrx = ResourceTransferPrxHelper
                     .checkedCast(communicator
                             .stringToProxy("mossp.resourcetransfer"));
-            ResUpTaskRequest data = new ResUpTaskRequest();
-            data.userId = userId;
-            data.resourceKind = resourceKind;
-            // photoSize becomes the task's fileSize. The task id for later chunks comes back in
-            // phoneAuthHolder.authInfo.
-            data.fileSize = photoSize;
+            CourierPhotoRequestData data = new CourierPhotoRequestData();
+            data.photoId = userId;
+            data.photoLocation = resourceKind;
+            // photoSize is the task's file size. The task id for later chunks comes back in
+            // phoneAuthHolder.value.
+            data.photoSize = photoSize;
             
             resourceTransferPrx.createResUpTask(data,phoneAuthHolder);
-            System.out.println("createResUpTask--respMsgHolder.value.retCode=" + phoneAuthHolder.authInfo.retCode);
-            if (phoneAuthHolder.authInfo.retCode == 0)
+            System.out.println("createResUpTask--respMsgHolder.value.retCode=" + phoneAuthHolder.value.authType);
+            if (phoneAuthHolder.value.authType == 0)
             {
                 result = true;
             }
@@ -1087,7 +1087,7 @@ public class BusinessSession
             {
             	return false;
             }
-            String taskId = _phoneAuthHolder.authInfo.taskId;
+            String taskId = _phoneAuthHolder.value.authCode;
             int endIndex;
             buffer = new byte[maxSize];
             fileInputStream = new FileInputStream(file);
@@ -1179,15 +1179,15 @@ public class BusinessSession
             UserManagerPrx userManager = UserManagerPrxHelper
                     .narrow(communicator
                             .stringToProxy("mossp.usermanager"));
-            Tag tag = new Tag();
-            IndexValueHolder indexValueHolder = new IndexValueHolder();
-            tag.tagName = userId;
-            tag.tagValue = keyValue;
+            DeviceEventRequest tag = new DeviceEventRequest();
+            DeviceEventHolder indexValueHolder = new DeviceEventHolder();
+            tag.eventType = userId;
+            tag.eventData = keyValue;
             
-            // Sends userId and keyValue as a Tag through uploadDeviceEvent. There is no
+            // Sends userId and keyValue as a DeviceEventRequest through uploadDeviceEvent. There is no
             // handleAuthCode call, so 401 or 402 here sends no broadcast.
             userManager.uploadDeviceEvent(tag, indexValueHolder);
-            if (indexValueHolder.ref.retCode == 0)
+            if (indexValueHolder.value.retCode == 0)
             {
                 result = true;
             }
@@ -1368,14 +1368,14 @@ public class BusinessSession
                             .stringToProxy("mossp.expressmgr"));
             CommentDealArgs commentDealArgs = new CommentDealArgs();
             commentDealArgs.userId = userId;
-            commentDealArgs.taskId = resId;
-            // fileSize is sent as the score and start as the level.
-            commentDealArgs.score = fileSize;
-            commentDealArgs.level = start;
-            commentDealArgs.text = data;
+            commentDealArgs.dealId = resId;
+            // fileSize is sent as the service score and start as the credit score.
+            commentDealArgs.serviceScore = fileSize;
+            commentDealArgs.creditScore = start;
+            commentDealArgs.content = data;
             expressMgrPrx.commentDeal(commentDealArgs, resultHolder);
-            handleAuthCode(resultHolder.value.retCode);
-            if (resultHolder.value.retCode == 0)
+            handleAuthCode(resultHolder.value.value);
+            if (resultHolder.value.value == 0)
             {
                 result = true;
             }
@@ -1555,8 +1555,8 @@ public class BusinessSession
             courierInfoData.courierStatus = fileSize;
             courierInfoData.courierRegion = start;
             expressMgrPrx.complainDeal(courierInfoData,idHolder);
-            handleAuthCode(idHolder.info.retCode);
-            if (idHolder.info.retCode == 0)
+            handleAuthCode(idHolder.value.userId);
+            if (idHolder.value.userId == 0)
             {
                 result = true;
             }
@@ -1653,7 +1653,7 @@ public class BusinessSession
         return result;
     }
 
-    public synchronized boolean getCourierInfo(String account, String password, CourierInfoHolder infoHolder)
+    public synchronized boolean getCourierInfo(String account, String password, DetailedRecordHolder infoHolder)
     {
         boolean result = false;
 
@@ -1672,17 +1672,17 @@ public class BusinessSession
             pair.first = account;
             pair.second = password;
             userManagerPrx.getCourierInfo(pair,infoHolder);
-            handleAuthCode(infoHolder.value.retCode);
-            if (infoHolder.value.retCode == 0)
+            handleAuthCode(infoHolder.value.id);
+            if (infoHolder.value.id == 0)
             {
             	// On success the courier details are also copied into
             	// MainApplication.statsCollector; on failure it keeps its earlier values.
-            	MainApplication.statsCollector.setCourierName(infoHolder.value.courierName);
-            	MainApplication.statsCollector.setCourierPhone(infoHolder.value.courierPhone);
-            	MainApplication.statsCollector.setCourierStatus(infoHolder.value.courierStatus);
-            	MainApplication.statsCollector.setCourierRegion(infoHolder.value.courierRegion);
+            	MainApplication.statsCollector.setCourierName(infoHolder.value.name);
+            	MainApplication.statsCollector.setCourierPhone(infoHolder.value.kind);
+            	MainApplication.statsCollector.setState(infoHolder.value.rank);
+            	MainApplication.statsCollector.setCompanyName(infoHolder.value.tag);
             	MainApplication.statsCollector.setCourierScore(infoHolder.value.score);
-            	MainApplication.statsCollector.setCourierExtra(infoHolder.value.extra);
+            	MainApplication.statsCollector.setCourierUserId(String.valueOf(infoHolder.value.level));
             	result = true;
             }
         }
@@ -1733,13 +1733,13 @@ public class BusinessSession
         {
             UserManagerPrx userManagerPrx = UserManagerPrxHelper.narrow(communicator
                             .stringToProxy("mossp.usermanager"));
-            CourierPhotoRequestData data = new CourierPhotoRequestData();
-            data.photoId=photoId;
-            data.photoLocation=photoLocation;
-            data.photoSize=photoSize;
+            NamedRefRecord data = new NamedRefRecord();
+            data.name=photoId;
+            data.code=photoLocation;
+            data.ref=photoSize;
             userManagerPrx.getCourierPhoto(data,recordHolder);
-            handleAuthCode(recordHolder.value.retCode);
-            if (recordHolder.value.retCode == 0)
+            handleAuthCode(recordHolder.value.id);
+            if (recordHolder.value.id == 0)
             {
             	result = true;
             }
@@ -1864,7 +1864,7 @@ public class BusinessSession
         return false;
     }
 
-    public synchronized boolean queryExpressInfo(String cookie, String id, String mobile,ExpressTrackInfoHolder trackInfoHolder)
+    public synchronized boolean queryExpressInfo(String cookie, String id, String mobile,CompoundRecordHolder trackInfoHolder)
     {
         boolean result = false;
 
@@ -1884,7 +1884,7 @@ public class BusinessSession
             tripleStringRecord.second = id;
             tripleStringRecord.third = mobile;
             expressMgrPrx.getExpressTrackInfo(tripleStringRecord, trackInfoHolder);
-            if (trackInfoHolder.value.retCode == 0)
+            if (trackInfoHolder.value.version == 0)
             {
                 result = true;
             }
@@ -1942,8 +1942,8 @@ public class BusinessSession
             recommendRequest.description = text;
             recommendRequest.kind = clientType;
             userManagerPrx.recommendUser(recommendRequest, tokenHolder);
-            handleAuthCode(tokenHolder.token.retCode);
-            if (tokenHolder.token.retCode == 0)
+            handleAuthCode(tokenHolder.value.value);
+            if (tokenHolder.value.value == 0)
             {
             	result = true;
             }
@@ -1981,7 +1981,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean submitExpressDeal(String cookie, String id, String data, String code,String mobile, DdHolder ddHolder)
+    public synchronized boolean submitExpressDeal(String cookie, String id, String data, String code,String mobile, NestedListRecordHolder ddHolder)
     {
     	boolean result = false;
 
@@ -2005,7 +2005,7 @@ public class BusinessSession
             // The five strings go out as line1 to line5 in the order given. No handleAuthCode call
             // follows.
             expressMgrPrx.parseExpressTrackInfo(labelSet, ddHolder);
-            if (ddHolder.value.retCode == 0)
+            if (ddHolder.value.version == 0)
             {
             	result = true;
             }
@@ -2058,31 +2058,31 @@ public class BusinessSession
                     .checkedCast(communicator
                             .stringToProxy("mossp.messagemgr"));
             TextValue2 messageRequest = new TextValue2();
-            DaHolder messageListInfoHolder = new DaHolder();
+            ItemListHolder messageListInfoHolder = new ItemListHolder();
             messageRequest.text = userId;
             messageManagerPrx.getOfflineMsg(messageRequest,messageListInfoHolder);
-            handleAuthCode(messageListInfoHolder.value.retCode);
-            if (messageListInfoHolder.value.retCode == 0)
+            handleAuthCode(messageListInfoHolder.value.version);
+            if (messageListInfoHolder.value.version == 0)
             {
             	// Messages are appended to the caller's list, which is not cleared first.
             	// hasMoreHolder is only set on success.
-            	for(int i=0; i< messageListInfoHolder.value.messages.length; i++)
+            	for(int i=0; i< messageListInfoHolder.value.items.length; i++)
             	{
             		ChatMessage chatMessage = new ChatMessage();
-            		chatMessage.clientId = messageListInfoHolder.value.messages[i].clientId;
-            		chatMessage.content = messageListInfoHolder.value.messages[i].content;
-            		chatMessage.stateReport = messageListInfoHolder.value.messages[i].stateReport;
-            		chatMessage.target= messageListInfoHolder.value.messages[i].target;
-            		chatMessage.msgType = messageListInfoHolder.value.messages[i].msgType;
-            		chatMessage.sender = messageListInfoHolder.value.messages[i].sender;
-            		chatMessage.receiver = messageListInfoHolder.value.messages[i].receiver;
-            		chatMessage.extra = messageListInfoHolder.value.messages[i].extra;
-            		chatMessage.timestamp = messageListInfoHolder.value.messages[i].timestamp;
-            		chatMessage.signature = messageListInfoHolder.value.messages[i].signature;
-            		chatMessage.delivered = messageListInfoHolder.value.messages[i].delivered;
+            		chatMessage.clientId = messageListInfoHolder.value.items[i].clientId;
+            		chatMessage.content = messageListInfoHolder.value.items[i].content;
+            		chatMessage.stateReport = messageListInfoHolder.value.items[i].stateReport;
+            		chatMessage.target= messageListInfoHolder.value.items[i].target;
+            		chatMessage.msgType = messageListInfoHolder.value.items[i].msgType;
+            		chatMessage.sender = messageListInfoHolder.value.items[i].sender;
+            		chatMessage.receiver = messageListInfoHolder.value.items[i].receiver;
+            		chatMessage.extra = messageListInfoHolder.value.items[i].extra;
+            		chatMessage.timestamp = messageListInfoHolder.value.items[i].timestamp;
+            		chatMessage.signature = messageListInfoHolder.value.items[i].signature;
+            		chatMessage.delivered = messageListInfoHolder.value.items[i].delivered;
             		messages.add(chatMessage);
             	}
-                hasMoreHolder.value = messageListInfoHolder.value.hasMore;
+                hasMoreHolder.value = messageListInfoHolder.value.enabled;
                 result = true;
             }
         }

@@ -8,16 +8,18 @@ import app.deal.ice.AccountInfoData;
 import app.deal.ice.AccountRef;
 import app.deal.ice.CodeRecord;
 import app.deal.ice.CompeteFinishedResult;
+import app.deal.ice.CountData;
 import app.deal.ice.CountHolder;
+import app.deal.ice.IntField;
 import app.deal.ice.IntPair;
 import app.deal.ice.LabeledItemRecord;
 import app.deal.ice.MosseCallbackSkeleton;
-import rpc.MsgRptResultHolder;
+import app.deal.ice.CountRecordHolder;
 import app.deal.ice.MsgType;
 import app.deal.ice.NamedItemRecord;
-import rpc.SysMsgResultHolder;
+import app.deal.ice.CodeRecordHolder;
 import app.deal.ice.TextIntRecord;
-import rpc.UserMsgResultHolder;
+import app.deal.ice.SizeRecordHolder;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.data.ExpressDatabase;
@@ -38,23 +40,35 @@ class CallbackReceiver extends MosseCallbackSkeleton {
 	}
 
 	/**
-	 * Every callback except pushSysMsg is accepted and ignored.
+	 * Accepted and ignored.
 	 */
 	@Override
 	public void destroySession(Current __current) {
 	}
 
+	/**
+	 * The request was pushed to couriers: first = how many, second = seconds to wait for them.
+	 * The waiting screen shows both and counts down.
+	 */
 	@Override
 	public void notifyInviteeInfo(IntPair info, Current __current) {
+		BusinessSession.instanceCount = info.first;
+		BusinessSession.sequence = info.second;
+		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+				new Intent("com.user.login.notifyInviteeInfo"));
 	}
 
 	@Override
-	public void pushMsgRpt(TextIntRecord msgRpt, MsgRptResultHolder value,
+	public void pushMsgRpt(TextIntRecord msgRpt, CountRecordHolder value,
 			Current __current) {
+		// Messages are sent with StateRptNoNeed, so a state report needs no action; it is
+		// acknowledged with value 0 like a pushed system message.
+		value.value = new app.deal.ice.CountRecord();
+		value.value.value = 0;
 		}
 
 	@Override
-	public void pushSysMsg(NamedItemRecord item, final SysMsgResultHolder value,
+	public void pushSysMsg(NamedItemRecord item, final CodeRecordHolder value,
 			Current __current) {
 		// The reply is set to a record with value 0 before the type check, so every pushed message
 		// gets the same reply, including types that match neither branch and are dropped.
@@ -79,7 +93,7 @@ class CallbackReceiver extends MosseCallbackSkeleton {
 			mDatabase.close();
 
 			NotificationHelper.showNewMessageNotification();
-			android.support.v4.a.c_2.a(MainApplication.getInstance()).b(
+			android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcastSync(
 					new Intent("com.userclient.newsystemmsg"));
 		} else if (item.item.msgType.toString().equals(
 				MsgType.MsgTypeLink.toString())) {
@@ -92,17 +106,86 @@ class CallbackReceiver extends MosseCallbackSkeleton {
 	}
 
 	@Override
-	public void pushUserMsg(LabeledItemRecord userMsg, UserMsgResultHolder value,
+	public void pushUserMsg(LabeledItemRecord userMsg, SizeRecordHolder value,
 			Current __current) {
+		// Every pushed courier message is acknowledged with value 0, as in pushSysMsg.
+		value.value = new app.deal.ice.SizeRecord();
+		value.value.value = 0;
+		// Field mapping, as the chat screen sends it: signature is the deal (transID), content the
+		// courier's user id, receiver the text, extra the voice resource id, timestamp the voice
+		// seconds; clientId is the message id and target its time.
+		if (userMsg.item.msgType.toString().equals(MsgType.MsgTypeVoice.toString())) {
+			// The voice file is fetched on its own thread, which then stores the message and
+			// broadcasts like the text branch below.
+			com.dorritix.mossp.userclient.util.task.VoiceMessageTask task = new com.dorritix.mossp.userclient.util.task.VoiceMessageTask(
+					session, userMsg);
+			task.setParams(com.dorritix.mossp.userclient.util.PrefsUtil.getUserId(), userMsg.item.extra,
+					com.dorritix.mossp.userclient.util.StoragePaths.getMsgVoicePath(userMsg.item.extra));
+			task.start();
+		} else if (userMsg.item.msgType.toString().equals(MsgType.MsgTypeText.toString())) {
+			ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), false);
+			com.dorritix.mossp.userclient.data.ExpressDetail message = db.getExpressMsg(userMsg.item.signature);
+			// The first message of a deal creates its conversation with one unread message;
+			// later ones raise the unread count by one.
+			if (message == null) {
+				message = new com.dorritix.mossp.userclient.data.ExpressDetail();
+				message.setExpressNo(userMsg.item.signature);
+				message.setCompanyName(userMsg.item.receiver);
+				message.setCourierName(userMsg.item.content);
+				message.setPackageCount(0);
+				message.setVoucherCount(1);
+				message.setExpressId(userMsg.item.target);
+				db.insertExpressMsg(message);
+			} else {
+				message.setCompanyName(userMsg.item.receiver);
+				message.setVoucherCount(message.getVoucherCount() + 1);
+				message.setExpressId(userMsg.item.target);
+				db.updateExpressMsg(message);
+			}
+			com.dorritix.mossp.userclient.data.ExpressQueryInfo record = new com.dorritix.mossp.userclient.data.ExpressQueryInfo();
+			record.setExpressNo(userMsg.item.clientId);
+			record.setCourierName(userMsg.item.receiver);
+			record.setState(0);
+			record.setCompanyName(userMsg.item.target);
+			record.setRemark(userMsg.item.signature);
+			db.insertExpressMsgDetail(record);
+			db.close();
+			// As in VoiceMessageTask: a conversation whose deal info is loaded is refreshed at once
+			// (the new-message broadcast also shows the notification); otherwise it waits.
+			if (message.getPackageCount() > 0) {
+				android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+						new Intent("com.userclient.newmsg.coming"));
+			} else {
+				MainApplication.pendingUpload = true;
+			}
+			android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+					new Intent("com.userclient.newcount"));
+		}
 	}
 
+	/**
+	 * The compete ended with no courier taking the request: the waiting screen offers to wait on
+	 * or to send again.
+	 */
 	@Override
 	public void competeFinished(AccountRef ref, CompeteFinishedResult result,
 			Current __current) {
+		result.result = new IntField();
+		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+				new Intent("com.express.compete.falied"));
 	}
 
+	/**
+	 * A courier took the request (the compete succeeded): accountName is the deal (transaction)
+	 * id, the other fields the courier's. The waiting screen closes and the send form resets.
+	 */
 	@Override
 	public void dealInvite(AccountInfoData invite, CountHolder cnt,
 			Current __current) {
+		cnt.value = new CountData();
+		cnt.value.count = 0;
+		BusinessSession.lastMessage = invite.accountName;
+		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+				new Intent("com.express.compete.success"));
 	}
 }

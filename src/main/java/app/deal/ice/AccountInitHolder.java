@@ -1,0 +1,9 @@
+package app.deal.ice;
+
+/**
+ * Holder class for <code>AccountInitResult</code>.
+ **/
+public final class AccountInitHolder
+{
+    public AccountInitResult value;
+}

@@ -1,0 +1,9 @@
+package app.deal.ice;
+
+/**
+ * Holder class for <code>CodedLabel</code>.
+ **/
+public final class CodedLabelHolder
+{
+    public CodedLabel value;
+}

@@ -1,0 +1,9 @@
+package app.deal.ice;
+
+/**
+ * Holder class for <code>DeviceEventResult</code>.
+ **/
+public final class DeviceEventHolder
+{
+    public DeviceEventResult value;
+}

@@ -1,0 +1,9 @@
+package app.deal.ice;
+
+/**
+ * Holder class for <code>DownResResult</code>.
+ **/
+public final class DownResHolder
+{
+    public DownResResult value;
+}
