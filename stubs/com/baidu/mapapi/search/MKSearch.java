@@ -103,6 +103,8 @@ public class MKSearch {
 		info.addressComponents.province = nearest[2];
 		info.addressComponents.city = nearest[3];
 		info.addressComponents.district = nearest[4];
+		info.strAddr = nearest[1];
+		info.geoPt = pointOf(nearest);
 		post(new Runnable() {
 			@Override
 			public void run() {

@@ -15,6 +15,7 @@ public class CourierInfo {
     private String companyName;
     private String courierUserId;
     private int state;
+    private double score;
     
     public String getCourierName() {
         return courierName;
@@ -54,5 +55,9 @@ public class CourierInfo {
 
     public int getState() {
         return state;
+    }
+
+    public void setCourierScore(double score) {
+        this.score = score;
     }
 }

@@ -957,9 +957,9 @@ public class ExpressDatabase
 			
 			curExpressDetail.setExpressNo(targetCursor.getString(targetCursor.getColumnIndex("transID")));
 			curExpressDetail.setCompanyName(targetCursor.getString(targetCursor.getColumnIndex("lastmsg")));
-			curExpressDetail.setStartTime(targetCursor.getString(targetCursor.getColumnIndex("courierUserID")));
+			curExpressDetail.setCourierName(targetCursor.getString(targetCursor.getColumnIndex("courierUserID")));
 			curExpressDetail.setCourierPhone(targetCursor.getString(targetCursor.getColumnIndex("pickupAddr")));
-			curExpressDetail.setRemarkDeadlineUnused(targetCursor.getString(targetCursor.getColumnIndex("pickupAddrDetail")));
+			curExpressDetail.setStartTime(targetCursor.getString(targetCursor.getColumnIndex("pickupAddrDetail")));
 			curExpressDetail.setState(targetCursor.getInt(targetCursor.getColumnIndex("packageNum")));
 			curExpressDetail.setPickupAddr(targetCursor.getString(targetCursor.getColumnIndex("startTime")));
 			curExpressDetail.setDeadline(targetCursor.getString(targetCursor.getColumnIndex("deadLine")));
@@ -1388,9 +1388,9 @@ public class ExpressDatabase
 			ExpressDetail curExpressMsg = new ExpressDetail();
 			curExpressMsg.setExpressNo(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("transID")));
 			curExpressMsg.setCompanyName(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("lastmsg")));
-			curExpressMsg.setStartTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierUserID")));
+			curExpressMsg.setCourierName(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierUserID")));
 			curExpressMsg.setCourierPhone(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddr")));
-			curExpressMsg.setRemarkDeadlineUnused(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddrDetail")));
+			curExpressMsg.setStartTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddrDetail")));
 			curExpressMsg.setState(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("packageNum")));
 			curExpressMsg.setPickupAddr(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("startTime")));
 			curExpressMsg.setDeadline(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("deadLine")));
@@ -1484,9 +1484,9 @@ public class ExpressDatabase
 			ExpressDetail curExpressMsg = new ExpressDetail();
 			curExpressMsg.setExpressNo(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("transID")));
 			curExpressMsg.setCompanyName(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("lastmsg")));
-			curExpressMsg.setStartTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierUserID")));
+			curExpressMsg.setCourierName(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierUserID")));
 			curExpressMsg.setCourierPhone(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddr")));
-			curExpressMsg.setRemarkDeadlineUnused(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddrDetail")));
+			curExpressMsg.setStartTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddrDetail")));
 			curExpressMsg.setState(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("packageNum")));
 			curExpressMsg.setPickupAddr(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("startTime")));
 			curExpressMsg.setDeadline(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("deadLine")));

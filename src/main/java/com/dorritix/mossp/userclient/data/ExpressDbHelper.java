@@ -104,7 +104,7 @@ public class ExpressDbHelper extends SQLiteOpenHelper {
     	//寄件信息
     	db.execSQL("CREATE TABLE IF NOT EXISTS sendexpressinfo(" + KeyValue.idColumn + " integer"
     			+ " primary key autoincrement," + KeyValue.keyColumn + " varchar," + KeyValue.valueColumn + " varchar,"
-    			+ KeyValue.typeColumn + " varchar)");     
+    			+ KeyValue.timeColumn + " varchar)");     
     }
 
 	/**
@@ -200,7 +200,7 @@ public class ExpressDbHelper extends SQLiteOpenHelper {
 			
 			db.execSQL("CREATE TABLE IF NOT EXISTS sendexpressinfo(" + KeyValue.idColumn + " integer"
 	    			+ " primary key autoincrement," + KeyValue.keyColumn + " varchar," + KeyValue.valueColumn + " varchar,"
-	    			+ KeyValue.typeColumn + " varchar)");     
+	    			+ KeyValue.timeColumn + " varchar)");     
 		}
 		
 		if (newVersion > oldVersion && oldVersion < 12) {

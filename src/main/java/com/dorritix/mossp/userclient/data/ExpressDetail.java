@@ -160,4 +160,66 @@ public class ExpressDetail {
     public String getTransId() {
         return transId;
     }
+
+    /*
+     * The current deals list (DealChatClickListener) fills a row of the expressmsg table through the
+     * setters below, under its own names for the columns insertExpressMsg/updateExpressMsgInfo
+     * write: the deal id is the transID key, the courier's user id courierUserID, the courier
+     * info courierName, the delivery info pickupAddr, the contact phone courierPhoneNum, the
+     * voice order's resource voiceResourceID, the receive date startTime and the list type
+     * istransinfoready (1 = listed as a conversation). The table has no column for the courier
+     * id, account, price and chat info; they are kept on the object only.
+     */
+    private String courierId;
+    private String accountId;
+    private double price;
+    private String chatInfo;
+
+    public void setOrderId(String orderId) {
+        this.expressNo = orderId;
+    }
+
+    public void setCourierUserId(String courierUserId) {
+        this.courierName = courierUserId;
+    }
+
+    public void setCourierInfoSimple(String courierInfoSimple) {
+        this.voiceId = courierInfoSimple;
+    }
+
+    public void setDeliverInfoSimple(String deliverInfoSimple) {
+        this.courierPhone = deliverInfoSimple;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.orderTime = contactPhone;
+    }
+
+    public void setExpressCompany(String expressCompany) {
+        this.fee = expressCompany;
+    }
+
+    public void setReceiveDate(String receiveDate) {
+        this.pickupAddr = receiveDate;
+    }
+
+    public void setListType(int listType) {
+        this.packageCount = listType;
+    }
+
+    public void setCourierId(String courierId) {
+        this.courierId = courierId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setChatInfo(String chatInfo) {
+        this.chatInfo = chatInfo;
+    }
 }

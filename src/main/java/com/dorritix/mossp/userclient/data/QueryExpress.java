@@ -217,4 +217,24 @@ public class QueryExpress {
 	public int getExpHopCount() {
 		return expHopCount;
 	}
+
+	/*
+	 * Set by the payment screen (PaymentHandler) for a parcel of a finished deal. The queryexpress
+	 * table has no column for them, so insertExpressOrder does not store them.
+	 */
+	private String tradeAmount;
+	private String addressId;
+	private String address;
+
+	public void setTradeAmount(String tradeAmount) {
+		this.tradeAmount = tradeAmount;
+	}
+
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
 }

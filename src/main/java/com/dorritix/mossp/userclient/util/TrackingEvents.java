@@ -85,6 +85,7 @@ public class TrackingEvents {
 	public static String problemFeedback = "uc_wentijian"; // 提交问题单
 	public static String qqGroup = "uc_qq_qun"; // 加入QQ群
 	public static String review = "uc_pingjia"; // 单击写评价
+	public static String noticeRecipientClick = "uc_notice_recipient_click"; // 常见问题详情-单击分享
 
 	// 超时分析
 	public static String ijsTmoutTaobao = "uc_ijs_tmout_taobao"; // 首页进入-超时-淘宝

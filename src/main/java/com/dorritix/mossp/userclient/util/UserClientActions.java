@@ -30,6 +30,9 @@ public class UserClientActions {
 	public static String shareWeibo = "userclient_share_weibo"; // 微博分享
 	public static String sharePyq = "userclient_share_pyq"; // 朋友圈分享
 	public static String shareWeixin = "userclient_share_weixin"; // 微信好友分享
+	public static String shareSina = "userclient_share_sina"; // 常见问题微博分享
+	public static String shareWxCircle = "userclient_share_wxcircle"; // 常见问题朋友圈分享
+	public static String shareWxFriend = "userclient_share_wxfriend"; // 常见问题微信好友分享
 	public static String eimportTaobao = "userclient_eimport_taobao"; // 淘宝下单
 	public static String eimportJingdong = "userclient_eimport_jingdong"; // 京东下单
 	public static String eimportYihao = "userclient_eimport_yihao"; // 1号店下单

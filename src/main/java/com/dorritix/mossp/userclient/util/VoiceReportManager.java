@@ -98,7 +98,7 @@ public class VoiceReportManager {
 
 	public void release() {
 		stopPlayback();
-		// Do not call enqueueReport after release: handler is null from here on and obtainMessage
+		// Do not call playVoice after release: handler is null from here on and obtainMessage
 		// would throw.
 		handler = null;
 		if (thread != null) {
@@ -107,7 +107,7 @@ public class VoiceReportManager {
 		}
 	}
 
-	public void enqueueReport(String transId, String playContent) {
+	public void playVoice(String transId, String playContent) {
 		Message message = handler.obtainMessage();
 		message.what = 1;
 		message.obj = new VoiceReportItem(this, transId, playContent);

@@ -188,7 +188,7 @@ public class ShareHelper implements View.OnClickListener
      * @param fz 1:分享到朋友圈;0:分享到微信好友圈
      * @param type 0 ：对收件人分享（快递信息）； 1 ：对收件人分享（APP）；对所有人分享（APP）;2:分享邀请码；
      */
-    public void shareToWeChat( int fz, int type, String expressId, String compayName, String recommendContent )
+    public void shareToWeixin( int fz, int type, String expressId, String compayName, String recommendContent )
     {
         // wxApi is created and registered here on every call. The private share methods use it, so
         // they only work after this point.
@@ -253,7 +253,7 @@ public class ShareHelper implements View.OnClickListener
     
     /**
      * Each result is passed on only to handlers that are set; ssoHandler exists only after
-     * startSinaShare took the authorization path.
+     * shareToWeibo(Activity) took the authorization path.
      */
     public void handleActivityResult( int requestCode, int resultCode, Intent data )
     {
@@ -269,7 +269,7 @@ public class ShareHelper implements View.OnClickListener
         }
     }
     
-    public void startSinaShare( Activity sinaAc )
+    public void shareToWeibo( Activity sinaAc )
     {
         // context must be non-null, since loadToken returns null for a null context.
         accessToken = WeiboTokenStore.loadToken( context );

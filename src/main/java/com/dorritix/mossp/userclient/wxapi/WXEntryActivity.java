@@ -40,7 +40,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler
             case BaseResp.ErrCode.ERR_OK:
                 System.out.println( "分享成功" );
                 // A local broadcast with this action is sent before the activity closes.
-                android.support.v4.a.c_2.a( MainApplication.getInstance() ).a(
+                android.support.v4.content.LocalBroadcastManager.getInstance( MainApplication.getInstance() ).sendBroadcast(
                     new Intent( "com.share_cipients_skip_broadcast" ) );
                 finish();
                 break;

@@ -119,7 +119,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			serverConnection = new AltUploadTarget(MainApplication.deviceKey);
-			if (!serverConnection.isConnected()) {
+			if (!serverConnection.createSession()) {
 				Toast.makeText(this, "与服务器连接未建立，请稍后再试", Toast.LENGTH_LONG)
 						.show();
 				return;
@@ -150,7 +150,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 	final void saveAccountInfo() {
 		// Precondition: createAccountTask has already returned a result. Otherwise getResult() has
 		// nothing to read here.
-		PrefsUtil.setUserId(createAccountTask.getResult().loginInfo.userId);
+		PrefsUtil.setUserId(createAccountTask.getResult().value.userId);
 		PrefsUtil
 				.setPhoneNumber(phoneNumberInput.getText().toString().trim());
 	}
@@ -214,17 +214,17 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 			System.out.println("收到登陆成功广播   AccountInitActivity");
 			// The auth-code lottery is checked first, so when both lottery flags are set, the
 			// value-lottery branch is never taken.
-			if (createAccountTask.getResult().loginInfo.hasAuthCodeLottery) {
+			if (createAccountTask.getResult().value.hasAuthCodeLottery) {
 				// 传递数据给抽奖界面
 				Intent intent1 = new Intent(this, SweepstakeActivity.class);
 				Bundle bd = new Bundle();
 
 				bd.putString("lotteryAuthCode",
-						createAccountTask.getResult().loginInfo.lotteryAuthCode);
+						createAccountTask.getResult().value.lotteryAuthCode);
 				bd.putString("lotteryDefineID",
-						createAccountTask.getResult().loginInfo.lotteryDefineId);
+						createAccountTask.getResult().value.lotteryDefineId);
 				bd.putString("lotteryDescURL",
-						createAccountTask.getResult().loginInfo.lotteryDescUrl);
+						createAccountTask.getResult().value.lotteryDescUrl);
 
 				// bannerOn is true only for the auth-code lottery; the value lottery sets it
 				// false.
@@ -234,18 +234,18 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 				intent1.putExtras(bd);
 				startActivity(intent1);
 				finish();
-			} else if (createAccountTask.getResult().loginInfo.hasValueLottery) {
+			} else if (createAccountTask.getResult().value.hasValueLottery) {
 				Intent intent1 = new Intent(this, SweepstakeActivity.class);
 				Bundle bd = new Bundle();
 
 				bd.putString("lotteryDescURL",
-						createAccountTask.getResult().loginInfo.lotteryDescUrl);
+						createAccountTask.getResult().value.lotteryDescUrl);
 				bd.putString("lotType",
-						createAccountTask.getResult().loginInfo.lotType);
+						createAccountTask.getResult().value.lotType);
 				bd.putDouble("value",
-						createAccountTask.getResult().loginInfo.value);
+						createAccountTask.getResult().value.value);
 				bd.putString("expireTime",
-						createAccountTask.getResult().loginInfo.expireTime);
+						createAccountTask.getResult().value.expireTime);
 
 				MainApplication.vibrateOn = true;
 				MainApplication.bannerOn = false;
@@ -341,7 +341,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		if (serverConnection != null) {
-			serverConnection.close();
+			serverConnection.cleanup();
 		}
 		super.onDestroy();
 	}

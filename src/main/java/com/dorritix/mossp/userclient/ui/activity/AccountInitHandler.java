@@ -44,8 +44,8 @@ class AccountInitHandler extends Handler {
 			activity.dismissProgressDialog();
 			// The returns in the inner switch end handling just as break would. 508 is a wrong
 			// code, 509 an expired code, and anything else gets the generic message.
-			if (activity.createAccountTask.getResult().error != null) {
-				switch (activity.createAccountTask.getResult().error.code) {
+			if (activity.createAccountTask.getResult().value != null) {
+				switch (activity.createAccountTask.getResult().value.retCode) {
 				case 508:
 					Toast.makeText(activity, "您输入的验证码不正确，请重新输入",
 							Toast.LENGTH_SHORT).show();

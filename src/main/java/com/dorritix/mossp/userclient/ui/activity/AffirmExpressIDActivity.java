@@ -42,7 +42,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 	 * Working copy of UserPaymentMannerActivity.expressIds. It is written back only on confirm, so
 	 * Cancel discards edits. It holds no duplicates and at most 15 entries.
 	 */
-	List expressIds = new ArrayList();
+	List<String> expressIds = new ArrayList<String>();
 	int pendingIndex = 0;
 
 	public static String lastScannedId = null;

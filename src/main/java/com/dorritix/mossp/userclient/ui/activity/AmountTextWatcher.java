@@ -23,17 +23,17 @@ class AmountTextWatcher implements TextWatcher{
 			if(!s.toString().contains("元")){//不包含
 				String amountText = s.toString()+"元";
 				
-				activity.amountEdit.setText(amountText);
-				activity.amountEdit.setSelection(s.toString().length());//更新光标位置
+				activity.amountInput.setText(amountText);
+				activity.amountInput.setSelection(s.toString().length());//更新光标位置
 			}else{//包含
 				if(s.toString().length()>(lastIndex+1)){//去掉"元"之后多输入的内容
 					// Text typed after the first 元 is cut off, e.g. "12元3" becomes "12元", with the
 					// cursor placed before the 元.
 					amount = amount.substring(0, (lastIndex+1));
 					
-					activity.amountEdit.setText(amount);
+					activity.amountInput.setText(amount);
 					length = amount.length();
-					activity.amountEdit.setSelection(length-1);
+					activity.amountInput.setSelection(length-1);
 				}
 			}
 		}

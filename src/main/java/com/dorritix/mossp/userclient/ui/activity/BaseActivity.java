@@ -45,7 +45,7 @@ public class BaseActivity extends Activity {
 	private long dialogShowTime = 0; // 标记进度条进入显示的时间戳
 	
 	/*** 标记Activity当前的主题,各Activity初始状态均视为默认 */
-	private String currentAccountKey = ThemeHelper.DEFAULT;
+	private String currentAccountKey = ThemeHelper.defaultTheme;
 	private boolean needsRefresh = true; // 标记主题是否可能需要刷新
 	
 	/*** 皮肤持有者 */
@@ -228,11 +228,11 @@ public class BaseActivity extends Activity {
 		// An existing dialog is reused as it is. Layout, msg and the cancelable flag are set only
 		// when it is created; use updateLoadingMessage to change the text.
 		if (loadingDialog == null) {
-			if (MainApplication.uniqueId.equals(ThemeHelper.DEFAULT)) {
+			if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog_default);
 			} else {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog);
-				if (MainApplication.uniqueId.equals(ThemeHelper.GREEN)) {
+				if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
 					loadingDialog.setLoadingBackground(MainApplication.uniqueId);
 				}
 			}
@@ -251,7 +251,7 @@ public class BaseActivity extends Activity {
 	 */
 	protected void showStyledLoadingDialog(String msg) {
 		if (loadingDialog == null) {
-			if (MainApplication.uniqueId.equals(ThemeHelper.DEFAULT)) {
+			if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog_default);
 				TextView textView = (TextView)loadingDialog.findViewById(R.id.id_tv_loadingmsg);
 				// Only the default layout gets the darker message color here; the other layout
@@ -294,6 +294,21 @@ public class BaseActivity extends Activity {
 				loadingDialog = null;
 			}
 		}
+	}
+	
+	/**
+	 * 展示进度对话框,即showLoadingDialog(任务的Handler用此名)
+	 * @param msg
+	 */
+	void showProgressDialog(String msg) {
+		showLoadingDialog(msg);
+	}
+	
+	/**
+	 * 关闭进度对话框,即dismissLoadingDialog
+	 */
+	void dismissProgressDialog() {
+		dismissLoadingDialog();
 	}
 	
 	protected void showLoadingMessage(String msg) {

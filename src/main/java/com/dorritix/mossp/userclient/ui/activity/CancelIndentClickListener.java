@@ -32,11 +32,11 @@ class CancelIndentClickListener implements DialogInterface.OnClickListener {
 		// Activity time is refreshed before the cancel request is built.
 		MainApplication.lastActiveTime = System.currentTimeMillis();
 		activity.extraTask = new ExpressStatusTask(activity.handler, MainApplication.uploadTarget);
-		activity.extraTask.expressStatus.userId = PrefsUtil.getUserId();
+		activity.extraTask.expressStatus.key = PrefsUtil.getUserId();
 		// The cancel request carries the user id from prefs, transactionId from
 		// BusinessSession.lastError and status 99. It runs on a new ExpressStatusTask each time.
-		activity.extraTask.expressStatus.transactionId = BusinessSession.lastError;
-		activity.extraTask.expressStatus.status = 99;
+		activity.extraTask.expressStatus.label = BusinessSession.lastError;
+		activity.extraTask.expressStatus.count = 99;
 		activity.showLoadingDialog(activity.getString(R.string.text_cancelindext));
 		activity.extraTask.execute("");
 	}

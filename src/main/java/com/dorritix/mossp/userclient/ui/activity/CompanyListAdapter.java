@@ -67,13 +67,13 @@ class CompanyListAdapter extends BaseAdapter {
         // 元素位置
         holder.position = position;
         holder.companyName.setText(activity.expressNumber);
-        // When getLogoResId returns -99 the logo is decoded from the file at
-        // StoragePaths.getLogoPath on every bind; any other value is used as a drawable resource
+        // When getCompanyLogoResId returns -99 the logo is decoded from the file at
+        // StoragePaths.getCompanyIconPath on every bind; any other value is used as a drawable resource
         // id.
-        if (ExpressLogos.getLogoResId(company.getCode()) == -99) {
-            holder.logo.setBackgroundDrawable(Drawable.createFromPath(StoragePaths.getLogoPath(company.getCode())));
+        if (ExpressLogos.getCompanyLogoResId(company.getCode()) == -99) {
+            holder.logo.setBackgroundDrawable(Drawable.createFromPath(StoragePaths.getCompanyIconPath(company.getCode())));
         } else {
-            holder.logo.setBackgroundResource(ExpressLogos.getLogoResId(company.getCode()));
+            holder.logo.setBackgroundResource(ExpressLogos.getCompanyLogoResId(company.getCode()));
         }
         
         // 根据当前皮肤显示箭头图标

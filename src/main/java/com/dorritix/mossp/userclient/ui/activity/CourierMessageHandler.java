@@ -35,8 +35,8 @@ class CourierMessageHandler extends Handler {
                 // through uiHandler, so its outcome arrives here as another message.
                 courierActivity.dataRequest = new CourierTask(courierActivity.uiHandler,
                         MainApplication.uploadTarget);
-                courierActivity.dataRequest.params.userId = PrefsUtil.getUserId();
-                courierActivity.dataRequest.params.courierId = MyCourierActivity.sharedCourierId;
+                courierActivity.dataRequest.courierDetail.first = PrefsUtil.getUserId();
+                courierActivity.dataRequest.courierDetail.second = MyCourierActivity.sharedCourierId;
                 courierActivity.dataRequest.execute("");
                 break;
 
@@ -68,9 +68,9 @@ class CourierMessageHandler extends Handler {
                     // it refreshes at once.
                     courierActivity.dataCallback = new CourierPhotoTask(courierActivity.uiHandler,
                             MainApplication.uploadTarget);
-                    courierActivity.dataCallback.getParams().userId = PrefsUtil.getUserId();
-                    courierActivity.dataCallback.getParams().courierId = MyCourierActivity.sharedCourierId;
-                    courierActivity.dataCallback.getParams().photoType = CourierPhotoType.CourierPhotoHEAD;
+                    courierActivity.dataCallback.getRequest().name = PrefsUtil.getUserId();
+                    courierActivity.dataCallback.getRequest().code = MyCourierActivity.sharedCourierId;
+                    courierActivity.dataCallback.getRequest().ref = CourierPhotoType.CourierPhotoHEAD;
                     courierActivity.dataCallback.execute("");
                 } else {
                     courierActivity.courierAdapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 import com.dorritix.mossp.userclient.util.UserClientActions;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,8 +25,8 @@ class DealCallClickListener implements View.OnClickListener {
 		// throws.
 		MobclickAgent.onEvent(owner.activity, UserClientActions.callCourier);
 		// 直接根据电话
-		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
-		Uri uri = Uri.parse("tel:" + temp.getPayload().contactPhone);
+		DealInfoEntry temp = owner.activity.dataList.get((Integer) v.getTag());
+		Uri uri = Uri.parse("tel:" + temp.getPayload().positionName);
 		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		owner.activity.startActivity(intent);
 	}

@@ -3,7 +3,7 @@ package com.dorritix.mossp.userclient.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 
 /**
  * Opens the cancel screen for the tapped row, passing userID and transID as string extras under
@@ -18,10 +18,10 @@ class DealCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
+		DealInfoEntry temp = owner.activity.dataList.get((Integer) v.getTag());
 		Intent cancelIntent = new Intent();
-		cancelIntent.putExtra("userID", temp.getPayload().userId);
-		cancelIntent.putExtra("transID", temp.getPayload().transId);
+		cancelIntent.putExtra("userID", temp.getPayload().updateTime);
+		cancelIntent.putExtra("transID", temp.getPayload().orderId);
 		cancelIntent.setClass(owner.activity, CancelIndentActivity.class);
 		owner.activity.startActivity(cancelIntent);
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 import com.dorritix.mossp.userclient.data.ExpressDatabase;
 import com.dorritix.mossp.userclient.data.ExpressDetail;
 
@@ -21,26 +21,26 @@ class DealChatClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
+		DealInfoEntry temp = owner.activity.dataList.get((Integer) v.getTag());
 		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(),
 				false);
-		final ExpressDetail query = db.getExpressMsg(temp.getPayload().transId);
+		final ExpressDetail query = db.getExpressMsg(temp.getPayload().orderId);
 		// A fresh object is filled in both branches. The existing record in query only decides
 		// between insert and update.
 		ExpressDetail express = new ExpressDetail();
 		// 不存在，则进行插入操作
 		if (query == null) {
-			express.setTransId(temp.getPayload().transId);
-			express.setCourierUserId(temp.getPayload().courierUserId);// 快递员USERID
-			express.setCourierId(temp.getPayload().courierId);
-			express.setReceiveDate(temp.getPayload().receiveDate);
+			express.setTransId(temp.getPayload().orderId);
+			express.setCourierUserId(temp.getPayload().receiverName);// 快递员USERID
+			express.setCourierId(temp.getPayload().senderAddress);
+			express.setReceiveDate(temp.getPayload().email);
 			express.setPrice(temp.getPayload().price);// 价格
 			express.setOrderId(temp.getPayload().orderId);// 订单号
-			express.setAccountId(temp.getPayload().accountId);// 支付宝账号
-			express.setExpressCompany(temp.getPayload().expressCompany);// 快递公司
-			express.setCourierInfoSimple(temp.getPayload().courierInfoSimple);// 快递员INFO_SIMPLE
-			express.setDeliverInfoSimple(temp.getPayload().deliverInfoSimple);// 配送INFO_SIMPLE
-			express.setContactPhone(temp.getPayload().contactPhone);// 联系电话
+			express.setAccountId(temp.getPayload().receiverPhone);// 支付宝账号
+			express.setExpressCompany(temp.getPayload().senderPhone);// 快递公司
+			express.setCourierInfoSimple(temp.getPayload().postcode);// 快递员INFO_SIMPLE
+			express.setDeliverInfoSimple(temp.getPayload().receiverAddress);// 配送INFO_SIMPLE
+			express.setContactPhone(temp.getPayload().positionName);// 联系电话
 			// 设定为联系列表
 			express.setListType(1);
 			express.setChatInfo(temp.getPayload().chatInfo);
@@ -48,16 +48,16 @@ class DealChatClickListener implements View.OnClickListener {
 		} else {
 			// This branch sets every field the insert branch sets except courierUserId, which is
 			// therefore not passed to updateExpressMsgInfo.
-			express.setTransId(temp.getPayload().transId);// TRANSID必存在
-			express.setCourierInfoSimple(temp.getPayload().courierInfoSimple);// 快递员INFO_SIMPLE
-			express.setDeliverInfoSimple(temp.getPayload().deliverInfoSimple);// 配送INFO_SIMPLE
-			express.setContactPhone(temp.getPayload().contactPhone);// 联系电话
-			express.setAccountId(temp.getPayload().accountId);// 支付宝账号
+			express.setTransId(temp.getPayload().orderId);// TRANSID必存在
+			express.setCourierInfoSimple(temp.getPayload().postcode);// 快递员INFO_SIMPLE
+			express.setDeliverInfoSimple(temp.getPayload().receiverAddress);// 配送INFO_SIMPLE
+			express.setContactPhone(temp.getPayload().positionName);// 联系电话
+			express.setAccountId(temp.getPayload().receiverPhone);// 支付宝账号
 			express.setPrice(temp.getPayload().price);// 价格
-			express.setCourierId(temp.getPayload().courierId);
-			express.setReceiveDate(temp.getPayload().receiveDate);
+			express.setCourierId(temp.getPayload().senderAddress);
+			express.setReceiveDate(temp.getPayload().email);
 			express.setOrderId(temp.getPayload().orderId);// 订单号
-			express.setExpressCompany(temp.getPayload().expressCompany);// 快递公司
+			express.setExpressCompany(temp.getPayload().senderPhone);// 快递公司
 			// 设定为联系列表
 			express.setListType(1);
 			express.setChatInfo(temp.getPayload().chatInfo);
@@ -77,8 +77,8 @@ class DealChatClickListener implements View.OnClickListener {
 		// 跳转到Chat界面
 		Intent chatIntent = new Intent();
 		// MessageChatActivity must read these exact keys: transID and courierUserID.
-		chatIntent.putExtra("transID", temp.getPayload().transId);
-		chatIntent.putExtra("courierUserID", temp.getPayload().courierUserId);
+		chatIntent.putExtra("transID", temp.getPayload().orderId);
+		chatIntent.putExtra("courierUserID", temp.getPayload().receiverName);
 		chatIntent.setClass(owner.activity, MessageChatActivity.class);
 		owner.activity.startActivity(chatIntent);
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 
 /**
  * Copies the tapped order's fields into MainApplication.appStats, then opens the payment screen.
@@ -21,23 +21,23 @@ class DealPaymentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// There is no null check here. A null entry at this index throws when getPayload() is
 		// called.
-		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
+		DealInfoEntry temp = owner.activity.dataList.get((Integer) v.getTag());
 		// 支付页面需要的订单信息
-		String transID = temp.getPayload().transId;
-		String userID = temp.getPayload().courierUserId;
+		String transID = temp.getPayload().orderId;
+		String userID = temp.getPayload().receiverName;
 		String orderID = temp.getPayload().orderId;
-		String accountID = temp.getPayload().accountId;
-		String orderPrice = temp.getPayload().price;
-		String deliverInfoSimple = temp.getPayload().deliverInfoSimple;
-		String courierInfoSimple = temp.getPayload().courierInfoSimple;
+		String accountID = temp.getPayload().receiverPhone;
+		String orderPrice = String.valueOf(temp.getPayload().price);
+		String deliverInfoSimple = temp.getPayload().receiverAddress;
+		String courierInfoSimple = temp.getPayload().postcode;
 		// The contact phone goes through a local named userName and is stored with
 		// setContactPhone.
-		String userName = temp.getPayload().contactPhone;
-		String courierId = temp.getPayload().courierId;
-		String receiveDate = temp.getPayload().receiveDate;
-		String status_extra = temp.getPayload().statusExtra;
-		String expressCompany = temp.getPayload().expressCompany;
-		String nextAction = temp.getPayload().nextAction;
+		String userName = temp.getPayload().positionName;
+		String courierId = temp.getPayload().senderAddress;
+		String receiveDate = temp.getPayload().email;
+		String status_extra = temp.getPayload().note;
+		String expressCompany = temp.getPayload().senderPhone;
+		String nextAction = temp.getPayload().createTime;
 		String extraInfo = temp.getPayload().extraInfo;
 		// 放置到运行期配置中
 		MainApplication.appStats.setTransId(transID);

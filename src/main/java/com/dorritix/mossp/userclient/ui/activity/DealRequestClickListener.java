@@ -2,7 +2,7 @@ package com.dorritix.mossp.userclient.ui.activity;
 
 import android.view.View;
 
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 
 /**
@@ -18,16 +18,16 @@ class DealRequestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		ApWrapper temp = owner.activity.dataList.get((Integer) v.getTag());
+		DealInfoEntry temp = owner.activity.dataList.get((Integer) v.getTag());
 		if (temp != null) {
 			// Disabling the button before sending means later taps on this view raise no further
 			// click events.
 			v.setEnabled(false);// 禁用
 			// 设定其录音文件名
 			String recordVoice = StoragePaths.getExpressVoiceFilePath(temp
-					.getPayload().expressCompany);
+					.getPayload().senderPhone);
 			// 发送请求，附带录音文件名
-			owner.activity.commandReceiver.sendDealRequest(temp.getPayload().transId, recordVoice);
+			owner.activity.commandReceiver.playVoice(temp.getPayload().orderId, recordVoice);
 		}
 	}
 }

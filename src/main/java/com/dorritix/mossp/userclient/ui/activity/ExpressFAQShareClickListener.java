@@ -53,7 +53,7 @@ class ExpressFAQShareClickListener implements View.OnClickListener {
 			// 进行分享:新浪微博
 			MobclickAgent.onEvent(activity, UserClientActions.shareSina);
 			MainApplication.uploadDeviceEvent(TrackingEvents.shareWeibo);
-			activity.shareHelper.shareToSina(activity);
+			activity.shareHelper.shareToWeibo(activity);
 			break;
 		case R.id.btn_share_sms:// 分享到短信
 			// 关闭dialog

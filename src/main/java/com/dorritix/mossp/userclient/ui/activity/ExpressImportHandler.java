@@ -43,11 +43,11 @@ class ExpressImportHandler extends Handler {
 			activity.pollTimer.cancel();
 		}
 		switch (msg.what) {
-		// msg.obj must be an ImportResult. Its label is kept as pendingShopName and later shown as
+		// msg.obj must be a QueryExpressParams. Its label is kept as pendingShopName and later shown as
 		// the total in the progress toast.
 		case 4:
 			// 记录待导入快递数量
-			final ImportResult ir = (ImportResult) msg.obj;
+			final QueryExpressParams ir = (QueryExpressParams) msg.obj;
 			activity.pendingShopName = ir.label;
 			break;
 		case 1:
@@ -326,7 +326,7 @@ class ExpressImportHandler extends Handler {
 					// current time against it to throttle refreshes.
 					activity.refreshSetting = (int) (System
 							.currentTimeMillis() / 1000);
-					PrefsUtil.setExpressRefreshTime(activity.refreshSetting
+					PrefsUtil.setExpRefreshTime(activity.refreshSetting
 							+ "");
 				}
 

@@ -158,7 +158,7 @@ class ExpressInfoAdapter extends BaseAdapter {
                     holder.remarks.setTextColor(activity.getResources().getColor(R.color.color_2f90e3));
                 }
 
-                holder.businessLogoYihaodian.setBackgroundResource(ExpressLogos.getBusinessLogoResId(express
+                holder.businessLogoYihaodian.setBackgroundResource(ExpressLogos.getShopLogoResId(express
                         .getImportCode()));
                 // Goods are read from the database on every bind of this row, keyed by
                 // orderTransId.
@@ -222,7 +222,7 @@ class ExpressInfoAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                holder.businessLogo.setBackgroundResource(ExpressLogos.getBusinessLogoResId(express.getImportCode()));
+                holder.businessLogo.setBackgroundResource(ExpressLogos.getShopLogoResId(express.getImportCode()));
             }
 
         } else {
@@ -268,12 +268,12 @@ class ExpressInfoAdapter extends BaseAdapter {
                 holder.remarks.setTextColor(activity.getResources().getColor(R.color.color_2f90e3));
             }
             try {
-                if (ExpressLogos.getLogoResId(express.getCompanyCode()) == -99) {
-                    activity.imageLoader.displayImage("file://" + StoragePaths.getLogoPath(express.getCompanyCode()),
+                if (ExpressLogos.getCompanyLogoResId(express.getCompanyCode()) == -99) {
+                    activity.imageLoader.displayImage("file://" + StoragePaths.getCompanyIconPath(express.getCompanyCode()),
                             holder.indentIcon, activity.richImageOptions, activity.imageCacheHelper);
                 } else {
                     activity.imageLoader.displayImage(
-                            "drawable://" + ExpressLogos.getLogoResId(express.getCompanyCode()), holder.indentIcon,
+                            "drawable://" + ExpressLogos.getCompanyLogoResId(express.getCompanyCode()), holder.indentIcon,
                             activity.richImageOptions, activity.imageCacheHelper);
                 }
             } catch (Exception e) {

@@ -55,7 +55,7 @@ import com.dorritix.mossp.userclient.util.task.ExpressQueryTask;
 import com.dorritix.mossp.userclient.util.task.ExpressSubmitTask;
 import com.dorritix.mossp.userclient.util.task.SimpleQueryTask;
 
-import deal.SourceType;
+import app.deal.ice.SourceType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,7 +126,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     // 物流公司不匹配错误布局
     TextView companyMismatchText = null;
     // 查询js模板列表
-    ArrayList historyList = null;
+    ArrayList<TextRecordAlt> historyList = null;
     // 当前是否正在加载物流数据
     boolean isLoading = false;
     // 当前查询的运单信息
@@ -300,35 +300,35 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
             // 匿名用户
             submitTask = new ExpressSubmitTask(MainApplication.altUploadTarget);
-            submitTask.response.deviceId = MainApplication.deviceId;
+            submitTask.resource.url = MainApplication.deviceId;
             // 设置接口参数
-            submitTask.response.queryId = queryId;
-            submitTask.response.companyCode = expressOrder.getCompanyCode();
+            submitTask.resource.hash = queryId;
+            submitTask.resource.md5 = expressOrder.getCompanyCode();
             if (type == 1) {
                 // 来源为导入
-                submitTask.response.sourceType = SourceType.TypeFromEImport;
-                submitTask.response.importCode = expressOrder.getImportCode();
+                submitTask.resource.sourceType = SourceType.TypeFromEImport;
+                submitTask.resource.remark = expressOrder.getImportCode();
             } else if (type == 2) {
                 // 来源为订单
-                submitTask.response.sourceType = SourceType.TypeFromDeal;
+                submitTask.resource.sourceType = SourceType.TypeFromDeal;
             } else if (type == 3) {
                 // 来源为扫描
-                submitTask.response.sourceType = SourceType.TypeFromScan;
+                submitTask.resource.sourceType = SourceType.TypeFromScan;
             }
             // 执行
             submitTask.execute("");
         } else { 
             // 非匿名用户
             queryTask = new SimpleQueryTask(MainApplication.uploadTarget);
-            queryTask.response.userId = PrefsUtil.getUserId();
-            queryTask.response.deviceId = MainApplication.deviceId;
+            queryTask.response.id = PrefsUtil.getUserId();
+            queryTask.response.url = MainApplication.deviceId;
             // 设置接口参数
-            queryTask.response.queryId = queryId;
-            queryTask.response.companyCode = expressOrder.getCompanyCode();
+            queryTask.response.hash = queryId;
+            queryTask.response.md5 = expressOrder.getCompanyCode();
             if(type == 1) {
                 // 来源为导入
             	queryTask.response.sourceType = SourceType.TypeFromEImport;
-            	queryTask.response.importCode = expressOrder.getImportCode();
+            	queryTask.response.remark = expressOrder.getImportCode();
             } else if(type == 2) {
                 // 来源为订单
             	queryTask.response.sourceType = SourceType.TypeFromDeal;
@@ -366,7 +366,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 解析数据过程中出现异常，设置错误提示、错误处理按钮布局
      */
-    private void updateNoDataView(boolean isRetry) {
+    void updateNoDataView(boolean isRetry) {
         if (theme == 0) {
             // 显示无结果或加载错误信息
             noRecordsLayout.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
             // 非匿名用户
             trackTask = new ExpressQueryTask(trackList, MainApplication.uploadTarget, handler);
         }
-        trackTask.setQueryParams(MainApplication.deviceId, companyCode, queryId);
+        trackTask.setQuery(MainApplication.deviceId, companyCode, queryId);
         trackTask.execute("");
     }
     
@@ -465,7 +465,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 隐藏加载提示框
      */
-    private void dismissProgressDialog() {
+    void dismissProgressDialog() {
         long diff = System.currentTimeMillis() - progressStartTime;
         // 如果间隔小于500ms, 为了防止加载提示快速出现消失, 使用Handler做一下延迟
         if (diff < 500) {
@@ -493,7 +493,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
 
     final void hideLoadingIndicator() {
         if (theme == 0) {
-            hideLoadingDialog();
+            dismissLoadingDialog();
         } else {
             dismissProgressDialog();
         }

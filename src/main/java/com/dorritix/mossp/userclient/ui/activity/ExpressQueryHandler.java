@@ -101,7 +101,7 @@ class ExpressQueryHandler extends Handler {
 			this.activity.webView.setVisibility(View.GONE);
 			this.activity.errorLayout.setVisibility(View.VISIBLE);
 			this.activity.companyMismatchText.setText(this.activity
-					.linkifyUrls(this.activity.expressOrder.getMismatchText()));
+					.linkifyUrls(this.activity.expressOrder.getErrorText()));
 			break;
 
 		case 101:

@@ -45,7 +45,7 @@ class ExpressQueryTrackAdapter extends BaseAdapter {
 	 * a recycled view that still shows another entry's colours and icons.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TransactionInfo trackInfo = queryActivity.trackList.get(position);
+		TransactionInfo trackInfo = (TransactionInfo) queryActivity.trackList.get(position);
 		
 		TrackInfoViewHolder holder;
 		

@@ -38,7 +38,7 @@ final class ExpressQueryWebViewClient extends WebViewClient {
 			queryActivity.timer=null;
 		}
 				
-		if (queryActivity.expressOrder.getSource()!=null&&queryActivity.expressOrder.getSource().equals(MainApplication.importLabel)) {
+		if (queryActivity.expressOrder.getIndentExpressId()!=null&&queryActivity.expressOrder.getIndentExpressId().equals(MainApplication.importLabel)) {
 			//如果是导入的单号，就要根据url来判断执行哪个JS脚本
 			for (int i = 0; i < queryActivity.historyList.size(); i++) {
 				// Every history entry whose third value occurs in the url injects its fourth value

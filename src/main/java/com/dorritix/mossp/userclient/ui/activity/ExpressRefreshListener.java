@@ -45,7 +45,7 @@ class ExpressRefreshListener implements OnRefreshListener {
 										activity.messageHandler);
 							}
 
-							taskService.setQueryParams(MainApplication.deviceId,
+							taskService.setQuery(MainApplication.deviceId,
 									expList.getCompanyCode(),
 									expList.getExpressId());
 							taskService.execute("");

@@ -25,7 +25,7 @@ class ExpressSiteQueryHandler extends Handler {
 				// The adapter reads activity.siteList on every call, so replacing the reference
 				// only needs notifyDataSetChanged. siteList is now the very list the task
 				// returned.
-				activity.siteList=activity.queryTask.getSiteList();
+				activity.siteList=activity.queryTask.getResults();
 				
 				if (activity.siteList.size()>0) {
 					activity.siteListView.setVisibility(View.VISIBLE);

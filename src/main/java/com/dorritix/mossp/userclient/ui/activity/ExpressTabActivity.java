@@ -376,15 +376,15 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 			// Otherwise dataStore carries the order id.
 			int tempCompanyID = companyId;
 			companySubmitTask = new SendExpressTask(handler, MainApplication.uploadTarget);
-			MainApplication.prefsStore.userId = PrefsUtil.getUserId();
-			MainApplication.prefsStore.phone = phoneNumber;
-			MainApplication.prefsStore.pickupAddr = pickupAddr;
+			MainApplication.prefsStore.title = PrefsUtil.getUserId();
+			MainApplication.prefsStore.author = phoneNumber;
+			MainApplication.prefsStore.publisher = pickupAddr;
 			MainApplication.prefsStore.longitude = longitude;
 			MainApplication.prefsStore.latitude = latitude;
-			MainApplication.prefsStore.pickupAddrDetail = pickupAddrDetail;
-			MainApplication.prefsStore.count = count;
-			MainApplication.prefsStore.startTime = startTime;
-			MainApplication.prefsStore.endTime = endTime;
+			MainApplication.prefsStore.city = pickupAddrDetail;
+			MainApplication.prefsStore.code = count;
+			MainApplication.prefsStore.street = startTime;
+			MainApplication.prefsStore.notes = endTime;
 
 			System.out.println("companyID" + tempCompanyID);
 			// 判断是推送给单独公司，还是全体推送
@@ -407,10 +407,10 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 					startActivity(intent);
 					return;
 				}
-				MainApplication.prefsStore.companySpecified = true;
+				MainApplication.prefsStore.active = true;
 				System.out.println("companyID:" + tempCompanyID);
-				MainApplication.prefsStore.companyId = tempCompanyID;
-				MainApplication.prefsStore.companyRequestFlag = companyRequestFlag;
+				MainApplication.prefsStore.level = tempCompanyID;
+				MainApplication.prefsStore.verified = companyRequestFlag;
 			}
 			else
 			{
@@ -428,8 +428,8 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 				System.out.println("公司companyID" + tempCompanyID);
-				MainApplication.prefsStore.companySpecified = false;
-				MainApplication.prefsStore.companyId = tempCompanyID;
+				MainApplication.prefsStore.active = false;
+				MainApplication.prefsStore.level = tempCompanyID;
 			}
 			// request refers to the shared MainApplication.prefsStore object, so its fields hold
 			// whatever this call just wrote into it.
@@ -440,16 +440,16 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		else
 		{
 			courierSubmitTask = new SendSpecTask(handler, MainApplication.uploadTarget);
-			MainApplication.dataStore.userId = PrefsUtil.getUserId();
-			MainApplication.dataStore.phone = phoneNumber;
-			MainApplication.dataStore.pickupAddr = pickupAddr;
+			MainApplication.dataStore.name = PrefsUtil.getUserId();
+			MainApplication.dataStore.subtitle = phoneNumber;
+			MainApplication.dataStore.label = pickupAddr;
 			MainApplication.dataStore.longitude = longitude;
 			MainApplication.dataStore.latitude = latitude;
-			MainApplication.dataStore.pickupAddrDetail = pickupAddrDetail;
-			MainApplication.dataStore.count = count;
-			MainApplication.dataStore.startTime = startTime;
-			MainApplication.dataStore.endTime = endTime;
-			MainApplication.dataStore.orderId = orderId;
+			MainApplication.dataStore.address = pickupAddrDetail;
+			MainApplication.dataStore.level = count;
+			MainApplication.dataStore.phone = startTime;
+			MainApplication.dataStore.email = endTime;
+			MainApplication.dataStore.website = orderId;
 
 			courierSubmitTask.request = MainApplication.dataStore;
 			showLoadingDialog(getString(R.string.text_submitindent));

@@ -30,7 +30,7 @@ class ExpressTabReceiver extends BroadcastReceiver {
 			// sender must set those statics before broadcasting.
 			activity.courierText.setText(ExpressTabActivity.courierName);
 			activity.companyText.setText(ExpressTabActivity.companyName);
-			activity.companyNameText.setText(ExpressTabActivity.companyName);
+			activity.defaultCompanyText.setText(ExpressTabActivity.companyName);
 		}
 		if (intent.getAction().equals(
 				"com.company.action.broadcast")) {
@@ -38,7 +38,7 @@ class ExpressTabReceiver extends BroadcastReceiver {
 			// earlier belonged to the previous company.
 			ExpressTabActivity.orderId = null;
 			activity.companyText.setText(ExpressTabActivity.companyName);
-			activity.companyNameText.setText(ExpressTabActivity.companyName);
+			activity.defaultCompanyText.setText(ExpressTabActivity.companyName);
 			activity.courierText.setText("");
 		}
 		if (intent.getAction().equals(
@@ -56,7 +56,7 @@ class ExpressTabReceiver extends BroadcastReceiver {
 			// labels emptied.
 			ExpressTabActivity.companyId = 0;
 			activity.companyText.setText("");
-			activity.companyNameText.setText("");
+			activity.defaultCompanyText.setText("");
 			activity.courierText.setText("");
 			ExpressTabActivity.orderId = null;
 			ExpressTabActivity.companyName = null;

@@ -3,7 +3,7 @@ package com.dorritix.mossp.userclient.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Clears the chosen company and courier phone, then submits without them. companyId is static, so
+ * Clears the chosen company and both company labels, then submits without them. companyId is static, so
  * the clear is seen by every ExpressTabActivity.
  */
 class ExpressTabResetListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class ExpressTabResetListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		ExpressTabActivity.companyId = 0;
 		activity.companyText.setText("");
-		activity.courierPhoneText.setText("");
+		activity.defaultCompanyText.setText("");
 		activity.submitOrder(false);
 		
 	}

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.data.ExpressDatabase;
+import com.dorritix.mossp.userclient.data.TransactionDetail;
 import com.dorritix.mossp.userclient.util.CustomDialog;
 import com.dorritix.mossp.userclient.util.DialogBuilder;
 
@@ -42,15 +43,15 @@ public class HistoryExpressActivity extends BaseActivity {
     /**
      * 历史快递单列表
      */
-    ArrayList items = null;
+    ArrayList<TransactionDetail> items = null;
 
-    String selectedId = null;
+    String selectedExpressId = null;
 
-    int lastPosition = 0;
+    int companyId = 0;
 
-    int deletePosition = 0;
+    int selectedPosition = 0;
 
-    String[] selectedItems = null;
+    String[] expressIds = null;
 
     /**
      * 生成并显示删除确认对话框

@@ -18,7 +18,7 @@ import app.deal.ice.CourierPhotoType;
 
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 import com.dorritix.mossp.userclient.util.task.CourierPhotoTask;
@@ -62,8 +62,8 @@ class IndentListAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
 
-        // Every entry in dataList must be an ApWrapper, or this cast throws.
-        ApWrapper elem = (ApWrapper) this.activity.dataList.get(position);
+        // Every entry in dataList must be a DealInfoEntry, or this cast throws.
+        DealInfoEntry elem = (DealInfoEntry) this.activity.dataList.get(position);
 
         CurrExpressDealViewHolder holder = null;
 
@@ -119,14 +119,14 @@ class IndentListAdapter extends BaseAdapter
 
         holder.tvExpressCompany.setText("订单" + (position + 1));
         holder.tvExpressNo.setText(elem.getPayload().companyName);
-        holder.tvStatus.setText(elem.getPayload().courierName);
-        holder.tvTime.setText(elem.getPayload().courierPhone);
+        holder.tvStatus.setText(elem.getPayload().companyCode);
+        holder.tvTime.setText(elem.getPayload().positionName);
 
-        String startTime = elem.getPayload().startTime;
-        String endTime = elem.getPayload().endTime;
+        String startTime = elem.getPayload().remark;
+        String endTime = elem.getPayload().senderName;
         // Rows with a voicePath show the play controls and hide the time and number rows. Rows
         // without one do the reverse.
-        if (!TextUtils.isEmpty(elem.getPayload().voicePath))
+        if (!TextUtils.isEmpty(elem.getPayload().senderPhone))
         {
             holder.layoutBottom.setVisibility(View.VISIBLE);
             holder.tvCourier.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ class IndentListAdapter extends BaseAdapter
             String endClock = endTime.substring(11, 16);
             String period = startClock + "—" + endClock;
             holder.tvAddress.setText(period);
-            holder.tvPrice.setText(elem.getPayload().number + "");
+            holder.tvPrice.setText(elem.getPayload().quantity + "");
         }
 
         // An empty label shows the default avatar. Otherwise a cached photo file is used, and if
@@ -176,21 +176,21 @@ class IndentListAdapter extends BaseAdapter
             holder.ivGoodsImage.setImageResource(R.drawable.img_head_portrait);
         }
         else
-            if (StoragePaths.fileExists(StoragePaths.getCourierPhotoPath(elem.getPayload().courierId)))
+            if (StoragePaths.fileExists(StoragePaths.getCourierPhotoPath(elem.getPayload().senderAddress)))
             {
                 BitmapFactory.Options option = new BitmapFactory.Options();
                 // Decodes at half width and half height, a quarter of the pixels.
                 option.inSampleSize = 2;
-                Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.getCourierPhotoPath(elem.getPayload().courierId), option);
+                Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.getCourierPhotoPath(elem.getPayload().senderAddress), option);
                 holder.ivGoodsImage.setImageBitmap(bitmap);
             }
             else
             {
                 // 查询头像图片
                 this.activity.pendingTask = new CourierPhotoTask(this.activity.uiHandler, MainApplication.uploadTarget);
-                this.activity.pendingTask.getRequest().userId = PrefsUtil.getUserId();
-                this.activity.pendingTask.getRequest().courierId = elem.getPayload().courierId;
-                this.activity.pendingTask.getRequest().photoType = CourierPhotoType.CourierPhotoHEAD;
+                this.activity.pendingTask.getRequest().name = PrefsUtil.getUserId();
+                this.activity.pendingTask.getRequest().code = elem.getPayload().senderAddress;
+                this.activity.pendingTask.getRequest().ref = CourierPhotoType.CourierPhotoHEAD;
                 this.activity.pendingTask.execute(new String[] { "" });
             }
 

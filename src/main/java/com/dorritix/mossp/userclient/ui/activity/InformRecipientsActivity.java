@@ -247,7 +247,7 @@ public class InformRecipientsActivity extends BaseActivity implements
                         R.string.text_next_step));
                 // WeChat gets the raw expressId and companyName and builds its own content from
                 // them.
-                shareHelper.shareToWeChat(0, 0, expressId, companyName, null);
+                shareHelper.shareToWeixin(0, 0, expressId, companyName, null);
                 break;
             case R.id.button_informrecipients_cancel: // 取消按钮
                 startActivity(new Intent(InformRecipientsActivity.this,

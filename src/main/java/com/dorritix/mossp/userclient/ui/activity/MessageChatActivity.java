@@ -320,6 +320,33 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 		uiHandler.sendMessage(msg);
 	}
 
+	// 播放完毕或出错时,与停止一样恢复播放键/动画
+	@Override
+	public void onPlayComplete(String msgID, String msgContent)
+	{
+		onPlayStop(msgID, msgContent);
+	}
+
+	@Override
+	public void onVoiceReportError(String msgID, String msgContent)
+	{
+		onPlayStop(msgID, msgContent);
+	}
+
+	// 语音上传/发送期间显示进度框
+	void showStatus(String msg)
+	{
+		showLoadingDialog(msg);
+	}
+
+	// 发送结束(成功或失败)后关闭进度框并清除本次发送的语音标识与秒数
+	void resetSendState()
+	{
+		dismissLoadingDialog();
+		lastMsgId = null;
+		retryCount = 0;
+	}
+
 	void createSkinHolder()
 	{
 		if (voiceDialog.isShowing())
@@ -475,20 +502,20 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 				MobclickAgent.onEvent(this, UserClientActions.sendMsg);
 
 				sendMessageTask = new CommitTask(uiHandler, MainApplication.uploadTarget);
-				sendMessageTask.request.userId = PrefsUtil.getUserId();
-				sendMessageTask.request.courierUserId = courierUserId;
-				sendMessageTask.request.message = new ChatMessage();
+				sendMessageTask.request.name = PrefsUtil.getUserId();
+				sendMessageTask.request.code = courierUserId;
+				sendMessageTask.request.key = new ChatMessage();
 
-				sendMessageTask.request.message.clientId = "";
-				sendMessageTask.request.message.content = PrefsUtil.getUserId();
-				sendMessageTask.request.message.stateReport = ReportState.StateRptNoNeed;
-				sendMessageTask.request.message.target = "";
-				sendMessageTask.request.message.msgType = MsgType.MsgTypeText;
-				sendMessageTask.request.message.sender = "";
-				sendMessageTask.request.message.receiver = messageInputBox.getText().toString();
-				sendMessageTask.request.message.extra = "";
-				sendMessageTask.request.message.timestamp = 0;
-				sendMessageTask.request.message.signature = transId;
+				sendMessageTask.request.key.clientId = "";
+				sendMessageTask.request.key.content = PrefsUtil.getUserId();
+				sendMessageTask.request.key.stateReport = ReportState.StateRptNoNeed;
+				sendMessageTask.request.key.target = "";
+				sendMessageTask.request.key.msgType = MsgType.MsgTypeText;
+				sendMessageTask.request.key.sender = "";
+				sendMessageTask.request.key.receiver = messageInputBox.getText().toString();
+				sendMessageTask.request.key.extra = "";
+				sendMessageTask.request.key.timestamp = 0;
+				sendMessageTask.request.key.signature = transId;
 
 				lastMsgId = null;
 				retryCount = 0;

@@ -120,7 +120,7 @@ class MessageChatHandler extends Handler {
 				expressDetail
 						.setCompanyName(activity.messageInputBox.getText().toString());
 				expressDetail
-						.setExpressId(activity.sendMessageTask.response.result.expressId);
+						.setExpressId(activity.sendMessageTask.response.value.title);
 				db.updateExpressMsg(expressDetail);
 
 				ExpressQueryInfo e=new ExpressQueryInfo();
@@ -133,8 +133,8 @@ class MessageChatHandler extends Handler {
 					e.setPriority(activity.retryCount);
 				}
 
-				e.setCompanyName(activity.sendMessageTask.response.result.expressId);
-				e.setExpressNo(activity.sendMessageTask.response.result.expressNo);
+				e.setCompanyName(activity.sendMessageTask.response.value.title);
+				e.setExpressNo(activity.sendMessageTask.response.value.summary);
 				e.setRemark(activity.transId);
 
 				db.insertExpressMsgDetail(e);
@@ -177,28 +177,28 @@ class MessageChatHandler extends Handler {
 						MainApplication.uploadTarget);
 				// The reply comes back on uiHandler, and case 50 reads sendMessageTask.response.
 				// lastMsgId being set marks the send as voice.
-				activity.sendMessageTask.request.userId = PrefsUtil.getUserId();
-				activity.sendMessageTask.request.courierUserId = activity.courierUserId;
-				activity.sendMessageTask.request.message = new ChatMessage();
-				activity.sendMessageTask.request.message.clientId = "";
+				activity.sendMessageTask.request.name = PrefsUtil.getUserId();
+				activity.sendMessageTask.request.code = activity.courierUserId;
+				activity.sendMessageTask.request.key = new ChatMessage();
+				activity.sendMessageTask.request.key.clientId = "";
 				// 内容是当前userid
-				activity.sendMessageTask.request.message.content = PrefsUtil
+				activity.sendMessageTask.request.key.content = PrefsUtil
 						.getUserId();
 				// 不需要状态报告
-				activity.sendMessageTask.request.message.stateReport = ReportState.StateRptNoNeed;
-				activity.sendMessageTask.request.message.target = "";
+				activity.sendMessageTask.request.key.stateReport = ReportState.StateRptNoNeed;
+				activity.sendMessageTask.request.key.target = "";
 				// 固定是voice
-				activity.sendMessageTask.request.message.msgType = MsgType.MsgTypeVoice;
-				activity.sendMessageTask.request.message.sender = "";
+				activity.sendMessageTask.request.key.msgType = MsgType.MsgTypeVoice;
+				activity.sendMessageTask.request.key.sender = "";
 				// 输入框内容
-				activity.sendMessageTask.request.message.receiver = activity.messageInputBox
+				activity.sendMessageTask.request.key.receiver = activity.messageInputBox
 						.getText().toString();
 				// 语音资源标识
-				activity.sendMessageTask.request.message.extra = activity.lastMsgId;
+				activity.sendMessageTask.request.key.extra = activity.lastMsgId;
 				// 当前订单id
-				activity.sendMessageTask.request.message.signature = activity.transId;
+				activity.sendMessageTask.request.key.signature = activity.transId;
 				// 录音秒数
-				activity.sendMessageTask.request.message.timestamp = activity.retryCount;
+				activity.sendMessageTask.request.key.timestamp = activity.retryCount;
 				activity.sendMessageTask.execute("");
 				break;
 			// Upload failed, so no chat message is sent.

@@ -59,7 +59,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 
 	ArrayList siteItems = new ArrayList();
 	ArrayList pendingItems = new ArrayList();
-	SiteAdapter adapter = null;
+	SiteListAdapter adapter = null;
 
 	private List companyCodes = new ArrayList();
 
@@ -78,7 +78,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 
 	boolean locatingOnStart = false;
 	private int locateIntervalSeconds = 0;
-	LocateThread fakeLocateThread = null;
+	DelayedHintThread fakeLocateThread = null;
 	private int themeType = 0;
 	private Timer locateTimer = null;
 	boolean locateFailed = false;
@@ -93,10 +93,10 @@ public class NewExpressTabActivity extends BaseActivity implements
 	int addressMode = -1;// 定位地址模式为0；选择地址模式为1；未定位模式为2
 	// 地址转换
 	private MKSearch geoSearch = null;
-	private GeoSearchListener geoSearchListener = null;
+	private ReverseGeocodeListener geoSearchListener = null;
 	boolean useReverseGeocode = false;
 
-	Handler messageHandler = new MessageHandler(this);
+	Handler messageHandler = new NewExpressTabHandler(this);
 
 	/**
 	 * Returns the first matching entry's value, or "" when the key is absent.
@@ -117,7 +117,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 	 * 
 	 * @param flag
 	 */
-	private void showAlertDialog(int flag) {
+	void showAlertDialog(int flag) {
 		alertDialog = new Dialog(this, R.style.DialogStyle);
 		WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
 		lp.dimAmount = 0.5f;
@@ -254,9 +254,9 @@ public class NewExpressTabActivity extends BaseActivity implements
 	 * 
 	 * @param _info
 	 */
-	private void applyLocation(boolean op, PickupAddress _info) {
+	void applyLocation(boolean op, PickupAddress _info) {
 		// A picked address switches to mode 1.
-		pickupAddress = _info.getAddress();
+		pickupAddress = _info.getPickupAddr();
 		longitude = _info.getLongitude();
 		latitude = _info.getLatitude();
 		pickupAddressView.setText(pickupAddress);
@@ -264,7 +264,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 		loadSites(op);
 	}
 
-	private void applyCachedLocation(boolean op) {
+	void refreshSites(boolean op) {
 		// 给当前变量赋值
 		pickupAddress = MainApplication.formatAddress(0);
 		longitude = MainApplication.getLongitude();
@@ -386,8 +386,8 @@ public class NewExpressTabActivity extends BaseActivity implements
 			locateTimer = null;
 		}
 		locateTimer = new Timer();
-		LocateTimeoutTask task = new LocateTimeoutTask(this);
-		// LocateTimeoutTask fires 20 s after the latest start. cancelLocateTimeout must run on a
+		MarkHintTimerTask task = new MarkHintTimerTask(this);
+		// MarkHintTimerTask fires 20 s after the latest start. cancelLocateTimeout must run on a
 		// locate result, or it fires anyway.
 		locateTimer.schedule(task, 20 * 1000);
 	}
@@ -559,7 +559,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 				PreferenceKeys.gpsLocateSpanKey, "30"));
 
 		// 加载快递网点列表
-		adapter = new SiteAdapter(this);
+		adapter = new SiteListAdapter(this);
 		courierListView.setAdapter(adapter);
 
 		// 加载公司列表数据
@@ -595,7 +595,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 		db.close();
 		// 初始化地址检索
 		geoSearch = new MKSearch();
-		geoSearchListener = new GeoSearchListener(this);
+		geoSearchListener = new ReverseGeocodeListener(this);
 		geoSearch.init(MainApplication.mapManager, geoSearchListener);
 	}
 
@@ -672,11 +672,11 @@ public class NewExpressTabActivity extends BaseActivity implements
 			}
 			// The real locate is skipped only in mode 0 and only when the last success was less
 			// than locateIntervalSeconds ago. Both sides are in seconds: last success at 1000 and
-			// a click at 1020 give 20 < 30, so only the LocateThread runs.
+			// a click at 1020 give 20 < 30, so only the DelayedHintThread runs.
 			if (addressMode == 0 && (System.currentTimeMillis() / 1000 - lastLocateTime) < locateIntervalSeconds) {
 				System.out.println("假定位。。。");
 				pickupAddressView.setText(R.string.text_locating);
-				fakeLocateThread = new LocateThread(this);
+				fakeLocateThread = new DelayedHintThread(this);
 				fakeLocateThread.start();
 				break;
 			}

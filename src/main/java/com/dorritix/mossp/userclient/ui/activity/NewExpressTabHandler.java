@@ -46,7 +46,7 @@ class NewExpressTabHandler extends Handler {
                 // Site data is cleared before the list is hidden, so the adapter reports zero
                 // rows. RetryNetworkErrorTask shows the retry hint 500 ms later on this handler's
                 // queue.
-                newExpressTabActivity.hideLoading();
+                newExpressTabActivity.dismissLoadingDialog();
 
                 newExpressTabActivity.siteItems.clear();
                 newExpressTabActivity.courierListView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ class NewExpressTabHandler extends Handler {
             case 85: // 查询快递网点失败
                 System.out.println("\u67e5\u8be2\u5feb\u9012\u7f51\u70b9\u5931\u8d25");
 
-                newExpressTabActivity.hideLoading();
+                newExpressTabActivity.dismissLoadingDialog();
 
                 newExpressTabActivity.siteItems.clear();
                 newExpressTabActivity.courierListView.setVisibility(View.GONE);
@@ -237,11 +237,11 @@ class NewExpressTabHandler extends Handler {
 
                 System.out.println("\u67e5\u8be2\u5feb\u9012\u7f51\u70b9\u6210\u529f");
 
-                newExpressTabActivity.hideLoading();
+                newExpressTabActivity.dismissLoadingDialog();
 
                 // The adapter reads siteItems on every call, so this assignment and
                 // notifyDataSetChanged together update the list.
-                newExpressTabActivity.siteItems = newExpressTabActivity.queryTask.getResult();
+                newExpressTabActivity.siteItems = newExpressTabActivity.queryTask.getResults();
 
                 if (newExpressTabActivity.siteItems.size() > 0) {
 

@@ -20,7 +20,7 @@ public class OpinionFeedbackActivity extends BaseActivity {
 		cancelButton = (Button) findViewById(R.id.button_feedback_cancel);
 		
 		// The listener is given this activity so that the cancel button can act on it.
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new OpinionCloseListener(this));
 	}
 
 	

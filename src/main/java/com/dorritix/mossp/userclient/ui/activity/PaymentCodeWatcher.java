@@ -11,8 +11,8 @@ class PaymentCodeWatcher implements TextWatcher {
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
-		// When autoFilling is set, the change is ignored and expressIds stays as it is.
-		if(activity.autoFilling){//如果是自动填充的，就直接跳过此事件
+		// When suppressWatcher is set, the change is ignored and expressIds stays as it is.
+		if(activity.suppressWatcher){//如果是自动填充的，就直接跳过此事件
 			return;
 		}else{
 			//全部置为有效快递单号第一个

@@ -43,7 +43,7 @@ class PaymentHandler extends Handler {
 					
 					// Drops the last character, the 元 suffix kept by AmountTextWatcher, e.g.
 					// "12.5元" is stored as "12.5". An empty field makes substring throw.
-					MainApplication.appStats.setTradeAmount(activity.amountEdit.getText().toString().substring(0, activity.amountEdit.getText().toString().length()-1));
+					MainApplication.appStats.setTradeAmount(activity.amountInput.getText().toString().substring(0, activity.amountInput.getText().toString().length()-1));
 					MainApplication.appStats.setPaymentManner(activity.getPaymentManner());
 					// The order id comes from msg.obj, and String.valueOf turns null into "null".
 					MainApplication.appStats.setOrderId(String.valueOf(msg.obj));
@@ -70,7 +70,7 @@ class PaymentHandler extends Handler {
 					details.setAddressId(MainApplication.appStats.getAddressId());
 					db.insertHistoryDeal(details);
 					//获取地址信息
-					QueryCompany queryCompany = db.getAddressField(MainApplication.appStats.getAddressId());
+					String queryCompany = db.getAddressField(MainApplication.appStats.getAddressId());
 					//存储到待取件数据库中
 					if (MainApplication.appStats.getExpressIds().indexOf(",") != -1) {
 						// Comma-separated ids give one pending row each, e.g. "A1,B2" inserts two
@@ -83,8 +83,8 @@ class PaymentHandler extends Handler {
 							queryExpress.setTradeAmount(MainApplication.appStats.getTradeAmount());
 							queryExpress.setAddressId(MainApplication.appStats.getAddressId());
 							queryExpress.setCompanyName(MainApplication.appStats.getCompanyName());
-							queryExpress.setAddress(queryCompany.getAddress());
-							queryExpress.setOrderLabel(MainApplication.orderLabel);
+							queryExpress.setAddress(queryCompany);
+							queryExpress.setIndentExpressId(MainApplication.orderLabel);
 							db.insertExpressOrder(queryExpress);
 						}
 					} else {
@@ -93,8 +93,8 @@ class PaymentHandler extends Handler {
 						queryExpress.setTradeAmount(MainApplication.appStats.getTradeAmount());
 						queryExpress.setAddressId(MainApplication.appStats.getAddressId());
 						queryExpress.setCompanyName(MainApplication.appStats.getCompanyName());
-						queryExpress.setAddress(queryCompany.getAddress());
-						queryExpress.setOrderLabel(MainApplication.orderLabel);
+						queryExpress.setAddress(queryCompany);
+						queryExpress.setIndentExpressId(MainApplication.orderLabel);
 						db.insertExpressOrder(queryExpress);
 					}
 					// The refresh broadcast goes out only after every row is inserted and the
@@ -106,14 +106,14 @@ class PaymentHandler extends Handler {
 					// list.
 					MainApplication.uploadUrl = (String) activity.expressIds.get(0);
 					//启动抽奖
-					if(activity.takeOrderHolder.getResponse().lotteryInfo.hasLottery) {
+					if(activity.priceQueryTask.getResponse().value.hasLottery) {
 						// The lottery extras come from the order response. Without a lottery,
 						// InformRecipientsActivity opens instead.
 						Intent intent = new Intent(activity, SweepstakeActivity.class);
 						Bundle extras = new Bundle();
-						extras.putString("lotteryAuthCode", activity.takeOrderHolder.getResponse().lotteryInfo.authCode);
-						extras.putString("lotteryDefineID", activity.takeOrderHolder.getResponse().lotteryInfo.defineId);
-						extras.putString("lotteryDescURL", activity.takeOrderHolder.getResponse().lotteryInfo.descUrl);
+						extras.putString("lotteryAuthCode", activity.priceQueryTask.getResponse().value.authCode);
+						extras.putString("lotteryDefineID", activity.priceQueryTask.getResponse().value.defineId);
+						extras.putString("lotteryDescURL", activity.priceQueryTask.getResponse().value.descUrl);
 						MainApplication.vibrateOn = false;
 						MainApplication.bannerOn = true;
 						intent.putExtras(extras);

@@ -87,12 +87,12 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Poi显示的信息集合
 	 */
-	List poiResults = new ArrayList();
+	List<MKPoiInfo> poiResults = new ArrayList<MKPoiInfo>();
 
 	/**
 	 * 常用地址信息
 	 */
-	ArrayList commonAddresses = null;
+	ArrayList<PickupAddress> commonAddresses = null;
 
 	/**
 	 * Poi搜索界面记录显示的适配器
@@ -151,11 +151,11 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 		}
 		// For "newexpresstab", the nationwide hint is shown only when no city has been located
 		// yet. For "expresssitequery" it is always shown.
-		if (entryTag.equals("newexpresstab")) {
+		if ("newexpresstab".equals(entryTag)) {
 			if (TextUtils.isEmpty(MainApplication.cityName)) {
 				searchInput.setHint(R.string.text_nationnalsearch);
 			}
-		} else if (entryTag.equals("expresssitequery")) {
+		} else if ("expresssitequery".equals(entryTag)) {
 			searchInput.setHint(R.string.text_nationnalsearch);
 		}
 		returnLayout.setOnClickListener(this);
@@ -190,7 +190,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_poi_search);
 		entryTag = getIntent().getStringExtra("entertag");
 		if ("newexpresstab".equals(entryTag)) {
-			MainApplication.formatAddress(TrackingEvents.edAddressPage);
+			MainApplication.uploadDeviceEvent(TrackingEvents.edAddressPage);
 		}
 		enableReceiver(false);
 		addFilterAction("com.map.locatecity.success");
@@ -245,7 +245,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 			// 通知调用者已选定地址
 			if ("newexpresstab".equals(entryTag)) {
 				PoiSearchActivity.fromPoiSearch = true;
-				MainApplication.formatAddress(TrackingEvents.edAddress);
+				MainApplication.uploadDeviceEvent(TrackingEvents.edAddress);
 				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 						new Intent("com.getpoisearchresult.newexpresstabactivity"));
 			} else if ("expresssitequery"
@@ -271,7 +271,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 			// A common-address pick notifies only the "newexpresstab" caller, which is the only
 			// caller that shows this list.
 			if ("newexpresstab".equals(entryTag)) {
-				MainApplication.formatAddress(TrackingEvents.edAddress);
+				MainApplication.uploadDeviceEvent(TrackingEvents.edAddress);
 				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 						new Intent("com.getpoisearchresult.newexpresstabactivity"));
 			}

@@ -211,7 +211,7 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
         createSkinHolder();
         // 0 marks entry from scanning, and 1 (in selectCompany) marks manual entry.
         if (selectedCompanyType == 0) {
-            MainApplication.formatAddress(TrackingEvents.scanIdOk);
+            MainApplication.uploadDeviceEvent(TrackingEvents.scanIdOk);
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.deal.ice.JsInjectionRule;
+import app.deal.ice.Entry;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -36,9 +36,9 @@ final class QueryWebViewClient extends WebViewClient {
             if (i >= activity.expressEntries.size()) {
                 break;
             }
-            if (s.contains(((JsInjectionRule) activity.expressEntries.get(i)).urlKeyword)) {
+            if (s.contains(((Entry) activity.expressEntries.get(i)).urlKeyword)) {
                 webview.loadUrl((new StringBuilder("javascript:")).append(
-                        ((JsInjectionRule) activity.expressEntries.get(i)).script).toString());
+                        ((Entry) activity.expressEntries.get(i)).script).toString());
                 System.out.println("js加载完毕");
             }
             i++;

@@ -153,13 +153,13 @@ public class RecommendShareSoftwareActivity extends BaseActivity implements
                             MainApplication.uploadTarget);
                     // The request sends the user's own number from ExpressTabActivity alongside
                     // the number typed here.
-                    recommendTask.request.userId = PrefsUtil.getUserId();
-                    recommendTask.request.phoneNumber = ExpressTabActivity.phoneNumber;
-                    recommendTask.request.recommendPhone = recommendPhoneInput
+                    recommendTask.request.name = PrefsUtil.getUserId();
+                    recommendTask.request.code = ExpressTabActivity.phoneNumber;
+                    recommendTask.request.description = recommendPhoneInput
                             .getText().toString();
                     // shareTarget defaults to RecommendUserClient unless the radio group listener
                     // changes it before submit.
-                    recommendTask.request.target = shareTarget;
+                    recommendTask.request.kind = shareTarget;
                     // The dialog is shown before the task starts. The outcome is delivered to
                     // resultHandler.
                     showLoadingDialog(getString(R.string.text_recommend_software));

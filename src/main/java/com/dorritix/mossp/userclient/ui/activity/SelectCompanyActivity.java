@@ -61,13 +61,13 @@ public class SelectCompanyActivity extends BaseActivity implements
     /**
      * 管辖区域公司列表项
      */
-    ArrayList regionItems = new ArrayList();
+    ArrayList<String> regionItems = new ArrayList<String>();
 
 
     /**
      * 其他选项列表项
      */
-    ArrayList otherItems = new ArrayList();
+    ArrayList<String> otherItems = new ArrayList<String>();
 
     /**
      * 未登录时使用的连接
@@ -190,14 +190,14 @@ public class SelectCompanyActivity extends BaseActivity implements
         setContentView(R.layout.activity_select_company);
         partnerEntry = new CompanyEntry();
         // The three local entries use negative codes: -1, -2 and -3.
-        partnerEntry.code = -1;
+        partnerEntry.id = -1;
         partnerEntry
                 .name = "\u5600\u55d2\u5408\u4f5c\u4f19\u4f34";
         noCoverageEntry = new CompanyEntry();
-        noCoverageEntry.code = -2;
+        noCoverageEntry.id = -2;
         noCoverageEntry.name = "此区域暂无,敬请期待";
         otherEntry = new CompanyEntry();
-        otherEntry.code = -3;
+        otherEntry.id = -3;
         otherEntry.name = "其他";
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
             // Without a device key, altTarget stays null, and initReceiver shows the connection
@@ -224,7 +224,7 @@ public class SelectCompanyActivity extends BaseActivity implements
         if (altTarget != null) {
             // Only the device connection created by this screen is closed. uploadTarget is left
             // open.
-            altTarget.disconnect();
+            altTarget.cleanup();
         }
         super.onDestroy();
     }

@@ -36,11 +36,11 @@ class SelectCompanyHandler extends Handler {
 				CompanyEntry[] tempRemoteList = null;
 				StringPair[][] tempRemoteAttrList = null ;
 				if(TextUtils.isEmpty(PrefsUtil.getUserId())){
-					tempRemoteList = activity.localLoader.getHolder().value.companies;
-					tempRemoteAttrList  = activity.localLoader.getHolder().value.attributes ;
+					tempRemoteList = activity.localLoader.getResult().value.items;
+					tempRemoteAttrList  = activity.localLoader.getResult().value.grid ;
 				}else {
-					tempRemoteList = activity.remoteLoader.getHolder().value.companies;
-					tempRemoteAttrList = activity.remoteLoader.getHolder().value.attributes ;
+					tempRemoteList = activity.remoteLoader.getResult().value.items;
+					tempRemoteAttrList = activity.remoteLoader.getResult().value.grid ;
 				}
 				activity.companyItems.clear();
 				activity.partnerItems.clear() ;
@@ -82,14 +82,14 @@ class SelectCompanyHandler extends Handler {
 				
 				// The refresh layout shows only when the chosen loader has no result at all.
 				if(TextUtils.isEmpty(PrefsUtil.getUserId())){
-					if(activity.localLoader.getHolder().value == null) {
+					if(activity.localLoader.getResult().value == null) {
 						activity.refreshLayout.setVisibility(View.VISIBLE);
 					}else {
 						activity.refreshLayout.setVisibility(View.GONE);
 					}
 					
 				}else{
-					if(activity.remoteLoader.getHolder().value == null) {
+					if(activity.remoteLoader.getResult().value == null) {
 						activity.refreshLayout.setVisibility(View.VISIBLE);
 					}else {
 						activity.refreshLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.dorritix.mossp.userclient.service.BusinessService;
 import com.dorritix.mossp.userclient.util.DateUtil;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
 import com.dorritix.mossp.userclient.util.task.LotteryTask;
-import com.dorritix.mossp.userclient.wxapi.LoadingDialog;
+import com.dorritix.mossp.userclient.util.LoadingDialog;
 import com.dorritix.mossp.userclient.wxapi.ShareHelper;
 
 import java.text.DecimalFormat;
@@ -156,12 +156,12 @@ public class SweepstakeActivity extends BaseActivity implements
 			lotteryTask = new LotteryTask(MainApplication.uploadTarget,
 					handler);
 			// 初始化参数
-			lotteryTask.params.userId = PrefsUtil.getUserId();
+			lotteryTask.request.first = PrefsUtil.getUserId();
 			// authCode and defineId are read from the extras only in the bannerOn branch of
 			// onCreate. Otherwise they stay null, but the lottery button sits in the layout that
 			// this branch hides.
-			lotteryTask.params.authCode = authCode;
-			lotteryTask.params.defineId = defineId;
+			lotteryTask.request.second = authCode;
+			lotteryTask.request.third = defineId;
 			// 显示对话框
 			showLoadingDialog(getString(R.string.text_sweepstake_hint));
 			// The dialog is shown before the task starts. The task reports back through the

@@ -36,7 +36,7 @@ class SweepstakeHandler extends Handler {
 	
 				// prizeType "0" gets the voucher text; every other value gets the phone-credit
 				// text.
-				if (activity.lotteryTask.getHolder().value.prizeType.equals("0")) {// 代金券
+				if (activity.lotteryTask.getHolder().value.title.equals("0")) {// 代金券
 	
 					// DecimalFormat("0") rounds half-even to a whole number: 2.5 gives "2", 3.5
 					// gives "4". An amount outside int range makes parseInt throw.
@@ -59,7 +59,7 @@ class SweepstakeHandler extends Handler {
 				}
 	
 				activity.effectiveDateText.setText("有效期至"
-						+ DateUtil.formatChineseDate(activity.lotteryTask.getHolder().value.expireTime));
+						+ DateUtil.formatChineseDate(activity.lotteryTask.getHolder().value.note));
 	
 				break;
 	

@@ -48,7 +48,7 @@ class SystemMessageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SystemMessageViewHolder holder;
-		SystemMessage systemMessage = activity.messages.get(position);
+		SystemMessage systemMessage = (SystemMessage) activity.messages.get(position);
 		// Row views are recycled. The holder is stored in the tag once and reused, so every field
 		// and visibility below must be set again for each row.
 		if (convertView == null) {

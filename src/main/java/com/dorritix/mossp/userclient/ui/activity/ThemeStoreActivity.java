@@ -160,12 +160,12 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 
 		// 统计皮肤的使用
 		if (initialSkin == 0 && selectedSkin == 1)
-			MainApplication.formatAddress(TrackingEvents.setUseCat);
+			MainApplication.uploadDeviceEvent(TrackingEvents.setUseCat);
 		// Only default-to-pink and pink-to-default are tracked, based on the last choice. Going
 		// default, green, then pink counts as default-to-pink, and any switch involving green
 		// alone is not counted.
 		if (initialSkin == 1 && selectedSkin == 0)
-			MainApplication.formatAddress(TrackingEvents.setUseDefault);
+			MainApplication.uploadDeviceEvent(TrackingEvents.setUseDefault);
 
 		super.onDestroy();
 	}

@@ -57,11 +57,11 @@ class UnmatchedCompanyGridAdapter extends BaseAdapter {
 
         // Same logo rule as the list: -99 means the image is decoded from the file path on each
         // bind, and any other value is a resource id.
-        if (ExpressLogos.getLogoResId(company.getCode()) == -99) {
+        if (ExpressLogos.getCompanyLogoResId(company.getCode()) == -99) {
             // 动态添加
-            holder.logo.setBackgroundDrawable(Drawable.createFromPath(StoragePaths.getLogoPath(company.getCode())));
+            holder.logo.setBackgroundDrawable(Drawable.createFromPath(StoragePaths.getCompanyIconPath(company.getCode())));
         } else {
-            holder.logo.setBackgroundResource(ExpressLogos.getLogoResId(company.getCode()));
+            holder.logo.setBackgroundResource(ExpressLogos.getCompanyLogoResId(company.getCode()));
         }
 
         return convertView;

@@ -39,7 +39,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 	private Button returnButton = null;
 	private Button onlineTransactionButton = null;
 	private ImageView scanHintImage = null;
-	TextView electronVoucherText = null;
+	TextView voucherText = null;
 	private Button multipleExpressIdButton = null;
 	private TextView expressIdCountText = null;
 	private LinearLayout electronVoucherLayout = null;
@@ -48,10 +48,10 @@ public class UserPaymentMannerActivity extends BaseActivity
 	private Dialog dialog;
 
 	private PaymentBroadcastReceiver receiver = null;
-	public static String currentExpressId = null;
+	public static String voucherSessionId = null;
 	
-	public static String voucherNo = null;
-	public static double paymentAmount = 0.0;
+	public static String voucherId = null;
+	public static double voucherAmount = 0.0;
 	public static int voucherCount = 0;
 
 	public static String selectedVoucherNo = null;
@@ -63,7 +63,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 	public static List expressIds = new ArrayList();
 	
 	/**
-	 * True only while refreshExpressIdView writes into expressIdInput, so text-change callbacks
+	 * True only while refreshExpressIds writes into expressIdInput, so text-change callbacks
 	 * fired by that write can be told apart from typing.
 	 */
 	boolean suppressWatcher = false;
@@ -76,7 +76,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 	 * Puts the first id in the input with the cursor at its end. The count badge shows only when
 	 * there are two or more ids; three ids show "3". An empty list leaves the input unchanged.
 	 */
-	final void refreshExpressIdView() {
+	final void refreshExpressIds() {
 		// 列表中有多个单号时显示单号数量
 		if(expressIds.size() > 0) {
 			suppressWatcher = true;
@@ -124,7 +124,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 	 * Replaces index 0, or appends when the list is empty, so the typed id never leaves a gap
 	 * ahead of other entries.
 	 */
-	final void setFirstExpressId(String expressId) {
+	final void updateExpressId(String expressId) {
 		if(expressIds.size() > 0 ) {
 			expressIds.set(0, expressId);
 		} else {
@@ -133,12 +133,19 @@ public class UserPaymentMannerActivity extends BaseActivity
 	}
 
 	/**
+	 * The manner of the payment made on this screen; only the offline payment is open.
+	 */
+	final String getPaymentManner() {
+		return "线下支付";
+	}
+
+	/**
 	 * Leaves voucherCount and selectedVoucherNo untouched.
 	 */
 	private void clearPayment() {
 		expressIds.clear();
-		voucherNo = null;
-		paymentAmount = 0.0;
+		voucherId = null;
+		voucherAmount = 0.0;
 	}
 
 	void dismissDialog() {
@@ -219,12 +226,14 @@ public class UserPaymentMannerActivity extends BaseActivity
 				priceQueryTask.request.userId = PrefsUtil.getUserId();
 				priceQueryTask.request.deviceInfo = MainApplication.appStats.getDeviceInfo();
 				priceQueryTask.request.expressIds = pay_expressIds;
+				// PaymentHandler writes the history and parcel rows from the deal's express ids.
+				MainApplication.appStats.setExpressIds(pay_expressIds);
 				priceQueryTask.request.amount = amount;
 				
 				// The voucher number is sent only when the voucher line shows text. Otherwise the
 				// request's voucherNo is left unset.
-				if(!TextUtils.isEmpty(electronVoucherText.getText().toString())) {
-					priceQueryTask.request.voucherNo = voucherNo;
+				if(!TextUtils.isEmpty(voucherText.getText().toString())) {
+					priceQueryTask.request.voucherNo = voucherId;
 				}
 				priceQueryTask.request.channel = MainApplication.appStats.getChannel();
 				
@@ -256,7 +265,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 		amountInput = (EditText) findViewById(R.id.edittext_money);
 		offlinePayButton = (Button) findViewById(R.id.button_offline_pay);
 		returnButton = (Button) findViewById(R.id.button_payment_return);
-		electronVoucherText = (TextView) findViewById(R.id.textview_electron_voucher);
+		voucherText = (TextView) findViewById(R.id.textview_electron_voucher);
 		onlineTransactionButton = (Button) findViewById(R.id.button_online_transaction);
 		multipleExpressIdButton = (Button) findViewById(R.id.button_multiple_expressid);
 		expressIdCountText = (TextView) findViewById(R.id.textview_expressid_data);

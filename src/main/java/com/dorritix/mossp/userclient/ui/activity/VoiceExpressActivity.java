@@ -47,18 +47,18 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 	 * The recording length limits in seconds. The minimum also appears in the too-short toast
 	 * text.
 	 */
-	static int maxRecordSeconds = 30;         // 最大录音时长
+	static int voiceMaxSeconds = 30;         // 最大录音时长
 	static int minRecordSeconds = 5;		  // 最小录音时长
 	
 	/**
-	 * Recording states. recordState is static, so it is shared by every instance and survives
+	 * Recording states. initialRecordState is static, so it is shared by every instance and survives
 	 * recreation.
 	 */
 	static int recordStateIdle = 0;
 	static int recordStateRecording = 1;
-	static int recordStateFinished = 2;
+	static int recordStateDone = 2;
 	
-	static int recordState = recordStateIdle;
+	static int initialRecordState = recordStateIdle;
 	
 	static float volumeLevel = 0;
 	
@@ -107,7 +107,7 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 	 * Walks up getParent() so the dialog attaches to the top-level activity when this one is
 	 * embedded. The dialog is not cancelable; only the affirm button in onClick closes it.
 	 */
-	final void showServiceAreaDialog() {
+	final void showServiceUnavailableDialog() {
 		Activity container = this; 
 		while (container.getParent() != null){
 			container = container.getParent(); 
@@ -179,7 +179,7 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 			mapController.animateTo(point);
 			
 			// 6、点击地图上的图标，触发事件进行解析
-			popupOverlay = new PopupOverlay(mapView, new OnTakePhotoPopupClickListener(this));
+			popupOverlay = new PopupOverlay(mapView, new VoiceExpressPopupClickListener(this));
 			
 			System.out.println("地址是：" + address);
 			// 7、显示设置的View

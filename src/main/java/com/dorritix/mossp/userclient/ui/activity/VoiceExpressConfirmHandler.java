@@ -66,7 +66,7 @@ class VoiceExpressConfirmHandler extends Handler {
 						.getPhoneNumber();
 				MainApplication.configStore.companyId = activity.companyId;
 				MainApplication.configStore.serviceType = activity.serviceType;
-				MainApplication.configStore.address = activity.curAddress;
+				MainApplication.configStore.address = activity.currentAddress;
 				MainApplication.configStore.voiceFile = activity.voiceFilePath;
 				activity.sendOrderTask.request = MainApplication.configStore;
 				activity.sendOrderTask.execute("");

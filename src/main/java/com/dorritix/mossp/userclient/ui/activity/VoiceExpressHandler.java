@@ -14,23 +14,23 @@ class VoiceExpressHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 69 swaps the voice info panel back to the record panel.
+		// 69: the position is served, so the hint strip gives way to the record button.
 		case 69:// 删除本地语音单
-			activity.voiceInfoLayout.setVisibility(View.GONE);
-			activity.recordLayout.setVisibility(View.VISIBLE);
+			activity.hintLayout.setVisibility(View.GONE);
+			activity.recordButton.setVisibility(View.VISIBLE);
 			break;
 		// 更新服务器端语音数据的返回消息处理
 		case 70:
-			// After the server update, arg1 picks the next step: 993 submits the voice order and
-			// 991 deletes the local recording. Other values only hide the progress bar.
-			activity.progressLayout.setVisibility(View.GONE);
+			// The position is not served; arg1 picks the dialog: 993 (no partner here) offers the
+			// nearby sites, 991 says the service is not open here. Other values only hide the hint.
+			activity.hintLayout.setVisibility(View.GONE);
 			// 更新成功后发送提交语音单消息
 			if (msg.arg1 == 993) {// 是语音单发送
 				// 执行提交语音数据动作
-				activity.submitVoiceOrder();
+				activity.showNoPartnerDialog();
 			} else if (msg.arg1 == 991) {// 是录音删除
 				// 执行删除本地语音信息动作
-				activity.deleteLocalVoice();
+				activity.showServiceUnavailableDialog();
 			}
 			break;
 		// 网络不佳

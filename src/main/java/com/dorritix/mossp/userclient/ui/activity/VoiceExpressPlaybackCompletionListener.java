@@ -24,11 +24,11 @@ class VoiceExpressPlaybackCompletionListener implements MediaPlayer.OnCompletion
 	public void onCompletion(MediaPlayer player) {
 
 		/** 拦截播放完成的UI更新 */
-		if (VoiceExpressConfirmActivity.isPlaying) {
-			activity.replayButton.setText("重    听");
+		if (VoiceExpressConfirmActivity.playing) {
+			activity.playButton.setText("重    听");
 			activity.animationDrawable.stop();
-			activity.playView.setBackgroundResource(R.drawable.record_animate_one);
-			VoiceExpressConfirmActivity.isPlaying = false;
+			activity.volumeImage.setBackgroundResource(R.drawable.record_animate_one);
+			VoiceExpressConfirmActivity.playing = false;
 			activity.mediaPlayer.reset();
 		}
 	}

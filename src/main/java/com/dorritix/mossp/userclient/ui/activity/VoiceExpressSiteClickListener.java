@@ -29,8 +29,8 @@ class VoiceExpressSiteClickListener implements DialogInterface.OnClickListener {
 		/** 跳转到选择驿站界面 */
 		Intent siteIntent = new Intent(activity, ExpressSiteQuerykActivity.class);
 		Bundle data = new Bundle();
-		data.putDouble("curLontitude", activity.curLongitude);
-		data.putDouble("curLatitude", activity.curLatitude);
+		data.putDouble("curLontitude", activity.longitude);
+		data.putDouble("curLatitude", activity.latitude);
 		siteIntent.putExtras(data);
 		activity.startActivity(siteIntent);
 		activity.finish();

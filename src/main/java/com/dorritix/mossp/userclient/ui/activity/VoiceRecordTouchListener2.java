@@ -41,35 +41,35 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 					try {
 
 						/** 准备录音前工作 **/
-						activity.prepareRecording();
+						activity.deleteRecordFile();
 
 						/** 开始录音 **/
-						activity.recorder = new VoiceRecorder(StoragePaths.getRecordFilePath());
+						activity.voiceRecorder = new VoiceRecorder(StoragePaths.getRecordFilePath());
 						// State is set to recording before start(), so if start() throws, the
 						// catch blocks must put it back to idle.
 						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateRecording;
 
 						/** 更新UI状态 **/
-						activity.showRecordingState();
-						activity.recorder.start();
+						activity.showRecordDialog();
+						activity.voiceRecorder.start();
 
 					} catch (IOException e) {
 						Toast.makeText(activity, "使用话筒录音失败，请检查权限设置,允许示例速递使用话筒录音!", Toast.LENGTH_SHORT)
 								.show();
 						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateIdle;
-						activity.updateRecordViews();
+						activity.dismissRecordDialog();
 						// Leaving the switch here skips startRecordingUi() after a failed start.
 						break;
 					} catch (Exception e) {
 						Toast.makeText(activity, "使用话筒录音失败，请检查权限设置,允许示例速递使用话筒录音!", Toast.LENGTH_SHORT)
 								.show();
 						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateIdle;
-						activity.updateRecordViews();
+						activity.dismissRecordDialog();
 						break;
 					}
 
 					/** 更新UI状态 **/
-					activity.startRecordingUi();
+					activity.startTimer();
 				}
 			}
 				break;
@@ -80,20 +80,20 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 					// State moves to done before stop(), so a failing stop() is only logged and
 					// the flow still continues.
 					VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateDone;
-					activity.updateRecordViews();
+					activity.dismissRecordDialog();
 					try {
 
 						/** 停止录音 **/
-						activity.recorder.stop();
-						VoiceExpressActivity.currentAmplitude = 0;
+						activity.voiceRecorder.stop();
+						VoiceExpressActivity.amplitude = 0;
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 					/** 处理释放太早的情况 **/
-					if (VoiceExpressActivity.volumeLevel < VoiceExpressActivity.voiceMinSeconds) {
-						activity.showTooShortHint();
+					if (VoiceExpressActivity.volumeLevel < VoiceExpressActivity.minRecordSeconds) {
+						activity.showRecordTooShortToast();
 						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateIdle;
 						break;
 					}
@@ -103,9 +103,9 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 					Bundle data = new Bundle();
 					// These keys, including the spelling "curLontitude", must match what the
 					// confirm activity reads.
-					data.putDouble("curLontitude", activity.curLongitude);
-					data.putDouble("curLatitude", activity.curLatitude);
-					data.putString("curAddress", activity.curAddress);
+					data.putDouble("curLontitude", activity.longitude);
+					data.putDouble("curLatitude", activity.latitude);
+					data.putString("curAddress", activity.address);
 					voiceConfirmIntent.putExtras(data);
 					activity.startActivity(voiceConfirmIntent);
 				}

@@ -17,24 +17,28 @@ class VoiceTimerHandler2 extends Handler {
 		// 录音完成
 		case 40:
 			// A late 40 after recording has ended is ignored. Stop failures are only logged, and
-			// the state is still set to done before finishRecording.
+			// the state is still set to done before the dialog is dismissed.
 			if (timer.activity.initialRecordState != VoiceExpressActivity.recordStateRecording) {// 录音已经完成则不作超时处理
 			} else {
 				try {
-					timer.activity.voiceRecorder.stopRecording();// 提前停止一次录音进程
-					timer.activity.currentAmplitude = 0.0;
-				} catch (IOException e) {
+					timer.activity.voiceRecorder.stop();// 提前停止一次录音进程
+					timer.activity.amplitude = 0.0;
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				timer.activity.initialRecordState = VoiceExpressActivity.recordStateDone;
-				timer.activity.finishRecording();
+				timer.activity.dismissRecordDialog();
 				Intent intent = new Intent(timer.activity, VoiceExpressConfirmActivity.class);
+				// The confirm screen reads the position from these extras, as after a release.
+				intent.putExtra("curLontitude", timer.activity.longitude);
+				intent.putExtra("curLatitude", timer.activity.latitude);
+				intent.putExtra("curAddress", timer.activity.address);
 				timer.activity.startActivity(intent);
 			}
 			break;
 		// 设置当前录音时间
 		case 41:
-			timer.activity.refreshVolumeView();
+			timer.activity.updateVolumeImage();
 			// The remaining seconds are truncated, e.g. a maximum of 60 with 12.4 elapsed shows
 			// "47秒".
 			int ivol = (int) (timer.activity.voiceMaxSeconds-timer.activity.volumeLevel);

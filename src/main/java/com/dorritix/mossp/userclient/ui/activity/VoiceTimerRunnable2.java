@@ -29,7 +29,7 @@ class VoiceTimerRunnable2 implements Runnable {
 					activity.volumeLevel = (float) (activity.volumeLevel + 0.2);
 					// 当前仍为录音状态时才绘制振幅
 					if (activity.initialRecordState == VoiceExpressActivity.recordStateRecording) {
-						activity.currentAmplitude = activity.voiceRecorder.getAmplitude();// 获取现在的振幅即可
+						activity.amplitude = activity.voiceRecorder.getAmplitude();// 获取现在的振幅即可
 						handler.sendEmptyMessage(41);// 绘制振幅
 					}
 				} catch (InterruptedException e) {

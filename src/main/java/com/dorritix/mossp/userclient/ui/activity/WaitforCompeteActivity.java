@@ -338,7 +338,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
 
                     // The resend dialog is used for locateErrorCount 2 or a non-zero companyId,
                     // and the scope dialog otherwise.
-                    if (MainApplication.locateErrorCount == 2 || MainApplication.prefsStore.companyId != 0)
+                    if (MainApplication.locateErrorCount == 2 || MainApplication.prefsStore.level != 0)
                     {
                         showResendDialog();
                     }
@@ -404,11 +404,11 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                 MobclickAgent.onEventEnd(this, UserClientActions.cancelDeal);
 
                 cancelTask = new ExpressDetailTask(handler, MainApplication.uploadTarget);
-                cancelTask.request.userId = PrefsUtil.getUserId();
-                cancelTask.request.orderId = BusinessSession.lastMessage;
+                cancelTask.expressDetail.name = PrefsUtil.getUserId();
+                cancelTask.expressDetail.title = BusinessSession.lastMessage;
                 // The order id comes from BusinessSession.lastMessage, which createSkinHolder sets
                 // to null.
-                cancelTask.request.cancelType = 1;
+                cancelTask.expressDetail.count = 1;
 
                 this.showLoadingDialog(getString(R.string.text_cancelindext));
                 cancelTask.execute(new String[] { "" });

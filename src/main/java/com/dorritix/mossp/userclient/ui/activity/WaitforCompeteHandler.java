@@ -150,19 +150,19 @@ class WaitforCompeteHandler extends Handler {
 				// resend.
 				if (MainApplication.locateErrorCount == 2) {
 					ExpressTabActivity.orderId = null;
-					MainApplication.prefsStore.userId = MainApplication.dataStore.userId;
-					MainApplication.prefsStore.phoneNumber = MainApplication.dataStore.phoneNumber;
-					MainApplication.prefsStore.companyId = MainApplication.dataStore.companyId;
-					MainApplication.prefsStore.serviceType = MainApplication.dataStore.serviceType;
-					MainApplication.prefsStore.address = MainApplication.dataStore.address;
+					MainApplication.prefsStore.title = MainApplication.dataStore.name;
+					MainApplication.prefsStore.author = MainApplication.dataStore.subtitle;
+					MainApplication.prefsStore.code = MainApplication.dataStore.level;
+					MainApplication.prefsStore.street = MainApplication.dataStore.phone;
+					MainApplication.prefsStore.city = MainApplication.dataStore.address;
 					MainApplication.prefsStore.longitude = MainApplication.dataStore.longitude;
 					MainApplication.prefsStore.latitude = MainApplication.dataStore.latitude;
-					MainApplication.prefsStore.remark = MainApplication.dataStore.remark;
-					MainApplication.prefsStore.expressType = MainApplication.dataStore.expressType;
+					MainApplication.prefsStore.publisher = MainApplication.dataStore.label;
+					MainApplication.prefsStore.notes = MainApplication.dataStore.email;
 					MobclickAgent.onEvent(activity, UserClientActions.courierResend);
 				} else {
-					MainApplication.prefsStore.designated = false;
-					MainApplication.prefsStore.designatedId = 0;
+					MainApplication.prefsStore.active = false;
+					MainApplication.prefsStore.level = 0;
 					MobclickAgent.onEvent(activity, UserClientActions.companyResend);
 				}
 				activity.submitTask = new SendExpressTask(activity.handler, MainApplication.uploadTarget);

@@ -3,22 +3,22 @@ package com.dorritix.mossp.userclient.util.task;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import app.deal.ice.LengthValueHolder;
-import app.deal.ice.RouteRecord;
+import app.deal.ice.DeviceInfoHolder;
+import app.deal.ice.DeviceInfoRequest;
 
 import com.dorritix.mossp.userclient.session.AltUploadTarget;
 
 public class CourierInfoTask extends AsyncTask<String, Integer, Boolean> {
 
-	LengthValueHolder courierRequest = new LengthValueHolder();
+	DeviceInfoHolder courierRequest = new DeviceInfoHolder();
 	private AltUploadTarget apiService = null;
 	private Handler handler = null;
 
 	/**
 	 * Public so the caller can fill or read it. It and courierRequest are both handed to
-	 * queryCourier.
+	 * uploadDeviceInfoV1.
 	 */
-	public RouteRecord courierInfo = new RouteRecord();
+	public DeviceInfoRequest courierInfo = new DeviceInfoRequest();
 
 	public CourierInfoTask(AltUploadTarget apiService, Handler handler) {
 		this.apiService = apiService;
@@ -28,7 +28,7 @@ public class CourierInfoTask extends AsyncTask<String, Integer, Boolean> {
 
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
-			return apiService.queryCourier(courierInfo, courierRequest);
+			return apiService.uploadDeviceInfoV1(courierInfo, courierRequest);
 		} else {
 			return false;
 		}

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import deal.CourierPhotoHolder;
-import deal.CourierPhotoRequest;
+import app.deal.ice.TaggedRecordHolder;
+import app.deal.ice.NamedRefRecord;
 import app.deal.ice.DownResHolder;
 
 import com.dorritix.mossp.userclient.session.BusinessSession;
@@ -22,13 +22,13 @@ import java.io.IOException;
  */
 public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 	
-	private CourierPhotoHolder photo = new CourierPhotoHolder();
+	private TaggedRecordHolder photo = new TaggedRecordHolder();
 	private DownResHolder downRes = new DownResHolder();
 	
 	private BusinessSession session = null;
 	private Handler handler = null;
 	
-	private CourierPhotoRequest request = new CourierPhotoRequest();
+	private NamedRefRecord request = new NamedRefRecord();
 	
 	public CourierPhotoTask(Handler h, BusinessSession s) {
 		handler = h;
@@ -39,7 +39,7 @@ public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 	 * The caller fills in the request's fields before execute(); the background step reads them
 	 * from here.
 	 */
-	public CourierPhotoRequest getRequest() {
+	public NamedRefRecord getRequest() {
 		return request;
 	}
 	
@@ -51,8 +51,8 @@ public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 	{
 		Boolean downloaded = false;
 		if (session != null) {
-			if (session.getCourierPhoto(request.courierPhone, 
-					request.photoName, request.photoType, photo)) {
+			if (session.getCourierPhoto(request.name, 
+					request.code, request.ref, photo)) {
 				// the photo is fetched in chunks of 10240 bytes
 				int start = 0;
 				// The range is inclusive, so the first request asks for bytes 0..10239.
@@ -64,12 +64,12 @@ public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 				try {
 					// An existing file is treated as a finished earlier download and is not
 					// fetched again.
-					if (StoragePaths.fileExists(StoragePaths.getCourierPhotoPath(request.photoName))) {
-						System.out.println("CourierPhotoTask: getCourierPhoto file exists " + StoragePaths.getCourierPhotoPath(request.photoName));
+					if (StoragePaths.fileExists(StoragePaths.getCourierPhotoPath(request.code))) {
+						System.out.println("CourierPhotoTask: getCourierPhoto file exists " + StoragePaths.getCourierPhotoPath(request.code));
 						return true;
 					} else {
-						fos = new FileOutputStream(StoragePaths.getCourierPhotoPath(request.photoName));
-						System.out.println("CourierPhotoTask: getCourierPhoto filepathname=" + StoragePaths.getCourierPhotoPath(request.photoName));
+						fos = new FileOutputStream(StoragePaths.getCourierPhotoPath(request.code));
+						System.out.println("CourierPhotoTask: getCourierPhoto filepathname=" + StoragePaths.getCourierPhotoPath(request.code));
 					}
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
@@ -77,19 +77,19 @@ public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 				}
 				
 				do {
-					downloaded = session.downRes(request.photoName, photo.value.id, start, end, downRes);
+					downloaded = session.downRes(request.code, photo.value.name, start, end, downRes);
 					if (downloaded) {
-						total = downRes.chunk.total;
+						total = downRes.value.totalSize;
 						try {
-							fos.write(downRes.chunk.data);
+							fos.write(downRes.value.data);
 						} catch (IOException e) {
 							e.printStackTrace();
 							return false;
 						}
 						// Counts the range the server reports, not the one requested; e.g. a chunk
 						// of 10240..20479 adds 10240.
-						cursize += downRes.chunk.end - downRes.chunk.start + 1;
-						start = downRes.chunk.end + 1;
+						cursize += downRes.value.endIndex - downRes.value.startIndex + 1;
+						start = downRes.value.endIndex + 1;
 						end = start + 10240 - 1;
 					}
 				} while (downloaded && cursize < total);
@@ -114,9 +114,9 @@ public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 		}	else	{
 			// Deleting on failure keeps a partial file from passing the exists check on a later
 			// run.
-			if (StoragePaths.getCourierPhotoPath(request.photoName) != null) {
-				System.out.println("CourierPhotoTask onPostExecute, fail, delete file " + StoragePaths.getCourierPhotoPath(request.photoName));
-				File file = new File(StoragePaths.getCourierPhotoPath(request.photoName));
+			if (StoragePaths.getCourierPhotoPath(request.code) != null) {
+				System.out.println("CourierPhotoTask onPostExecute, fail, delete file " + StoragePaths.getCourierPhotoPath(request.code));
+				File file = new File(StoragePaths.getCourierPhotoPath(request.code));
 				file.delete();
 			}
 			

@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import app.deal.ice.DjHolder;
+import app.deal.ice.NewPhoneAuthCodeHolder;
 
 import com.dorritix.mossp.userclient.session.AltUploadTarget;
 
 public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
 	private String key1;
-	private DjHolder expressOrder = new DjHolder();
+	private NewPhoneAuthCodeHolder expressOrder = new NewPhoneAuthCodeHolder();
 	private AltUploadTarget apiService;
 	private Handler handler;
 
@@ -20,17 +20,17 @@ public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
 
 	}
 
-	public DjHolder getOrder() {
+	public NewPhoneAuthCodeHolder getOrder() {
 		return expressOrder;
 	}
 
 	/**
-	 * Set key1 before execute. expressOrder receives the queryOrder output, which is read through
+	 * Set key1 before execute. expressOrder receives the applyPhoneNumAuthCode output, which is read through
 	 * getOrder.
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
-			return apiService.queryOrder(key1, expressOrder);
+			return apiService.applyPhoneNumAuthCode(key1, expressOrder);
 		} else {
 			return false;
 		}
@@ -47,7 +47,7 @@ public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
 			Message msgFail = handler.obtainMessage();
 			msgFail.what = 2;
 			if (expressOrder.value != null) {
-				msgFail.arg1 = expressOrder.value.code;
+				msgFail.arg1 = expressOrder.value.retCode;
 			}
 			handler.sendMessage(msgFail);
 		}

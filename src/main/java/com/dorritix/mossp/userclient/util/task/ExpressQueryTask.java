@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.deal.ice.CompoundRecordHolder;
-import deal.DealDetailHolder;
+import app.deal.ice.NestedListRecordHolder;
 import app.deal.ice.StringPair;
 
 import com.dorritix.mossp.userclient.data.TransactionInfo;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 {
 	private CompoundRecordHolder response = new CompoundRecordHolder();
-	private DealDetailHolder detail = new DealDetailHolder();
+	private NestedListRecordHolder detail = new NestedListRecordHolder();
 	
 	private AltUploadTarget altTarget = null;
 	private BusinessSession session = null;
@@ -129,33 +129,33 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 			queried = session.queryExpressInfo(companyCode, trackingNo, deadline, response);
 		
 		if (queried)	{
-			if (response.value.cached)	{
-				fillTransactions(response.value.headers, response.value.rows);
+			if (response.value.active)	{
+				fillTransactions(response.value.items, response.value.grid);
 				System.out.println("mossp服务器已缓存物流结果");
 				return true;
 			}	else	{
-				if (response.value.httpRequest.paramCount == 0)
-					jsonResult = HttpUtil.httpGet(response.value.httpRequest.url);
+				if (response.value.meta.paramCount == 0)
+					jsonResult = HttpUtil.httpGet(response.value.meta.url);
 				else	{
 					Map<String, String> values = new HashMap<String, String>();
 					// Duplicate parameter names keep the last value.
-					for (StringPair p : response.value.httpRequest.params)	{
+					for (StringPair p : response.value.meta.params)	{
 						values.put(p.first, p.second);
 					}
-					jsonResult = HttpUtil.httpPost(values, response.value.httpRequest.url);
+					jsonResult = HttpUtil.httpPost(values, response.value.meta.url);
 				}
 				
 				if (!TextUtils.isEmpty(jsonResult))	{
 					// Reset so a failed submit is not masked by the earlier successful query.
 					queried = false;
 					if (altTarget != null)
-						queried = altTarget.submitExpressDeal(companyCode, trackingNo, deadline, response.value.dealId, jsonResult, detail);
+						queried = altTarget.submitExpressDeal(companyCode, trackingNo, deadline, response.value.title, jsonResult, detail);
 					
 					if (session != null)
-						queried = session.submitExpressDeal(companyCode, trackingNo, deadline, response.value.dealId, jsonResult, detail);
+						queried = session.submitExpressDeal(companyCode, trackingNo, deadline, response.value.title, jsonResult, detail);
 					
 					if (queried)	{
-						fillTransactions(detail.value.headers, detail.value.rows);
+						fillTransactions(detail.value.items, detail.value.groups);
 						return true;
 					}	else	{
 						failed = true;

@@ -24,14 +24,14 @@ public class ExpressRecordTask extends
 	}
 
 	/**
-	 * Sends dealId, userId, courierId, score and comment from expressDetail, so fill it before
+	 * Sends userId, dealId, serviceScore, creditScore and content from expressDetail, so fill it before
 	 * execute. Params are ignored.
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (callTask != null) {
-			return callTask.commentDeal(expressDetail.dealId,
-					expressDetail.userId, expressDetail.courierId, expressDetail.score,
-					expressDetail.comment, expressRequest);
+			return callTask.commentDeal(expressDetail.userId,
+					expressDetail.dealId, expressDetail.serviceScore, expressDetail.creditScore,
+					expressDetail.content, expressRequest);
 		} else {
 			return false;
 		}

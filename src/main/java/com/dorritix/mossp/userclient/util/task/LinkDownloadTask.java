@@ -43,7 +43,7 @@ public class LinkDownloadTask extends Thread
 		try	
 		{
 			
-			URL url = new URL(record.item.url);
+			URL url = new URL(record.item.receiver);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			// Asks for an uncompressed response so the bytes written are the zip itself.
 			conn.setRequestProperty("Accept-Encoding", "identity");
@@ -53,7 +53,7 @@ public class LinkDownloadTask extends Thread
 			conn.connect();
 			
 			// The temp file is keyed by message id; an existing file there is overwritten.
-			File	file = new File(StoragePaths.getTempSystemMsgPath(record.item.id));
+			File	file = new File(StoragePaths.getTempSystemMsgPath(record.item.clientId));
 			fos = new FileOutputStream(file);
 			
 			in = conn.getInputStream();	//获得输入流
@@ -67,15 +67,15 @@ public class LinkDownloadTask extends Thread
 			
 			// The database row, notification and broadcast come after the unzip. Any exception
 			// before them leaves no stored message and is only printed.
-			unzip(file, StoragePaths.getSystemMsgPagePath(record.item.id));
+			unzip(file, StoragePaths.getSystemMsgPagePath(record.item.clientId));
 			
 			ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), false);
 			SystemMessage message = new SystemMessage();
-			message.setMsgId(record.item.id);
-			message.setMsgTime(record.item.msgTime);
+			message.setMsgId(record.item.clientId);
+			message.setMsgTime(record.item.target);
 			message.setMsgType(record.item.msgType.toString());
-			message.setMsgContent(record.item.url);
-			message.setMsgTitle(record.item.msgTitle);
+			message.setMsgContent(record.item.receiver);
+			message.setMsgTitle(record.item.sender);
 				
 			message.setUnread(SystemMessage.YES);
 			db.insertSystemMsg(message);

@@ -47,9 +47,9 @@ public class LoadVoucherTask extends AsyncTask<String, Long, Boolean>
 			boolean b1 = session.submitExpressInfo(textValue, countedList);
 			if (b1)
 			{
-				for (int i = 0; i < countedList.list.items.length; i ++)
+				for (int i = 0; i < countedList.value.items.length; i ++)
 				{
-					vouchers.add(countedList.list.items[i]);
+					vouchers.add(countedList.value.items[i]);
 				}
 			}
 			b = new Boolean(b1);
@@ -65,7 +65,7 @@ public class LoadVoucherTask extends AsyncTask<String, Long, Boolean>
 			handler.sendMessage(msg);
 		}	else	{
 			// On failure, 76 is sent when no list came back and 81 when one did.
-			if (countedList.list == null)
+			if (countedList.value == null)
 			{
 				handler.sendEmptyMessage(76);
 			}

@@ -3,8 +3,8 @@ package com.dorritix.mossp.userclient.util.task;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import deal.LotteryHolder;
-import deal.LotteryRequest;
+import app.deal.ice.DetailRecordHolder;
+import app.deal.ice.TripleText;
 
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
@@ -13,7 +13,7 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
  */
 public class LotteryTask extends AsyncTask<String, Long, Boolean>
 {
-	private LotteryHolder	holder = new LotteryHolder();
+	private DetailRecordHolder	holder = new DetailRecordHolder();
 	private BusinessSession session = null;
 	
 	private Handler handler = null;
@@ -21,7 +21,7 @@ public class LotteryTask extends AsyncTask<String, Long, Boolean>
 	/**
 	 * Public so the caller sets its fields before execute().
 	 */
-	public	LotteryRequest request = new LotteryRequest();
+	public	TripleText request = new TripleText();
 	
 	public	LotteryTask(BusinessSession session, Handler h)
 	{
@@ -29,7 +29,7 @@ public class LotteryTask extends AsyncTask<String, Long, Boolean>
 		this.handler = h;
 	}
 	
-	public	LotteryHolder	getHolder()
+	public	DetailRecordHolder	getHolder()
 	{
 		return holder;
 	}

@@ -80,14 +80,14 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
         {
             result =
                 nearbyApi
-                    .queryNearby( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
+                    .sendExpress( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
         }
         
         if ( result )
         {
-            for ( int i = 0; i < response.group.entries.length; i++ )
+            for ( int i = 0; i < response.value.entries.length; i++ )
             {
-                results.add( response.group.entries[i] );
+                results.add( response.value.entries[i] );
             }
         }
         
@@ -110,7 +110,7 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
         {
             // On failure, 76 means no group came back at all. 85 means a group was returned but
             // the call still reported failure.
-            if ( response.group == null )
+            if ( response.value == null )
             {
                 handler.sendEmptyMessage( 76 );
             }

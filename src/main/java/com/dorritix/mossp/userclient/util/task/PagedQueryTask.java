@@ -7,7 +7,7 @@ import android.os.Message;
 import app.deal.ice.FlaggedRangeRecord;
 import app.deal.ice.TransferBatchHolder;
 
-import com.dorritix.mossp.userclient.data.ApWrapper;
+import com.dorritix.mossp.userclient.data.DealInfoEntry;
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
 import java.util.ArrayList;
@@ -62,13 +62,13 @@ public class PagedQueryTask extends AsyncTask<String, Void, Boolean>
             
             if ( result )
             {
-                // labels is read at the same index as payloads, so it must be at least as long.
-                more = response.batch.payloads.length;
+                // names is read at the same index as items, so it must be at least as long.
+                more = response.value.items.length;
                 for ( int i = 0; i < more; i++ )
                 {
-                    ApWrapper resultItem = new ApWrapper();
-                    resultItem.setPayload( response.batch.payloads[i] );
-                    resultItem.setLabel( response.batch.labels[i] );
+                    DealInfoEntry resultItem = new DealInfoEntry();
+                    resultItem.setPayload( response.value.items[i] );
+                    resultItem.setLabel( response.value.names[i] );
                     results.add( resultItem );
                 }
             }

@@ -74,7 +74,7 @@ public class PriceQueryTask extends AsyncTask<String, Void, Boolean>
             
             // arg1 carries the code only when a value came back. Otherwise it stays 0.
             if ( response.value != null )
-                msgPayload.arg1 = response.value.code;
+                msgPayload.arg1 = response.value.retCode;
             
             handler.sendMessage( msgPayload );
         }

@@ -31,7 +31,7 @@ public class QueryStatusTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
-			return apiService.verifyUser(key1, key2);
+			return apiService.uploadDeviceEvent(key1, key2);
 		} else if (callTask != null) {
 			return callTask.verifyUser(key1, key2);
 		} else {

@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import app.deal.ice.DetailRecordHolder2;
+import app.deal.ice.AccountInitHolder;
 
 import com.dorritix.mossp.userclient.session.AltUploadTarget;
 
 /**
- * Runs verifyAccount off the UI thread and reports to handler with what 5 on true and 6 on false.
+ * Runs userAccountInitV1 off the UI thread and reports to handler with what 5 on true and 6 on false.
  */
 public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 
@@ -17,7 +17,7 @@ public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 	private String key2;
 	private String key3;
 	private Handler handler;
-	private DetailRecordHolder2 result = new DetailRecordHolder2();
+	private AccountInitHolder result = new AccountInitHolder();
 	private AltUploadTarget caller = null;
 
 	public RemoteCallTask(Handler handler, AltUploadTarget caller) {
@@ -25,7 +25,7 @@ public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 		this.handler = handler;
 	}
 
-	public DetailRecordHolder2 getResult() {
+	public AccountInitHolder getResult() {
 		return result;
 	}
 
@@ -35,7 +35,7 @@ public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (caller != null) {
-			return caller.verifyAccount(key1, key2, key3, result);
+			return caller.userAccountInitV1(key1, key3, key2, result);
 		} else {
 			return false;
 		}

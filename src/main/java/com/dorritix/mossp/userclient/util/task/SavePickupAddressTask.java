@@ -3,17 +3,17 @@ package com.dorritix.mossp.userclient.util.task;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import app.deal.ice.IndexValueHolder;
-import app.deal.ice.Label;
+import app.deal.ice.UserActionHolder;
+import app.deal.ice.UserActionRequest;
 
 import com.dorritix.mossp.userclient.session.BusinessSession;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
 
 public class SavePickupAddressTask extends AsyncTask<String, Integer, Boolean> {
 
-	private IndexValueHolder addressRequest = new IndexValueHolder();
+	private UserActionHolder addressRequest = new UserActionHolder();
 	private BusinessSession callTask = null;
-	public Label pickupInfo = new Label();
+	public UserActionRequest pickupInfo = new UserActionRequest();
 
 	public SavePickupAddressTask(BusinessSession callTask) {
 		this.callTask = callTask;

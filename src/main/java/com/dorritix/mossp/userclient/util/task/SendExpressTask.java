@@ -59,8 +59,8 @@ public class SendExpressTask extends AsyncTask<String, Void, Boolean>
             msgPayload = handler.obtainMessage();
             msgPayload.what = 9;
             
-            // Set before sendMessage so the handler sees the returned tag when it handles 9.
-            BusinessSession.lastError = response.taggedId.tag;
+            // Set before sendMessage so the handler sees the returned label when it handles 9.
+            BusinessSession.lastError = response.value.label;
             handler.sendMessage( msgPayload );
         }
         else
@@ -69,11 +69,11 @@ public class SendExpressTask extends AsyncTask<String, Void, Boolean>
             msgPayload = handler.obtainMessage();
             msgPayload.what = 10;
             
-            // arg1 carries the returned code only when a taggedId came back. Otherwise it stays 0
+            // arg1 carries the returned code only when a value came back. Otherwise it stays 0
             // from obtainMessage.
-            if(response.taggedId != null)
+            if(response.value != null)
             {
-                msgPayload.arg1 = response.taggedId.code;
+                msgPayload.arg1 = response.value.id;
             }
             handler.sendMessage( msgPayload );
         }

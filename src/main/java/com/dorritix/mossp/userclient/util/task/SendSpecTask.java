@@ -60,8 +60,8 @@ public class SendSpecTask extends AsyncTask<String, Void, Boolean>
             msgPayload.what = 45;
             
             // Stored in the static lastError before the message is sent, so the handler can read
-            // it when 45 arrives. On success namedId must be non-null.
-            BusinessSession.lastError = response.namedId.name;
+            // it when 45 arrives. On success value must be non-null.
+            BusinessSession.lastError = response.value.label;
             
             handler.sendMessage( msgPayload );
         }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import deal.ServiceAreaHolder;
+import app.deal.ice.IntValue2Holder;
 
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
@@ -14,7 +14,7 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
  */
 public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 {
-	private ServiceAreaHolder	holder = new ServiceAreaHolder();
+	private IntValue2Holder	holder = new IntValue2Holder();
 	private BusinessSession session = null;
 	
 	private double latitude;
@@ -58,7 +58,7 @@ public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 		}
 		else
 		{
-			// Failure with no value sends 76. Failure with a value sends 70 with holder.value.code
+			// Failure with no value sends 76. Failure with a value sends 70 with holder.value.value
 			// in arg1.
 			if (holder.value == null)
 			{
@@ -70,7 +70,7 @@ public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 			{
 				Message msg = handler.obtainMessage();
 				msg.what = 70;
-				msg.arg1 = holder.value.code;
+				msg.arg1 = holder.value.value;
 				handler.sendMessage(msg);
 			}
 		}

@@ -52,18 +52,18 @@ public class VoiceMessageTask extends Thread
 				System.out.println("下载语音消息成功");	
 				
 				ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), false);
-				ExpressDetail message = db.getExpressMsg(voice.item.expressNo);
+				ExpressDetail message = db.getExpressMsg(voice.item.signature);
 				// The first voice for an express number creates a row with one voucher and no
 				// packages; later ones raise the voucher count by one.
 				if (message == null)
 				{
 					message = new ExpressDetail();
-					message.setExpressNo(voice.item.expressNo);
+					message.setExpressNo(voice.item.signature);
 					message.setCompanyName("");
-					message.setStartTime(voice.item.startTime);
+					message.setStartTime(voice.item.content);
 					message.setPackageCount(0);
 					message.setVoucherCount(1);
-					message.setExpressId(voice.item.expressId);
+					message.setExpressId(voice.item.target);
 					
 					db.insertExpressMsg(message);
 				}
@@ -71,18 +71,18 @@ public class VoiceMessageTask extends Thread
 				{
 					message.setCompanyName("");
 					message.setVoucherCount(message.getVoucherCount() + 1);
-					message.setExpressId(voice.item.expressId);
+					message.setExpressId(voice.item.target);
 					
 					db.updateExpressMsg(message);
 				}
 				ExpressQueryInfo record = new ExpressQueryInfo();
-				record.setExpressNo(voice.item.id);
-				record.setCourierName(voice.item.courierName);
+				record.setExpressNo(voice.item.clientId);
+				record.setCourierName(voice.item.receiver);
 				record.setState(0);
-				record.setCompanyName(voice.item.expressId);
-				record.setCourierPhone(voice.item.courierPhone);
-				record.setRemark(voice.item.expressNo);
-				record.setCourierPhone(voice.item.phone);
+				record.setCompanyName(voice.item.target);
+				record.setCourierPhone(voice.item.sender);
+				record.setRemark(voice.item.signature);
+				record.setCourierPhone(voice.item.extra);
 				db.insertExpressMsgDetail(record);
 				db.close();
 				// The broadcast goes out only if the stored row already has packages; otherwise
