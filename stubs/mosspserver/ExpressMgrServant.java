@@ -69,13 +69,15 @@ final class ExpressMgrServant extends ServantBase
         {
             if(op.equals("getCompanyListByPosV1"))
             {
+                // The app sends the longitude first (low) and the latitude second (high).
                 DoublePair r = Wire.readDoublePair(in);
-                Wire.writeComplexRecord(out, companiesNear(r.low, r.high));
+                Wire.writeComplexRecord(out, companiesNear(r.high, r.low));
             }
             else if(op.equals("positionServiceConfirmV1"))
             {
+                // Longitude first, latitude second, as the app sends them.
                 DoublePair2 r = Wire.readDoublePair2(in);
-                out.writeInt(nearby(r.first, r.second, "").isEmpty() ? 404 : 0);
+                out.writeInt(nearby(r.second, r.first, "").isEmpty() ? 404 : 0);
             }
             else if(op.equals("querySiteInfoV2"))
             {

@@ -68,6 +68,7 @@ public class BusinessService extends Service {
 	private LoginReceiver loginReceiver;
 	/** The session whose heartbeat thread runs (one thread per session). */
 	private BusinessSession heartbeatOf;
+	private volatile boolean stopped;
 
 	@Override
 	public void onCreate() {
@@ -81,6 +82,9 @@ public class BusinessService extends Service {
 		filter.addAction("com.userclient.newmsg.coming");
 		LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
 		currentState = BusinessState.routerprx_none;
+		synchronized (BusinessService.class) {
+			config = null;
+		}
 		pollTask = new HeartbeatTask(this);
 		routerTimer.schedule(pollTask, 1);
 	}
@@ -96,7 +100,9 @@ public class BusinessService extends Service {
 
 	@Override
 	public void onDestroy() {
+		stopped = true;
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+		handler.removeCallbacksAndMessages(null);
 		routerTimer.cancel();
 		reconnectTimer.cancel();
 		super.onDestroy();
@@ -109,9 +115,12 @@ public class BusinessService extends Service {
 
 	/** One step of the login machine for currentState; the outcome goes to the handler. */
 	void dispatchLoginState() {
+		if (stopped) {
+			return;
+		}
 		switch (currentState) {
 		case routerprx_none:
-			handler.sendEmptyMessage(route() ? 11 : 12);
+			report(route() ? 11 : 12);
 			break;
 		case presession_uncreated:
 			if (MainApplication.altUploadTarget == null) {
@@ -130,16 +139,16 @@ public class BusinessService extends Service {
 				session = new BusinessSession(userId, PrefsUtil.getHomeMosspId(), MainApplication.deviceKey);
 				MainApplication.uploadTarget = session;
 			}
-			handler.sendEmptyMessage(session.connect() ? 13 : 14);
+			report(session.connect() ? 13 : 14);
 			break;
 		case need_login:
 			IdNameRecordHolder login = new IdNameRecordHolder();
 			if (!MainApplication.uploadTarget.userLogin(login)) {
-				handler.sendEmptyMessage(8);
+				report(8);
 			} else if (login.value != null && login.value.id != 0) {
-				handler.sendEmptyMessage(15);
+				report(15);
 			} else {
-				handler.sendEmptyMessage(7);
+				report(7);
 			}
 			break;
 		case login_success:
@@ -148,7 +157,7 @@ public class BusinessService extends Service {
 				heartbeatOf.startHeartbeat();
 			}
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.user.login.success"));
-			handler.sendEmptyMessage(0);
+			report(0);
 			break;
 		case login_failed_accounterror:
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.user.login.needAccountinit"));
@@ -157,10 +166,19 @@ public class BusinessService extends Service {
 			// The session's heartbeat thread refreshes it and rebuilds it when it dropped; it is
 			// woken now and then so a lost session is found without waiting for its next round.
 			MainApplication.uploadTarget.wakeHeartbeat();
-			handler.sendEmptyMessageDelayed(0, MainApplication.sessionTimeoutMs / 2);
+			if (!stopped) {
+				handler.sendEmptyMessageDelayed(0, MainApplication.sessionTimeoutMs / 2);
+			}
 			break;
 		default:
 			break;
+		}
+	}
+
+	/** Hands a step's outcome to the handler, unless the service has been destroyed meanwhile. */
+	private void report(int what) {
+		if (!stopped) {
+			handler.sendEmptyMessage(what);
 		}
 	}
 

@@ -1,0 +1,257 @@
+package com.dorritix.mossp.userclient.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import android.support.v4.content.LocalBroadcastManager;
+
+import app.deal.ice.AccountInitHolder;
+import app.deal.ice.NewPhoneAuthCodeHolder;
+
+import com.dorritix.mossp.userclient.R;
+import com.dorritix.mossp.userclient.app.MainApplication;
+import com.dorritix.mossp.userclient.service.BusinessService;
+import com.dorritix.mossp.userclient.service.BusinessState;
+import com.dorritix.mossp.userclient.util.PrefsUtil;
+
+import mosspserver.MosspServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: starts the server at the app's
+ * router address, starts the services the app starts (as the system would), pumps the main looper
+ * while the app's timer, session and task threads work, and reads back what a screen shows and the
+ * SMS codes the stand-in sends. tearDown stops what a run started, so the next one starts clean.
+ */
+public final class AppHarness {
+
+	/** A place in Shanghai near the stand-in's seeded sites and couriers. */
+	public static final double LATITUDE = 31.2310;
+	public static final double LONGITUDE = 121.4720;
+
+	public static MosspServer server;
+	private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+	private static final StringBuffer console = new StringBuffer();
+	private static PrintStream originalOut;
+
+	private AppHarness() {
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the stand-in (fast competition and replies) and gives the device a location. */
+	public static MosspServer setUp() {
+		teeConsole();
+		server = MosspServer.start(app().getString(R.string.router_address));
+		server.competeDelayMillis = 200;
+		server.replyDelayMillis = 200;
+		setLocation(LATITUDE, LONGITUDE);
+		return server;
+	}
+
+	/** Stops the services, the sessions' threads and the stand-in, and clears the app's statics. */
+	public static void tearDown() {
+		try {
+			for (ServiceController<? extends Service> c : services) {
+				c.destroy();
+			}
+		} finally {
+			services.clear();
+			stopSessionsAndServer();
+		}
+	}
+
+	private static void stopSessionsAndServer() {
+		if (MainApplication.uploadTarget != null) {
+			MainApplication.uploadTarget.cleanup();
+		}
+		if (MainApplication.altUploadTarget != null) {
+			MainApplication.altUploadTarget.cleanup();
+		}
+		MainApplication.uploadTarget = null;
+		MainApplication.altUploadTarget = null;
+		MainApplication.deviceKey = null;
+		MainApplication.sessionToken = null;
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/** The device's last known position, then the app locates again. */
+	public static void setLocation(double latitude, double longitude) {
+		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(latitude);
+		l.setLongitude(longitude);
+		l.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+		MainApplication.startLocating();
+		pump(() -> !MainApplication.locating, 2000);
+	}
+
+	/**
+	 * A user with an account, made as account init makes it (through the pre-service session and
+	 * the SMS code the stand-in sends), then the login the app starts on com.user.login.
+	 */
+	public static String registerUser(String phone) {
+		startServices();
+		if (!pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000)) {
+			throw new AssertionError("no pre-service session");
+		}
+		NewPhoneAuthCodeHolder code = new NewPhoneAuthCodeHolder();
+		if (!MainApplication.altUploadTarget.applyPhoneNumAuthCode(phone, code)) {
+			throw new AssertionError("no SMS code: " + (code.value == null ? null : code.value.retCode));
+		}
+		AccountInitHolder account = new AccountInitHolder();
+		if (!MainApplication.altUploadTarget.userAccountInitV1(phone, null, smsCode(phone), account)) {
+			throw new AssertionError("no account: " + account.value.retCode);
+		}
+		PrefsUtil.setUserId(account.value.userId);
+		PrefsUtil.setPhoneNumber(phone);
+		LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.user.login"));
+		loggedIn();
+		return account.value.userId;
+	}
+
+	/** Creates the services the app asked to start, and runs their start command. */
+	public static void startServices() {
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			ServiceController<? extends Service> existing = null;
+			for (ServiceController<? extends Service> c : services) {
+				if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+					existing = c;
+				}
+			}
+			if (existing != null) {
+				existing.withIntent(intent).startCommand(0, services.size());
+				continue;
+			}
+			try {
+				Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+				services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1));
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/**
+	 * Runs the main looper and the started services until the condition holds; false after
+	 * timeoutMs.
+	 */
+	public static boolean pump(BooleanSupplier condition, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			startServices();
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+	}
+
+	/** Starts the app's service and waits until it has logged the given user in. */
+	public static void loggedIn() {
+		startServices();
+		if (!pump(() -> (BusinessService.currentState == BusinessState.login_success
+				|| BusinessService.currentState == BusinessState.heart_beat) && MainApplication.sessionToken != null, 15000)) {
+			throw new AssertionError("no login, state " + BusinessService.currentState);
+		}
+	}
+
+	/** The visible texts of an activity, in layout order: what its screen shows. */
+	public static String texts(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), sb);
+		return sb.toString().trim();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t.length() == 0) {
+				t = ((TextView) v).getHint();
+			}
+			if (t != null && t.length() > 0) {
+				sb.append('[').append(t.toString().replace('\n', ' ')).append("] ");
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** The last SMS code the stand-in sent to the phone (it prints its SMS gateway's messages). */
+	public static String smsCode(String phone) {
+		Matcher m = Pattern.compile("SMS to " + Pattern.quote(phone) + ": (\\d+)").matcher(console);
+		String code = null;
+		while (m.find()) {
+			code = m.group(1);
+		}
+		return code;
+	}
+
+	/** Keeps a copy of what is printed, while still printing it. */
+	private static synchronized void teeConsole() {
+		if (originalOut != null) {
+			return;
+		}
+		originalOut = System.out;
+		final PrintStream out = originalOut;
+		System.setOut(new PrintStream(new OutputStream() {
+			private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
+			@Override
+			public synchronized void write(int b) {
+				out.write(b);
+				line.write(b);
+				if (b == '\n') {
+					console.append(new String(line.toByteArray(), java.nio.charset.StandardCharsets.UTF_8));
+					line.reset();
+				}
+			}
+		}, true));
+	}
+}
