@@ -67,11 +67,26 @@ public final class AppHarness {
 	/** Starts the stand-in (fast competition and replies) and gives the device a location. */
 	public static MosspServer setUp() {
 		teeConsole();
+		usePreferencesOf(app());
 		server = MosspServer.start(app().getString(R.string.router_address));
 		server.competeDelayMillis = 200;
 		server.replyDelayMillis = 200;
 		setLocation(LATITUDE, LONGITUDE);
 		return server;
+	}
+
+	/**
+	 * PrefsUtil keeps the application it first saw; Robolectric makes a new one for each test, so
+	 * the preferences it reads are pointed at this test's.
+	 */
+	private static void usePreferencesOf(Application application) {
+		try {
+			java.lang.reflect.Field f = PrefsUtil.class.getDeclaredField("application");
+			f.setAccessible(true);
+			f.set(null, application);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Stops the services, the sessions' threads and the stand-in, and clears the app's statics. */

@@ -1,5 +1,6 @@
 package com.dorritix.mossp.userclient.session;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import Ice.StringHolder;
+
+import app.deal.ice.AccountInitHolder;
+import app.deal.ice.ChatMessage;
 import app.deal.ice.ComplexRecordHolder;
+import app.deal.ice.NewPhoneAuthCodeHolder;
+import app.deal.ice.ResourceEntryHolder;
+import app.deal.ice.ResourceKind;
+import app.deal.ice.ResourceRef;
 import app.deal.ice.DetailedRecordHolder;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
@@ -47,9 +60,68 @@ public class SessionToServerTest {
 	}
 
 	@Test
+	public void loggedInSessionReachesMessageManagerAndResourceTransfer() throws Exception {
+		String userId = AppHarness.registerUser("13800000002");
+		BusinessSession session = MainApplication.uploadTarget;
+
+		ResourceRef message = new ResourceRef();
+		message.name = userId;
+		message.code = "20002021";
+		message.key = new ChatMessage();
+		message.key.receiver = "请下午三点来取件";
+		ResourceEntryHolder sent = new ResourceEntryHolder();
+		assertTrue(session.getCompanyList(message, sent));
+		assertNotNull(sent.value.summary);
+
+		// 120 KB go up in three chunks of at most 50 KB and come back by ranges
+		byte[] voice = new byte[120 * 1024];
+		new Random(7).nextBytes(voice);
+		File up = new File(AppHarness.app().getCacheDir(), "up.amr");
+		Files.write(up.toPath(), voice);
+		StringHolder resourceId = new StringHolder();
+		assertTrue(session.uploadResource(userId, ResourceKind.values()[0], up.getPath(), resourceId));
+		File down = new File(AppHarness.app().getCacheDir(), "down.amr");
+		assertTrue(session.downloadResource(userId, resourceId.value, down.getPath()));
+		assertArrayEquals(voice, Files.readAllBytes(down.toPath()));
+	}
+
+	@Test
+	public void authCodeIsCheckedAndAnExpiredSessionIsTornDown() {
+		AppHarness.startServices();
+		AppHarness.pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000);
+		AltUploadTarget preService = MainApplication.altUploadTarget;
+		NewPhoneAuthCodeHolder code = new NewPhoneAuthCodeHolder();
+		AccountInitHolder account = new AccountInitHolder();
+		AppHarness.server.authCodeLifetimeMillis = 0;
+		AppHarness.server.authCodeWaitSeconds = 0;
+		assertTrue(preService.applyPhoneNumAuthCode("13800000003", code));
+		assertFalse(preService.userAccountInitV1("13800000003", null, AppHarness.smsCode("13800000003"), account));
+		assertEquals(509, account.value.retCode);
+
+		AppHarness.server.authCodeLifetimeMillis = 60000;
+		assertTrue(preService.applyPhoneNumAuthCode("13800000003", code));
+		String right = AppHarness.smsCode("13800000003");
+		assertFalse(preService.userAccountInitV1("13800000003", null, right.equals("000000") ? "111111" : "000000", account));
+		assertEquals(508, account.value.retCode);
+		assertTrue(preService.userAccountInitV1("13800000003", null, right, account));
+
+		// a session the router no longer knows: the refresh fails and the session is torn down
+		BusinessSession session = new BusinessSession(account.value.userId, 0, MainApplication.deviceKey);
+		assertTrue(session.connect());
+		assertTrue(session.pingServer());
+		AppHarness.server.sessionTimeoutSeconds = 0;
+		AppHarness.pump(() -> false, 20);
+		assertFalse(session.pingServer());
+		assertTrue(session.destroyed);
+	}
+
+	@Test
 	public void connectFailsWhereNothingListens() {
 		BusinessSession session = new BusinessSession("1", 0, "MosspGlacier2/router:tcp -h 127.0.0.1 -p 9");
 		assertFalse(session.connect());
 		assertTrue(session.destroyed);
+		AltUploadTarget preService = new AltUploadTarget("MosspGlacier2/router:tcp -h 127.0.0.1 -p 9");
+		assertFalse(preService.createSession());
+		preService.cleanup();
 	}
 }
