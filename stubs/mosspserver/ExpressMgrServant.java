@@ -49,11 +49,13 @@ import app.deal.ice.TripleStringRecord;
 /**
  * Result codes (the first int of every reply): 0 ok; 400 bad request (no parcels, no express number, rating
  * out of 0..5); 401/402 not logged in / logged in as another user; 404 unknown company, courier, deal, voice
- * resource, or a position no site or courier serves; 409 the deal is past the state the operation needs;
- * 995-998 voucher refused (use limit reached, used, expired, not found).
+ * resource; 409 the deal is past the state the operation needs; 991 no site or courier serves the position,
+ * 993 only companies that are no partners serve it; 994 no courier of the company the order must go to is in
+ * range; 995-998 voucher refused (use limit reached, used, expired, not found).
  * A new deal is competed for on the timer: after competeDelayMillis / 2 the couriers in range are invited
- * (notifyInviteeInfo), after competeDelayMillis the nearest one takes it (dealInvite, then competeFinished);
- * with no courier in range the system cancels it (competeFinished alone).
+ * (notifyInviteeInfo), after competeDelayMillis the nearest one takes it (dealInvite); with no courier in range
+ * the compete ends without a taker (competeFinished) and the system cancels the deal unless it was sent to one
+ * company (it then waits for that company's couriers).
  */
 final class ExpressMgrServant extends ServantBase
 {
@@ -75,15 +77,27 @@ final class ExpressMgrServant extends ServantBase
             }
             else if(op.equals("positionServiceConfirmV1"))
             {
-                // Longitude first, latitude second, as the app sends them.
+                // Longitude first, latitude second, as the app sends them. 0: a partner company
+                // serves the position; 993: only companies that are no partners do; 991: nobody.
                 DoublePair2 r = Wire.readDoublePair2(in);
-                out.writeInt(nearby(r.second, r.first, "").isEmpty() ? 404 : 0);
+                int code = 991;
+                for(ExpressSpecInfo e : nearby(r.second, r.first, ""))
+                {
+                    code = state.company(e.specRemark).partner ? 0 : 993;
+                    if(code == 0)
+                    {
+                        break;
+                    }
+                }
+                out.writeInt(code);
             }
             else if(op.equals("querySiteInfoV2"))
             {
+                // Both screens send the longitude in the latitude field and the latitude in the
+                // longitude field (as the other position operations take them: longitude first).
                 LocationInfo r = Wire.readLocationInfo(in);
                 GroupList reply = new GroupList();
-                reply.entries = nearby(r.latitude, r.longitude, r.address).toArray(new ExpressSpecInfo[0]);
+                reply.entries = nearby(r.longitude, r.latitude, r.address).toArray(new ExpressSpecInfo[0]);
                 Wire.writeGroupList(out, reply);
             }
             else if(op.equals("getQueryCompanyListV1"))
@@ -130,7 +144,14 @@ final class ExpressMgrServant extends ServantBase
                 d.endTime = r.notes;
                 d.companyId = r.active ? r.level : 0;
                 d.id = "";
-                Wire.writeCodeAndLabel(out, newDeal(current, d, null), d.id);
+                // verified: the company must serve the position itself; 994 when none of its couriers
+                // is in range (the app then offers to send it anyway or to any company).
+                int code = checkUser(current, d.userId);
+                if(code == 0 && r.active && r.verified && state.company(d.companyId) != null && couriersNear(d).isEmpty())
+                {
+                    code = 994;
+                }
+                Wire.writeCodeAndLabel(out, code != 0 ? code : newDeal(current, d, null), d.id);
             }
             else if(op.equals("sendCourierSpecReq"))
             {
@@ -289,7 +310,7 @@ final class ExpressMgrServant extends ServantBase
         return reply;
     }
 
-    /** The sites and couriers (of the company with code companyCode, or of all) in range, nearest first. */
+    /** The sites and couriers (of the company whose code or name is companyCode, or of all) in range, nearest first. */
     private List<ExpressSpecInfo> nearby(final double latitude, final double longitude, String companyCode)
     {
         final List<ExpressSpecInfo> l = new ArrayList<ExpressSpecInfo>();
@@ -298,7 +319,7 @@ final class ExpressMgrServant extends ServantBase
         {
             State.Company c = state.company(t.companyId);
             double m = State.distance(latitude, longitude, t.latitude, t.longitude);
-            if(m <= state.serviceRadiusMeters && (companyCode.length() == 0 || companyCode.equals(c.code)))
+            if(m <= state.serviceRadiusMeters && (companyCode.length() == 0 || companyCode.equals(c.code) || companyCode.equals(c.name)))
             {
                 ExpressSpecInfo e = spec(0, t.id, t.address, c, new String[] { t.phone, c.phone });
                 l.add(e);
@@ -309,7 +330,7 @@ final class ExpressMgrServant extends ServantBase
         {
             State.Company c = state.company(k.companyId);
             double m = State.distance(latitude, longitude, k.latitude, k.longitude);
-            if(m <= state.serviceRadiusMeters && (companyCode.length() == 0 || companyCode.equals(c.code)))
+            if(m <= state.serviceRadiusMeters && (companyCode.length() == 0 || companyCode.equals(c.code) || companyCode.equals(c.name)))
             {
                 l.add(spec(1, k.id, k.name, c, new String[] { k.phone }));
                 distances.add(m);
@@ -415,7 +436,7 @@ final class ExpressMgrServant extends ServantBase
             reply.version = 404;
             return reply;
         }
-        reply.meta.url = c.queryUrl + number;
+        reply.meta.url = String.format(c.queryUrl, number);
         List<State.Track> records = state.tracks.get(companyCode + "|" + number);
         if(records == null)
         {
@@ -477,21 +498,7 @@ final class ExpressMgrServant extends ServantBase
         }
         else
         {
-            final List<Double> distances = new ArrayList<Double>();
-            for(State.Courier k : state.couriers)
-            {
-                double m = State.distance(d.latitude, d.longitude, k.latitude, k.longitude);
-                if(m <= state.serviceRadiusMeters && (d.companyId == 0 || d.companyId == k.companyId))
-                {
-                    int at = 0;
-                    while(at < distances.size() && distances.get(at) <= m)
-                    {
-                        ++at;
-                    }
-                    distances.add(at, m);
-                    d.invited.add(at, k);
-                }
-            }
+            d.invited.addAll(couriersNear(d));
         }
         state.deals.put(d.id, d);
         System.out.println("[mosspserver] deal " + d.id + " of " + d.userId + ": " + d.invited.size() + " courier(s) invited");
@@ -510,6 +517,28 @@ final class ExpressMgrServant extends ServantBase
             }
         });
         return 0;
+    }
+
+    /** The couriers in range of the deal's pickup position (of its company, or of all), nearest first. */
+    private List<State.Courier> couriersNear(State.Deal d)
+    {
+        List<State.Courier> found = new ArrayList<State.Courier>();
+        List<Double> distances = new ArrayList<Double>();
+        for(State.Courier k : state.couriers)
+        {
+            double m = State.distance(d.latitude, d.longitude, k.latitude, k.longitude);
+            if(m <= state.serviceRadiusMeters && (d.companyId == 0 || d.companyId == k.companyId))
+            {
+                int at = 0;
+                while(at < distances.size() && distances.get(at) <= m)
+                {
+                    ++at;
+                }
+                distances.add(at, m);
+                found.add(at, k);
+            }
+        }
+        return found;
     }
 
     /** notifyInviteeInfo: IntPair(first = couriers invited, second = seconds they have to answer). */
@@ -532,7 +561,11 @@ final class ExpressMgrServant extends ServantBase
         }
     }
 
-    /** The nearest invited courier takes the deal (dealInvite, competeFinished); none: the system cancels it. */
+    /**
+     * The nearest invited courier takes the deal (dealInvite); none: the compete ends without a taker
+     * (competeFinished) and the system cancels the deal, unless it was sent to one company, whose
+     * couriers it then waits for (the user may wait on, or cancel it and send it to all).
+     */
     private void compete(State.Deal d)
     {
         BasicStream invite = null;
@@ -543,7 +576,11 @@ final class ExpressMgrServant extends ServantBase
                 return;
             }
             d.updateTime = State.now();
-            if(d.invited.isEmpty())
+            if(d.invited.isEmpty() && d.companyId != 0)
+            {
+                System.out.println("[mosspserver] deal " + d.id + ": no courier of company " + d.companyId + " in range, waiting");
+            }
+            else if(d.invited.isEmpty())
             {
                 d.status = ExpressDealStatus.ExpressDealCanceledBySys;
                 System.out.println("[mosspserver] deal " + d.id + ": no courier in range, cancelled");
@@ -578,7 +615,10 @@ final class ExpressMgrServant extends ServantBase
             {
                 server.callback(cb, "dealInvite", invite.toByteArray());
             }
-            server.callback(cb, "competeFinished", new byte[0]);
+            else
+            {
+                server.callback(cb, "competeFinished", new byte[0]);
+            }
         }
     }
 
@@ -677,6 +717,9 @@ final class ExpressMgrServant extends ServantBase
         e.status = d.status;
         e.createTime = d.status == ExpressDealStatus.ExpressDealComfirmed ? "付款" : "";
         e.updateTime = d.userId;
+        // chatInfo: a line about the conversation with the courier; extraInfo: how the taken deal is paid.
+        e.chatInfo = k == null ? "" : "快递员" + k.name + "已接单，可以发消息给他";
+        e.extraInfo = d.status == ExpressDealStatus.ExpressDealComfirmed ? "线下付款给快递员" + k.name : "";
         return e;
     }
 
@@ -803,6 +846,7 @@ final class ExpressMgrServant extends ServantBase
             d.serviceScore = r.serviceScore;
             d.creditScore = r.creditScore;
             d.comment = r.content;
+            state.reports.add("comment " + d.id + " " + r.serviceScore + "/" + r.creditScore + ": " + r.content);
         }
         return code;
     }

@@ -28,6 +28,8 @@ public final class MosspServer
     public volatile long authCodeLifetimeMillis = 5 * 60 * 1000L;
     /** Seconds a phone waits before it may ask for another SMS code (the client counts them down). */
     public volatile int authCodeWaitSeconds = 60;
+    /** How long a voucher drawn in a lottery stays valid; negative: the prize's valid days (seed.txt). */
+    public volatile long voucherValidMillis = -1;
     /** The router's session timeout in seconds: a session idle for longer is gone. */
     public volatile long sessionTimeoutSeconds = 60;
 
@@ -37,6 +39,8 @@ public final class MosspServer
     final State state;
     final RouterServant router;
     private final ScheduledExecutorService timer;
+    /** The web server of the link system messages' pages. */
+    private final PageServer pages = new PageServer();
 
     private MosspServer(String routerProxy)
     {
@@ -78,6 +82,7 @@ public final class MosspServer
     public void stop()
     {
         timer.shutdownNow();
+        pages.stop();
         communicator.destroy();
         System.out.println("[mosspserver] stopped");
     }
@@ -109,6 +114,12 @@ public final class MosspServer
                 deliver(m);
             }
         });
+    }
+
+    /** The URL of the page this server holds for link system messages: a zip with its index.html. */
+    public String pageUrl()
+    {
+        return pages.url();
     }
 
     /** Pushes a stored message through the callback of its user (every user's for a device message). */
@@ -145,6 +156,15 @@ public final class MosspServer
         {
             System.out.println("[mosspserver] callback " + op + " failed: " + ex);
             return false;
+        }
+    }
+
+    /** What the services recorded (device reports, events, user actions, queries, complaints, ...), oldest first. */
+    public java.util.List<String> reports()
+    {
+        synchronized(state)
+        {
+            return new java.util.ArrayList<String>(state.reports);
         }
     }
 

@@ -130,8 +130,17 @@ final class UserManagerServant extends ServantBase
             else if(op.equals("recommendUser"))
             {
                 RecommendRequest r = Wire.readRecommendRequest(in);
-                state.reports.add("recommend " + r.kind + " " + r.name + " " + r.code + " " + r.description);
-                out.writeInt(0);
+                // name = the recommending user, description = the phone number recommended to.
+                int code = checkUser(current, r.name);
+                if(code == 0 && !r.description.matches("1\\d{10}"))
+                {
+                    code = 501;
+                }
+                if(code == 0)
+                {
+                    state.reports.add("recommend " + r.kind + " " + r.name + " " + r.code + " " + r.description);
+                }
+                out.writeInt(code);
             }
             else if(op.equals("getCourierInfo"))
             {
@@ -232,7 +241,7 @@ final class UserManagerServant extends ServantBase
         {
             reply.retCode = 508;
         }
-        else if(System.currentTimeMillis() > c.expiresAt)
+        else if(System.currentTimeMillis() >= c.expiresAt)
         {
             reply.retCode = 509;
         }
@@ -307,10 +316,13 @@ final class UserManagerServant extends ServantBase
         {
             reply.name = c.name;
             reply.kind = c.phone;
-            reply.rank = busy(c) ? 1 : 0;
-            reply.tag = c.region;
+            // As the client keeps them (BusinessSession.getCourierInfo -> MainApplication.statsCollector -> the
+            // favourite courier row): rank = the courier's company id, tag = the company's name, level = the
+            // courier's user id.
+            reply.rank = c.companyId;
+            reply.tag = state.company(c.companyId).name;
             reply.score = c.score;
-            reply.level = c.level;
+            reply.level = Integer.parseInt(c.userId);
         }
         return reply;
     }
@@ -369,19 +381,10 @@ final class UserManagerServant extends ServantBase
         return authCode;
     }
 
-    /** A courier is busy while a deal he took is neither finished nor cancelled. */
-    private boolean busy(State.Courier c)
-    {
-        for(State.Deal d : state.deals.values())
-        {
-            if(c.id.equals(d.courierId) && d.status == app.deal.ice.ExpressDealStatus.ExpressDealComfirmed)
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
+    /**
+     * A solid-colour 96x96 PNG, stored without compression (about 27 KB, like a small camera photo), so the
+     * client fetches it in several of its 10 KB ranges.
+     */
     private static byte[] placeholder(Color color)
     {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
@@ -395,7 +398,15 @@ final class UserManagerServant extends ServantBase
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try
         {
-            ImageIO.write(image, "png", bytes);
+            javax.imageio.ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+            javax.imageio.ImageWriteParam param = writer.getDefaultWriteParam();
+            param.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+            param.setCompressionQuality(1.0f);
+            javax.imageio.stream.ImageOutputStream out = ImageIO.createImageOutputStream(bytes);
+            writer.setOutput(out);
+            writer.write(null, new javax.imageio.IIOImage(image, null, null), param);
+            out.close();
+            writer.dispose();
         }
         catch(IOException ex)
         {
@@ -462,7 +473,7 @@ final class UserManagerServant extends ServantBase
         v.defineId = prize.defineId;
         v.type = prize.type;
         v.amount = prize.amount;
-        v.expiresAt = System.currentTimeMillis() + prize.validDays * 24L * 3600 * 1000;
+        v.expiresAt = System.currentTimeMillis() + (server.voucherValidMillis >= 0 ? server.voucherValidMillis : prize.validDays * 24L * 3600 * 1000);
         v.useLimit = prize.useLimit;
         state.vouchers.add(v);
         System.out.println("[mosspserver] lottery: " + r.first + " won " + v.amount + " (type " + v.type + "), voucher " + v.no);

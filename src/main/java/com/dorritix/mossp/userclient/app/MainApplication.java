@@ -30,11 +30,12 @@ import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.data.CourierInfo;
-import com.dorritix.mossp.userclient.data.TransactionDetail;
+import com.dorritix.mossp.userclient.data.AppStats;
 import com.dorritix.mossp.userclient.service.BusinessService;
 import com.dorritix.mossp.userclient.session.AltUploadTarget;
 import com.dorritix.mossp.userclient.session.BusinessSession;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
+import com.dorritix.mossp.userclient.util.StoragePaths;
 import com.dorritix.mossp.userclient.util.task.QueryStatusTask;
 import com.dorritix.mossp.userclient.wxapi.ShareHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -94,7 +95,7 @@ public class MainApplication extends Application {
 	public static AppSwitches appSwitches;
 	public static AppSwitches notifySettings;
 	/** The deal being paid, from the current deals list to the payment, thanks and history screens. */
-	public static TransactionDetail appStats = new TransactionDetail();
+	public static AppStats appStats = new AppStats();
 	/** The courier last fetched with getCourierInfo. */
 	public static CourierInfo statsCollector = new CourierInfo();
 	/** The request of a plain pickup order (SendExpressTask). */
@@ -167,6 +168,8 @@ public class MainApplication extends Application {
 		mapManager.init(getString(R.string.app_name));
 		mapManager.start();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// the app's folders on the storage, before any screen or task writes a file there
+		StoragePaths.createAppDirectories();
 		startLocating();
 		startService(new Intent(this, BusinessService.class));
 	}

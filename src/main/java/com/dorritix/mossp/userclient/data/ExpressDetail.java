@@ -166,11 +166,13 @@ public class ExpressDetail {
      * setters below, under its own names for the columns insertExpressMsg/updateExpressMsgInfo
      * write: the deal id is the transID key, the courier's user id courierUserID, the courier
      * info courierName, the delivery info pickupAddr, the contact phone courierPhoneNum, the
-     * voice order's resource voiceResourceID, the receive date startTime and the list type
-     * istransinfoready (1 = listed as a conversation). The table has no column for the courier
-     * id, account, price and chat info; they are kept on the object only.
+     * voice order's resource voiceResourceID and the list type istransinfoready (1 = listed as a
+     * conversation); the pickup window's start and end go to startTime and deadLine through
+     * setPickupAddr and setDeadline. The table has no column for the courier id, receive date,
+     * account, price and chat info; they are kept on the object only.
      */
     private String courierId;
+    private String receiveDate;
     private String accountId;
     private double price;
     private String chatInfo;
@@ -200,7 +202,7 @@ public class ExpressDetail {
     }
 
     public void setReceiveDate(String receiveDate) {
-        this.pickupAddr = receiveDate;
+        this.receiveDate = receiveDate;
     }
 
     public void setListType(int listType) {

@@ -170,181 +170,64 @@ public class TransactionDetail {
 	}
 
 	/*
-	 * MainApplication.appStats is a TransactionDetail: the deal being paid, filled by the current
-	 * deals list (DealPaymentClickListener) and the payment screen (PaymentHandler), which then
-	 * copies it into the history row. Names that stand for a historyDeal column the history list
-	 * shows or collects from write that column's field: the trade time close_time (courierName),
-	 * the trade amount fee (courierPhone), the express numbers expressid (pushTime), the delivery
-	 * address, which is also the address id looked up in myaddress, address (createTime), the
-	 * courier id courierUserID (pickupAddr), the contact (courier) phone courierName (deadline),
-	 * and the express company the companyName field. The others are kept on the object only.
+	 * PaymentHandler copies the paid deal (MainApplication.appStats) into a history row through
+	 * the setters below. Names that stand for a historyDeal column the history list shows, collects
+	 * or deletes by write that column's field: the deal's order id transID (courierUserId), the
+	 * trade time close_time (courierName), the trade amount fee (courierPhone), the express numbers
+	 * expressid (pushTime), the delivery address, which is also the address id, address
+	 * (createTime), the courier id courierUserID (pickupAddr) and the contact (courier) phone
+	 * courierName (deadline). The others are kept on the object only.
 	 */
-	private String transId;
 	private String userId;
 	private String userPhone;
 	private String distance;
 	private String paymentManner;
-	private String orderId;
-	private String accountId;
-	private String price;
-	private String courierInfoSimple;
-	private String receiveDate;
-	private String statusExtra;
-	private String nextAction;
-	private String extraInfo;
-	private String deviceInfo;
-	private String channel;
-	private int state;
-
-	public String getTradeTime() {
-		return courierName;
-	}
 
 	public void setTradeTime(String tradeTime) {
 		this.courierName = tradeTime;
-	}
-
-	public String getTradeAmount() {
-		return courierPhone;
 	}
 
 	public void setTradeAmount(String tradeAmount) {
 		this.courierPhone = tradeAmount;
 	}
 
-	public String getExpressIds() {
-		return pushTime;
-	}
-
 	public void setExpressIds(String expressIds) {
 		this.pushTime = expressIds;
-	}
-
-	public String getDeliveryAddress() {
-		return createTime;
 	}
 
 	public void setDeliveryAddress(String deliveryAddress) {
 		this.createTime = deliveryAddress;
 	}
 
-	public void setDeliverInfoSimple(String deliverInfoSimple) {
-		this.createTime = deliverInfoSimple;
-	}
-
-	public String getAddressId() {
-		return createTime;
-	}
-
 	public void setAddressId(String addressId) {
 		this.createTime = addressId;
 	}
 
-	public void setExpressCompany(String expressCompany) {
-		this.companyName = expressCompany;
-	}
-
-	public String getDealId() {
-		return transId;
-	}
-
-	public void setTransId(String transId) {
-		this.transId = transId;
-	}
-
-	public String getUserId() {
-		return userId;
+	public void setOrderId(String orderId) {
+		this.courierUserId = orderId;
 	}
 
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 
-	public String getUserPhone() {
-		return userPhone;
-	}
-
 	public void setUserPhone(String userPhone) {
 		this.userPhone = userPhone;
-	}
-
-	public String getCourierId() {
-		return pickupAddr;
 	}
 
 	public void setCourierId(String courierId) {
 		this.pickupAddr = courierId;
 	}
 
-	public String getDistance() {
-		return distance;
-	}
-
 	public void setDistance(String distance) {
 		this.distance = distance;
-	}
-
-	public String getPaymentManner() {
-		return paymentManner;
 	}
 
 	public void setPaymentManner(String paymentManner) {
 		this.paymentManner = paymentManner;
 	}
 
-	public String getContactPhone() {
-		return deadline;
-	}
-
 	public void setContactPhone(String contactPhone) {
 		this.deadline = contactPhone;
-	}
-
-	public String getOrderId() {
-		return orderId;
-	}
-
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
-	}
-
-	public void setAccountId(String accountId) {
-		this.accountId = accountId;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
-	public void setCourierInfoSimple(String courierInfoSimple) {
-		this.courierInfoSimple = courierInfoSimple;
-	}
-
-	public void setReceiveDate(String receiveDate) {
-		this.receiveDate = receiveDate;
-	}
-
-	public void setStatusExtra(String statusExtra) {
-		this.statusExtra = statusExtra;
-	}
-
-	public void setNextAction(String nextAction) {
-		this.nextAction = nextAction;
-	}
-
-	public void setExtraInfo(String extraInfo) {
-		this.extraInfo = extraInfo;
-	}
-
-	public String getDeviceInfo() {
-		return deviceInfo;
-	}
-
-	public String getChannel() {
-		return channel;
-	}
-
-	public int getState() {
-		return state;
 	}
 }

@@ -9,17 +9,21 @@ import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import Ice.BooleanHolder;
 import Ice.Communicator;
 import Ice.InitializationData;
 import Ice.RouterPrx;
 import Ice.Util;
 
 import app.deal.ice.ArrayRecordHolder;
+import app.deal.ice.ChatMessage;
+import app.deal.ice.CodeRecordHolder;
 import app.deal.ice.Entry;
 import app.deal.ice.ExpressMgrPrx;
 import app.deal.ice.ExpressMgrPrxHelper;
@@ -28,6 +32,9 @@ import app.deal.ice.ExtendedComplexRecordHolder;
 import app.deal.ice.Extra;
 import app.deal.ice.IdNameRecordHolder;
 import app.deal.ice.IntPayload;
+import app.deal.ice.LabeledItemRecord;
+import app.deal.ice.NamedItemRecord;
+import app.deal.ice.SizeRecordHolder;
 import app.deal.ice.StringPair;
 import app.deal.ice.SystemConfigHolder;
 import app.deal.ice.TaggedMessage;
@@ -43,6 +50,7 @@ import com.dorritix.mossp.userclient.data.TextRecord;
 import com.dorritix.mossp.userclient.data.TextRecordAlt;
 import com.dorritix.mossp.userclient.session.AltUploadTarget;
 import com.dorritix.mossp.userclient.session.BusinessSession;
+import com.dorritix.mossp.userclient.session.CallbackReceiver;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
 
 /**
@@ -157,6 +165,7 @@ public class BusinessService extends Service {
 				heartbeatOf.startHeartbeat();
 			}
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.user.login.success"));
+			loadOfflineMessages();
 			report(0);
 			break;
 		case login_failed_accounterror:
@@ -173,6 +182,38 @@ public class BusinessService extends Service {
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Fetches the messages that came while the user was away (a page at a time while the server
+	 * has more) and hands each to the session's callback receiver as if it had been pushed: a
+	 * courier's message (it names its deal) to pushUserMsg, a system message to pushSysMsg. Then
+	 * the screens are told that the new messages are loaded.
+	 */
+	private void loadOfflineMessages() {
+		BusinessSession session = MainApplication.uploadTarget;
+		CallbackReceiver receiver = session.getCallbackReceiver();
+		BooleanHolder hasMore = new BooleanHolder();
+		do {
+			ArrayList<ChatMessage> messages = new ArrayList<ChatMessage>();
+			if (!session.getOfflineMsg(messages, hasMore)) {
+				break;
+			}
+			for (ChatMessage message : messages) {
+				if (TextUtils.isEmpty(message.signature)) {
+					NamedItemRecord record = new NamedItemRecord();
+					record.name = PrefsUtil.getUserId();
+					record.item = message;
+					receiver.pushSysMsg(record, new CodeRecordHolder(), null);
+				} else {
+					LabeledItemRecord record = new LabeledItemRecord();
+					record.label = message.content;
+					record.item = message;
+					receiver.pushUserMsg(record, new SizeRecordHolder(), null);
+				}
+			}
+		} while (hasMore.value && !stopped);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.userclient.loadnewmsg.finished"));
 	}
 
 	/** Hands a step's outcome to the handler, unless the service has been destroyed meanwhile. */

@@ -141,6 +141,8 @@ public class BusinessSession
 
     ObjectAdapter adapter = null;
     private ObjectPrx callbackPrx = null;
+    /** The receiver registerCallback registered last; the service hands it the offline messages. */
+    private CallbackReceiver callbackReceiver = null;
 
     public synchronized void startHeartbeat()
     {
@@ -2136,8 +2138,14 @@ public class BusinessSession
         identity.category = router.getCategoryForClient();
 
         // callbackPrx keeps the added proxy for setCallback; the receiver is given this session.
-        callbackPrx = objectAdapter.add(new CallbackReceiver(this), identity);
+        callbackReceiver = new CallbackReceiver(this);
+        callbackPrx = objectAdapter.add(callbackReceiver, identity);
         objectAdapter.activate();
+    }
+
+    public synchronized CallbackReceiver getCallbackReceiver()
+    {
+        return callbackReceiver;
     }
 
     public synchronized boolean connect()

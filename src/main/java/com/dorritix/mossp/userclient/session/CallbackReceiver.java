@@ -30,7 +30,7 @@ import com.dorritix.mossp.userclient.util.task.LinkDownloadTask;
 /**
 	BusinessSession的回调接收类
 */
-class CallbackReceiver extends MosseCallbackSkeleton {
+public class CallbackReceiver extends MosseCallbackSkeleton {
 	/**
 	 * Holds the session that registered this receiver; none of the callbacks shown read it.
 	 */
@@ -176,15 +176,16 @@ class CallbackReceiver extends MosseCallbackSkeleton {
 	}
 
 	/**
-	 * A courier took the request (the compete succeeded): accountName is the deal (transaction)
-	 * id, the other fields the courier's. The waiting screen closes and the send form resets.
+	 * A courier took the request (the compete succeeded): accountToken is the deal (transaction)
+	 * id, the other fields the courier's; accountAvatar is the courier id, whose old photo the
+	 * waiting screen deletes before it closes and the send form resets.
 	 */
 	@Override
 	public void dealInvite(AccountInfoData invite, CountHolder cnt,
 			Current __current) {
 		cnt.value = new CountData();
 		cnt.value.count = 0;
-		BusinessSession.lastMessage = invite.accountName;
+		BusinessSession.lastMessage = invite.accountAvatar;
 		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 				new Intent("com.express.compete.success"));
 	}

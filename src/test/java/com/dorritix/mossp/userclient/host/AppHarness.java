@@ -17,6 +17,10 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,6 +59,7 @@ public final class AppHarness {
 	public static MosspServer server;
 	private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
 	private static final StringBuffer console = new StringBuffer();
+	private static Map<Field, Object> startFlags;
 	private static PrintStream originalOut;
 
 	private AppHarness() {
@@ -67,7 +72,11 @@ public final class AppHarness {
 	/** Starts the stand-in (fast competition and replies) and gives the device a location. */
 	public static MosspServer setUp() {
 		teeConsole();
+		console.setLength(0);
 		usePreferencesOf(app());
+		if (startFlags == null) {
+			startFlags = appFlags();
+		}
 		server = MosspServer.start(app().getString(R.string.router_address));
 		server.competeDelayMillis = 200;
 		server.replyDelayMillis = 200;
@@ -98,7 +107,68 @@ public final class AppHarness {
 		} finally {
 			services.clear();
 			stopSessionsAndServer();
+			// The next test's MainApplication starts as in a fresh process (see asInANewProcess),
+			// and the preferences it reads before setUp (PrefsUtil still holds this test's
+			// application then) are empty.
+			asInANewProcess();
+			app().getSharedPreferences("userdata", Context.MODE_PRIVATE).edit().clear().commit();
 		}
+	}
+
+	/**
+	 * The app's next start on the same stand-in, preferences and database: its services and
+	 * sessions stop as when its process ends, then MainApplication starts again.
+	 */
+	public static void restartApp() {
+		for (ServiceController<? extends Service> c : services) {
+			c.destroy();
+		}
+		services.clear();
+		MosspServer running = server;
+		server = null;
+		stopSessionsAndServer();
+		server = running;
+		while (shadowOf(app()).getNextStartedService() != null) {
+			// what the last process asked to start goes with it
+		}
+		asInANewProcess();
+		app().onCreate();
+		pump(() -> !MainApplication.locating, 2000);
+	}
+
+	/**
+	 * What a new process starts with, where the sandbox keeps classes across tests: MainApplication's
+	 * flags as the first start left them, and a new LocalBroadcastManager (the old one still
+	 * holds the receivers of the screens the last run left open).
+	 */
+	private static void asInANewProcess() {
+		try {
+			for (Map.Entry<Field, Object> e : startFlags.entrySet()) {
+				e.getKey().set(null, e.getValue());
+			}
+			Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
+			lbm.setAccessible(true);
+			lbm.set(null, null);
+		} catch (ReflectiveOperationException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	/** MainApplication's static flags (primitives and strings) and their values. */
+	private static Map<Field, Object> appFlags() {
+		Map<Field, Object> flags = new HashMap<>();
+		for (Field f : MainApplication.class.getDeclaredFields()) {
+			int m = f.getModifiers();
+			if (Modifier.isStatic(m) && !Modifier.isFinal(m) && (f.getType().isPrimitive() || f.getType() == String.class)) {
+				f.setAccessible(true);
+				try {
+					flags.put(f, f.get(null));
+				} catch (IllegalAccessException ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+		}
+		return flags;
 	}
 
 	private static void stopSessionsAndServer() {
@@ -258,12 +328,15 @@ public final class AppHarness {
 		System.setOut(new PrintStream(new OutputStream() {
 			private final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
+			// A whole line goes out at once: surefire's console decodes each write on its own, so
+			// the bytes of one character written one by one would not come out as that character.
 			@Override
 			public synchronized void write(int b) {
-				out.write(b);
 				line.write(b);
 				if (b == '\n') {
-					console.append(new String(line.toByteArray(), java.nio.charset.StandardCharsets.UTF_8));
+					byte[] bytes = line.toByteArray();
+					out.write(bytes, 0, bytes.length);
+					console.append(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
 					line.reset();
 				}
 			}

@@ -11,13 +11,12 @@ import android.widget.Toast;
 
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
-import com.dorritix.mossp.userclient.util.PrefsUtil;
 import com.dorritix.mossp.userclient.util.task.ExpressListTask;
 
 /**
  * 投诉快递员: complains about the courier of the deal being rated (ExpressThankEvaluateActivity).
- * The complaint carries the user id, the deal id, the chosen reason (1 to 4) and the text;
- * ComplainHandler closes the screen when it is accepted.
+ * The complaint carries the courier's name and phone from the deal, the chosen reason (1 to 4) and
+ * the text; ComplainHandler closes the screen when it is accepted.
  */
 public class ComplainCourierActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,8 +75,8 @@ public class ComplainCourierActivity extends BaseActivity implements View.OnClic
 				return;
 			}
 			complainTask = new ExpressListTask(handler, MainApplication.uploadTarget);
-			complainTask.expressDetail.courierName = PrefsUtil.getUserId();
-			complainTask.expressDetail.courierPhone = MainApplication.appStats.getDealId();
+			complainTask.expressDetail.courierName = MainApplication.appStats.getCourierName();
+			complainTask.expressDetail.courierPhone = MainApplication.appStats.getCourierPhone();
 			complainTask.expressDetail.courierStatus = getComplainType();
 			complainTask.expressDetail.courierRegion = content;
 			showLoadingDialog(getString(R.string.text_submitcomplain));

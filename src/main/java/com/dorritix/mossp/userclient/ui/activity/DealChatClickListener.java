@@ -34,6 +34,8 @@ class DealChatClickListener implements View.OnClickListener {
 			express.setCourierUserId(temp.getPayload().receiverName);// 快递员USERID
 			express.setCourierId(temp.getPayload().senderAddress);
 			express.setReceiveDate(temp.getPayload().email);
+			express.setPickupAddr(temp.getPayload().remark);// 取件开始时间
+			express.setDeadline(temp.getPayload().senderName);// 取件结束时间
 			express.setPrice(temp.getPayload().price);// 价格
 			express.setOrderId(temp.getPayload().orderId);// 订单号
 			express.setAccountId(temp.getPayload().receiverPhone);// 支付宝账号
@@ -56,6 +58,8 @@ class DealChatClickListener implements View.OnClickListener {
 			express.setPrice(temp.getPayload().price);// 价格
 			express.setCourierId(temp.getPayload().senderAddress);
 			express.setReceiveDate(temp.getPayload().email);
+			express.setPickupAddr(temp.getPayload().remark);// 取件开始时间
+			express.setDeadline(temp.getPayload().senderName);// 取件结束时间
 			express.setOrderId(temp.getPayload().orderId);// 订单号
 			express.setExpressCompany(temp.getPayload().senderPhone);// 快递公司
 			// 设定为联系列表

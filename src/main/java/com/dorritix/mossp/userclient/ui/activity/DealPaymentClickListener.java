@@ -36,7 +36,7 @@ class DealPaymentClickListener implements View.OnClickListener {
 		String courierId = temp.getPayload().senderAddress;
 		String receiveDate = temp.getPayload().email;
 		String status_extra = temp.getPayload().note;
-		String expressCompany = temp.getPayload().senderPhone;
+		String expressCompany = temp.getPayload().companyName;
 		String nextAction = temp.getPayload().createTime;
 		String extraInfo = temp.getPayload().extraInfo;
 		// 放置到运行期配置中

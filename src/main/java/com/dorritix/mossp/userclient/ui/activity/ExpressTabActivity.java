@@ -400,7 +400,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 					Intent intent = new Intent(this, ExpressSiteQuerykActivity.class);
 
 					Bundle bundle = new Bundle();
-					bundle.putString("companyName", companyName);
+					bundle.putString("companycode", companyName);
 					bundle.putDouble("curLontitude", curLongitude);
 					bundle.putDouble("curLatitude", curLatitude);
 					intent.putExtras(bundle);
@@ -420,7 +420,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 				{
 					Intent intent = new Intent(this, ExpressSiteQuerykActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("companyName", companyName);
+					bundle.putString("companycode", companyName);
 					bundle.putDouble("curLontitude", curLongitude);
 					bundle.putDouble("curLatitude", curLatitude);
 					intent.putExtras(bundle);
@@ -590,7 +590,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		case R.id.imageview_assign_address:
 		case R.id.textview_Pick_up_address_default:
 		case R.id.imageview_assign_address_default:
-			startActivity(new Intent(this, PoiSearchActivity.class));
+			startActivity(new Intent(this, PoiSearchActivity.class).putExtra("entertag", "expresstab"));
 			//跳转到poi搜索页面
 			break;
 		case R.id.relativelayout_time: // 拿件时间

@@ -74,6 +74,7 @@ class ExpressTabReceiver extends BroadcastReceiver {
 			activity.initReceiver();
 			activity.countEdit.setText("1");
 			activity.companyText.setText("");
+			activity.defaultCompanyText.setText("");
 			activity.courierText.setText("");
 			activity.resetOrderState();
 		}

@@ -256,6 +256,15 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 					.equals(entryTag)) {
 				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 						new Intent("com.getpoisearchresult.addaddressctivity"));
+			} else if ("expresstab".equals(entryTag)) {
+				// The send tab reads the place from these statics: the name as the pickup address,
+				// the place's street address as its detail, and the position of the order.
+				ExpressTabActivity.courierCode = selectedPlaceName;
+				ExpressTabActivity.courierPhone = poiResultInfo.address;
+				ExpressTabActivity.curLongitude = longitude;
+				ExpressTabActivity.curLatitude = latitude;
+				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+						new Intent("com.commonlyused.address.action.broadcast"));
 			}
 			// The screen closes after any pick, even when entryTag matches none of the known
 			// callers and no broadcast was sent.

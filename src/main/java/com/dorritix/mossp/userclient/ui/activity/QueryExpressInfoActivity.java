@@ -262,10 +262,6 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
             showToastMessage("请输入快递单号");
             return false;
         }
-        if (number.length() < 6) {
-            showToastMessage("快递单号位数不足，请检查后重新输入");
-            return false;
-        }
         queryExpressId = number;
         QuerySelectionCompanyActivity.selectedCompanyType = type;
         messageHandler.sendEmptyMessage(64);

@@ -67,6 +67,8 @@ class VoiceExpressConfirmHandler extends Handler {
 				MainApplication.configStore.companyId = activity.companyId;
 				MainApplication.configStore.serviceType = activity.serviceType;
 				MainApplication.configStore.address = activity.currentAddress;
+				MainApplication.configStore.latitude = activity.currentLatitude;
+				MainApplication.configStore.longitude = activity.currentLongitude;
 				MainApplication.configStore.voiceFile = activity.voiceFilePath;
 				activity.sendOrderTask.request = MainApplication.configStore;
 				activity.sendOrderTask.execute("");

@@ -405,9 +405,8 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
 
                 cancelTask = new ExpressDetailTask(handler, MainApplication.uploadTarget);
                 cancelTask.expressDetail.name = PrefsUtil.getUserId();
-                cancelTask.expressDetail.title = BusinessSession.lastMessage;
-                // The order id comes from BusinessSession.lastMessage, which createSkinHolder sets
-                // to null.
+                // The order id is the deal id the send returned (BusinessSession.lastError).
+                cancelTask.expressDetail.title = BusinessSession.lastError;
                 cancelTask.expressDetail.count = 1;
 
                 this.showLoadingDialog(getString(R.string.text_cancelindext));

@@ -60,7 +60,7 @@ public class VoiceMessageTask extends Thread
 					message = new ExpressDetail();
 					message.setExpressNo(voice.item.signature);
 					message.setCompanyName("");
-					message.setStartTime(voice.item.content);
+					message.setCourierName(voice.item.content);
 					message.setPackageCount(0);
 					message.setVoucherCount(1);
 					message.setExpressId(voice.item.target);
@@ -83,6 +83,7 @@ public class VoiceMessageTask extends Thread
 				record.setCourierPhone(voice.item.sender);
 				record.setRemark(voice.item.signature);
 				record.setCourierPhone(voice.item.extra);
+				record.setPriority(voice.item.timestamp);
 				db.insertExpressMsgDetail(record);
 				db.close();
 				// The broadcast goes out only if the stored row already has packages; otherwise

@@ -1,0 +1,201 @@
+package com.dorritix.mossp.userclient.sending;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.deal.ice.ExpressDealInfo;
+import app.deal.ice.ExpressDealStatus;
+import app.deal.ice.FlaggedRangeRecord;
+import app.deal.ice.TransferBatchHolder;
+
+import com.dorritix.mossp.userclient.R;
+import com.dorritix.mossp.userclient.app.MainApplication;
+import com.dorritix.mossp.userclient.host.AppHarness;
+import com.dorritix.mossp.userclient.ui.activity.ExpressSiteQuerykActivity;
+import com.dorritix.mossp.userclient.ui.activity.SendExpressActivity;
+import com.dorritix.mossp.userclient.ui.activity.VoiceExpressActivity;
+import com.dorritix.mossp.userclient.ui.activity.VoiceExpressConfirmActivity;
+import com.dorritix.mossp.userclient.ui.activity.WaitforCompeteActivity;
+import com.dorritix.mossp.userclient.util.StoragePaths;
+
+/** The sending jobs (J2-J5, J14) from the main tabs, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SendingJobsTest {
+
+	@Before
+	public void setUp() {
+		AppHarness.setUp();
+		// long enough for the waiting screen to be up when the couriers answer
+		AppHarness.server.competeDelayMillis = 1000;
+	}
+
+	@After
+	public void tearDown() {
+		AppHarness.tearDown();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The user's deals as the server holds them, newest first (flag true: closed ones too). */
+	static ExpressDealInfo[] deals() {
+		FlaggedRangeRecord page = new FlaggedRangeRecord();
+		page.flag = true;
+		page.start = 1;
+		page.end = 10;
+		TransferBatchHolder holder = new TransferBatchHolder();
+		assertTrue(MainApplication.uploadTarget.queryDealForUser(page, holder));
+		return holder.value.items;
+	}
+
+	/** The waiting screen the sending screen opens once the server took the request. */
+	static ActivityController<WaitforCompeteActivity> waiting(Activity sender) {
+		assertTrue(AppHarness.pump(() -> shadowOf(sender).peekNextStartedActivity() != null, 5000));
+		return Sending.open(sender, WaitforCompeteActivity.class);
+	}
+
+	/** The waiting screen shows the courier's answer: it closes when one takes the request. */
+	static void taken(ActivityController<WaitforCompeteActivity> wait) {
+		assertTrue(AppHarness.pump(() -> wait.get().isFinishing(), 5000));
+		wait.pause().stop().destroy();
+	}
+
+	@Test
+	public void nearbySitesComeNearestFirstAndCanBeCalledOrOrderedFrom() {
+		Sending.loggedIn("13800000071");
+		Activity nearby = Sending.tab(1);
+		ListView list = Sending.filled(nearby, R.id.listview_expresssitewithcourier);
+		// the partners' sites and couriers first, each group nearest first
+		assertEquals("[褚明辉][13900002021]\n[上海市黄浦区西藏中路120号][021-6300-1002/400-800-1002]\n[郑立群][13900001021]\n"
+				+ "[蒋文斌][13900003021]\n[上海市静安区南京西路900号][021-6200-1003/400-800-1003]\n[韩雪松][13900004021]\n"
+				+ "[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", Sending.rows(list));
+
+		View first = Sending.row(list, 0);
+		first.findViewById(R.id.imageview_phoneicon).performClick();
+		Intent call = Sending.started(nearby);
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:13900002021", call.getDataString());
+
+		first.findViewById(R.id.imageview_sendexpress).performClick();
+		SendExpressActivity portal = Sending.open(nearby, SendExpressActivity.class).get();
+		String url = shadowOf((WebView) portal.findViewById(R.id.webview_sendexpress)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://www.yunque.example/?userName=") && url.contains("&companyCode=yunque&"));
+	}
+
+	@Test
+	public void aPickedPlaceComesBackToTheScreenThatAsked() {
+		Sending.loggedIn("13800000072");
+		Activity nearby = Sending.tab(1);
+		Sending.filled(nearby, R.id.listview_expresssitewithcourier);
+		nearby.findViewById(R.id.relativelayout_pickupaddress).performClick();
+		Sending.pickPlace(nearby, "上海市", "静安花园公寓");
+		assertEquals("静安花园公寓", text(nearby, R.id.textview_pickupaddress));
+		// the sites are those near the picked place (the Xujiahui site is in its range only)
+		ListView list = nearby.findViewById(R.id.listview_expresssitewithcourier);
+		assertTrue(AppHarness.pump(() -> Sending.rows(list).contains("上海市徐汇区漕溪北路66号"), 5000));
+	}
+
+	@Test
+	public void aPickupRequestIsTakenByTheNearestCourierOfTheChosenCompany() {
+		Sending.loggedIn("13800000073");
+		Activity send = Sending.tab(0);
+		send.findViewById(R.id.textview_Pick_up_address_default).performClick();
+		Sending.pickPlace(send, "锦帆", "锦帆商务大厦");
+		assertEquals("锦帆商务大厦", text(send, R.id.textview_Pick_up_address_default));
+		send.findViewById(R.id.textview_company_default).performClick();
+		Sending.pickCompany(send, "云雀速运");
+		assertEquals("云雀速运", text(send, R.id.textview_company_default));
+		Sending.pickTomorrow(send, 10, 14);
+		assertEquals("明天10:00-14:00", text(send, R.id.textView_date));
+
+		send.findViewById(R.id.imagebutton_submit_express).performClick();
+		taken(waiting(send));
+		// the send form is ready for the next order
+		assertEquals("", text(send, R.id.textview_company_default));
+
+		ExpressDealInfo deal = deals()[0];
+		assertEquals(ExpressDealStatus.ExpressDealComfirmed, deal.status);
+		assertEquals("褚明辉", deal.companyCode);
+		assertEquals("云雀速运", deal.companyName);
+		assertTrue(deal.receiverAddress, deal.receiverAddress.startsWith("锦帆商务大厦"));
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		assertEquals(String.format(Locale.ROOT, "%tF 10:00:00", tomorrow), deal.remark);
+	}
+
+	@Test
+	public void aCompanysSitesNearAnAddress() {
+		Sending.loggedIn("13800000074");
+		Activity send = Sending.tab(0);
+		send.findViewById(R.id.textview_Pick_up_address_default).performClick();
+		Sending.pickPlace(send, "锦帆", "锦帆商务大厦");
+		send.findViewById(R.id.textview_company_default).performClick();
+		// a company that takes no requests: sending shows its sites instead
+		Sending.pickCompany(send, "北辰物流");
+		Sending.pickTomorrow(send, 10, 14);
+		send.findViewById(R.id.imagebutton_submit_express).performClick();
+
+		ExpressSiteQuerykActivity sites = Sending.open(send, ExpressSiteQuerykActivity.class).get();
+		sites.findViewById(R.id.relativelayout_pickupaddress).performClick();
+		Sending.pickPlace(sites, "锦帆", "锦帆商务大厦");
+		ListView list = Sending.filled(sites, R.id.listview_expresssitewithcourier);
+		assertEquals("[韩雪松][13900004021]\n[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", Sending.rows(list));
+		Sending.row(list, 0).findViewById(R.id.imageview_phoneicon).performClick();
+		assertEquals("tel:13900004021", Sending.started(sites).getDataString());
+	}
+
+	@Test
+	public void aVoiceRequestIsUploadedSentAndTaken() throws Exception {
+		Sending.loggedIn("13800000075");
+		Activity send = Sending.tab(0);
+		send.findViewById(R.id.button_voice_express).performClick();
+		ActivityController<VoiceExpressActivity> voice = Sending.open(send, VoiceExpressActivity.class);
+		View record = voice.get().findViewById(R.id.button_record);
+		// the position is served: the record button replaces the hint
+		assertTrue(AppHarness.pump(() -> record.getVisibility() == View.VISIBLE, 5000));
+
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		// the recorder under Robolectric writes nothing: the voice is written where it records
+		byte[] amr = new byte[120 * 1024];
+		new java.util.Random(5).nextBytes(amr);
+		Files.write(new File(StoragePaths.getRecordFilePath()).toPath(), amr);
+		TextView left = ShadowDialog.getLatestDialog().findViewById(R.id.textview_countdown);
+		// held past the five seconds the code asks for
+		assertTrue(AppHarness.pump(() -> "24秒".equals(left.getText().toString()), 8000));
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+		VoiceExpressConfirmActivity confirm = Sending.open(voice.get(), VoiceExpressConfirmActivity.class).get();
+		confirm.findViewById(R.id.button_confirm).performClick();
+		taken(waiting(confirm));
+		assertTrue(voice.get().isFinishing());
+
+		ExpressDealInfo deal = deals()[0];
+		assertEquals(ExpressDealStatus.ExpressDealComfirmed, deal.status);
+		assertTrue(deal.senderPhone.length() > 0);
+		// sent from the device's position: the courier there takes it
+		assertEquals("褚明辉", deal.companyCode);
+	}
+}
