@@ -17,7 +17,8 @@ import app.deal.ice.ResourceRef;
 
 /**
  * sendUserMsg stores a user's message to a courier (ResourceRef.code = the courier's user id) and,
- * replyDelayMillis later, reports it read (pushMsgRpt) and pushes the courier's answer (pushUserMsg); an answer
+ * replyDelayMillis later, reports it read (pushMsgRpt) and pushes the courier's answer (pushUserMsg: text to a
+ * text, a voice resource as long as the user's to a voice message); an answer
  * no callback took stays undelivered. getOfflineMsg hands a user the messages not delivered yet (OFFLINE_PAGE at a time, marking
  * them delivered); getDeviceMsg hands out the messages for every device newer than the given time.
  * Result codes: 0 ok, 401/402 not logged in / logged in as another user, 404 unknown courier.
@@ -86,6 +87,15 @@ final class MessageMgrServant extends ServantBase
         return true;
     }
 
+    /** An AMR-NB file of the given seconds of silence: the header, then 50 NO_DATA frames a second. */
+    static byte[] silentAmr(int seconds)
+    {
+        byte[] header = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] amr = java.util.Arrays.copyOf(header, header.length + 50 * Math.max(seconds, 0));
+        java.util.Arrays.fill(amr, header.length, amr.length, (byte)0x7C);
+        return amr;
+    }
+
     private ResourceEntry send(Ice.Current current, ResourceRef r)
     {
         ResourceEntry reply = new ResourceEntry();
@@ -125,10 +135,20 @@ final class MessageMgrServant extends ServantBase
         answer.userId = m.userId;
         answer.courierUserId = courier.userId;
         answer.dealId = m.dealId;
-        answer.type = MsgType.MsgTypeText;
-        answer.content = m.type == MsgType.MsgTypeVoice
-            ? courier.name + "：收到您" + m.voiceSeconds + "秒的语音，我会尽快处理。"
-            : courier.name + "：收到您的消息“" + m.content + "”，我会尽快处理。";
+        answer.type = m.type;
+        if(m.type == MsgType.MsgTypeVoice)
+        {
+            // A voice message is answered by voice, as long as the user's: a recording the courier's
+            // client would upload, kept as a resource (AMR-NB, silent frames).
+            answer.content = "";
+            answer.voice = "res-" + UUID.randomUUID();
+            answer.voiceSeconds = m.voiceSeconds;
+            state.resources.put(answer.voice, silentAmr(m.voiceSeconds));
+        }
+        else
+        {
+            answer.content = courier.name + "：收到您的消息“" + m.content + "”，我会尽快处理。";
+        }
         server.schedule(server.replyDelayMillis, new Runnable()
         {
             public void run()

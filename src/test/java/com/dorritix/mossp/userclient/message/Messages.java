@@ -1,0 +1,133 @@
+package com.dorritix.mossp.userclient.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.deal.ice.AccountInitHolder;
+import app.deal.ice.ContactInfo;
+import app.deal.ice.FlaggedRangeRecord;
+import app.deal.ice.NewPhoneAuthCodeHolder;
+import app.deal.ice.TaggedIdHolder;
+import app.deal.ice.TransferBatchHolder;
+
+import com.dorritix.mossp.userclient.R;
+import com.dorritix.mossp.userclient.app.MainApplication;
+import com.dorritix.mossp.userclient.host.AppHarness;
+import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
+import com.dorritix.mossp.userclient.ui.activity.MessageChatActivity;
+import com.dorritix.mossp.userclient.util.PrefsUtil;
+
+/** Steps the message jobs share: a deal with a courier, its chat opened from the deals tab, sending in it. */
+final class Messages {
+
+	private Messages() {
+	}
+
+	/**
+	 * A user with an account (made as AppHarness.registerUser makes it) and system messages the
+	 * stand-in holds for him before his first login, then the login, until the app says it has
+	 * loaded the new messages.
+	 */
+	static String userWithMessagesWaiting(String phone, String... texts) {
+		AppHarness.startServices();
+		assertTrue(AppHarness.pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000));
+		assertTrue(MainApplication.altUploadTarget.applyPhoneNumAuthCode(phone, new NewPhoneAuthCodeHolder()));
+		AccountInitHolder account = new AccountInitHolder();
+		assertTrue(MainApplication.altUploadTarget.userAccountInitV1(phone, null, AppHarness.smsCode(phone), account));
+		for (String text : texts) {
+			AppHarness.server.pushSystemMessage(account.value.userId, "系统通知", text, false);
+		}
+		PrefsUtil.setUserId(account.value.userId);
+		PrefsUtil.setPhoneNumber(phone);
+		AtomicBoolean loaded = new AtomicBoolean();
+		LocalBroadcastManager.getInstance(AppHarness.app()).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				loaded.set(true);
+			}
+		}, new IntentFilter("com.userclient.loadnewmsg.finished"));
+		LocalBroadcastManager.getInstance(AppHarness.app()).sendBroadcast(new Intent("com.user.login"));
+		AppHarness.loggedIn();
+		assertTrue(AppHarness.pump(loaded::get, 5000));
+		return account.value.userId;
+	}
+
+	/** A deal sent as the send tab sends it, once the stand-in's courier has taken it. */
+	static String takenDeal(String userId) {
+		ContactInfo order = new ContactInfo();
+		order.title = userId;
+		order.author = "13800000001";
+		order.publisher = "上海市黄浦区西藏中路120号";
+		order.city = "3楼";
+		order.latitude = AppHarness.LATITUDE;
+		order.longitude = AppHarness.LONGITUDE;
+		order.code = 1;
+		TaggedIdHolder deal = new TaggedIdHolder();
+		assertTrue(MainApplication.uploadTarget.sendExpressReq(order, deal));
+		FlaggedRangeRecord range = new FlaggedRangeRecord();
+		range.name = userId;
+		range.start = 1;
+		range.end = 10;
+		TransferBatchHolder deals = new TransferBatchHolder();
+		assertTrue(AppHarness.pump(() -> MainApplication.uploadTarget.queryDealForUser(range, deals)
+				&& deals.value.items.length == 1 && deals.value.items[0].statusCode >= 2, 5000));
+		return deal.value.label;
+	}
+
+	/** The main screen on the given tab. */
+	static MainTabHostActivity host(int tab) {
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		host.getTabHost().setCurrentTab(tab);
+		return host;
+	}
+
+	/** The chat screen, opened with the chat button of the first deal on the deals tab. */
+	static ActivityController<MessageChatActivity> chatFromDealsTab() {
+		Activity tab = host(3).getLocalActivityManager().getCurrentActivity();
+		ListView list = tab.findViewById(R.id.listview_current_indent);
+		assertTrue(AppHarness.pump(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.button_information).performClick();
+		Intent intent = shadowOf(tab).getNextStartedActivity();
+		assertEquals(MessageChatActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(MessageChatActivity.class, intent).setup();
+	}
+
+	/** Taps the box, types the text and sends it; true once it is sent (the box is cleared). */
+	static boolean say(MessageChatActivity chat, String text) {
+		EditText box = chat.findViewById(R.id.edittext_message_inputbox);
+		// the tapped box has the focus (Robolectric keeps the activity's focus apart)
+		box.requestFocus();
+		shadowOf(chat).setCurrentFocus(box);
+		box.performClick();
+		box.setText(text);
+		View send = chat.findViewById(R.id.button_send_message);
+		assertEquals(View.VISIBLE, send.getVisibility());
+		send.performClick();
+		return AppHarness.pump(() -> box.getText().length() == 0, 5000);
+	}
+
+	/** Pumps until the screen shows a text matching the regular expression. */
+	static void pumpUntilShown(Activity activity, String regex) {
+		Pattern p = Pattern.compile("\\[" + regex + "\\]");
+		if (!AppHarness.pump(() -> p.matcher(AppHarness.texts(activity)).find(), 5000)) {
+			throw new AssertionError(regex + " not in " + AppHarness.texts(activity));
+		}
+	}
+}
