@@ -1,6 +1,5 @@
 package com.dorritix.mossp.userclient.ui.activity;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.data.ExpressDatabase;
@@ -50,15 +48,7 @@ public class DianShangExpressDetailActivity extends BaseActivity implements View
 		((TextView) findViewById(R.id.textview_title)).setText("商品详情");
 
 		imageLoader = ImageLoader.getInstance();
-		displayOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.img_default_load_icon)
-				.showImageForEmptyUri(R.drawable.img_default_load_icon)
-				.showImageOnFail(R.drawable.img_default_load_icon)
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.build();
+		displayOptions = QueryExpressInfoActivity.imageOptions().build();
 		dataLoader = new FadeInImageLoadingListener();
 
 		ExpressDatabase db = new ExpressDatabase(this, true);

@@ -199,27 +199,24 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         importWebView.setWebChromeClient(new JsAlertChromeClient(this));
     }
 
+    /**
+     * 图片加载的共同选项(同ExpressQueryActivity)：加载中、无地址和失败都显示默认图，内存和磁盘缓存，拉伸，RGB_565
+     */
+    static DisplayImageOptions.Builder imageOptions() {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_default_load_icon)
+                .showImageForEmptyUri(R.drawable.img_default_load_icon)
+                .showImageOnFail(R.drawable.img_default_load_icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565);
+    }
+
     private void initImageOptions() {
         imageLoader = ImageLoader.getInstance();
-        richImageOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.img_default_load_icon)
-                .showImageForEmptyUri(R.drawable.img_default_load_icon)
-                .showImageOnFail(R.drawable.img_default_load_icon)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedBitmapDisplayer(10))
-                .build();
-        plainImageOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.img_default_load_icon)
-                .showImageForEmptyUri(R.drawable.img_default_load_icon)
-                .showImageOnFail(R.drawable.img_default_load_icon)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
+        richImageOptions = imageOptions().displayer(new RoundedBitmapDisplayer(10)).build();
+        plainImageOptions = imageOptions().build();
         imageCacheHelper = new ImageFadeInListener();
     }
 
