@@ -38,21 +38,7 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
     public static ExpressMgrPrx
     checkedCast(Ice.ObjectPrx __obj)
     {
-        ExpressMgrPrx __d = null;
-        if(__obj != null)
-        {
-            try
-            {
-                __d = (ExpressMgrPrx)__obj;
-            }
-            catch(ClassCastException ex)
-            {
-                ExpressMgrPrxHelper __h = new ExpressMgrPrxHelper();
-                __h.__copyFrom(__obj);
-                __d = __h;
-            }
-        }
-        return __d;
+        return uncheckedCast(__obj);
     }
 
     /**
