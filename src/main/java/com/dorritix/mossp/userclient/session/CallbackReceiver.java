@@ -3,6 +3,7 @@ package com.dorritix.mossp.userclient.session;
 import Ice.Current;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import app.deal.ice.AccountInfoData;
 import app.deal.ice.AccountRef;
@@ -14,18 +15,25 @@ import app.deal.ice.IntField;
 import app.deal.ice.IntPair;
 import app.deal.ice.LabeledItemRecord;
 import app.deal.ice.MosseCallbackSkeleton;
+import app.deal.ice.CountRecord;
 import app.deal.ice.CountRecordHolder;
 import app.deal.ice.MsgType;
 import app.deal.ice.NamedItemRecord;
 import app.deal.ice.CodeRecordHolder;
 import app.deal.ice.TextIntRecord;
+import app.deal.ice.SizeRecord;
 import app.deal.ice.SizeRecordHolder;
 
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.data.ExpressDatabase;
+import com.dorritix.mossp.userclient.data.ExpressDetail;
+import com.dorritix.mossp.userclient.data.ExpressQueryInfo;
 import com.dorritix.mossp.userclient.data.SystemMessage;
 import com.dorritix.mossp.userclient.util.NotificationHelper;
+import com.dorritix.mossp.userclient.util.PrefsUtil;
+import com.dorritix.mossp.userclient.util.StoragePaths;
 import com.dorritix.mossp.userclient.util.task.LinkDownloadTask;
+import com.dorritix.mossp.userclient.util.task.VoiceMessageTask;
 
 /**
 	BusinessSession的回调接收类
@@ -54,7 +62,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 	public void notifyInviteeInfo(IntPair info, Current __current) {
 		BusinessSession.instanceCount = info.first;
 		BusinessSession.sequence = info.second;
-		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 				new Intent("com.user.login.notifyInviteeInfo"));
 	}
 
@@ -63,7 +71,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 			Current __current) {
 		// Messages are sent with StateRptNoNeed, so a state report needs no action; it is
 		// acknowledged with value 0 like a pushed system message.
-		value.value = new app.deal.ice.CountRecord();
+		value.value = new CountRecord();
 		value.value.value = 0;
 		}
 
@@ -93,7 +101,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 			mDatabase.close();
 
 			NotificationHelper.showNewMessageNotification();
-			android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcastSync(
+			LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcastSync(
 					new Intent("com.userclient.newsystemmsg"));
 		} else if (item.item.msgType.toString().equals(
 				MsgType.MsgTypeLink.toString())) {
@@ -109,7 +117,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 	public void pushUserMsg(LabeledItemRecord userMsg, SizeRecordHolder value,
 			Current __current) {
 		// Every pushed courier message is acknowledged with value 0, as in pushSysMsg.
-		value.value = new app.deal.ice.SizeRecord();
+		value.value = new SizeRecord();
 		value.value.value = 0;
 		// Field mapping, as the chat screen sends it: signature is the deal (transID), content the
 		// courier's user id, receiver the text, extra the voice resource id, timestamp the voice
@@ -117,18 +125,16 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 		if (userMsg.item.msgType.toString().equals(MsgType.MsgTypeVoice.toString())) {
 			// The voice file is fetched on its own thread, which then stores the message and
 			// broadcasts like the text branch below.
-			com.dorritix.mossp.userclient.util.task.VoiceMessageTask task = new com.dorritix.mossp.userclient.util.task.VoiceMessageTask(
-					session, userMsg);
-			task.setParams(com.dorritix.mossp.userclient.util.PrefsUtil.getUserId(), userMsg.item.extra,
-					com.dorritix.mossp.userclient.util.StoragePaths.getMsgVoicePath(userMsg.item.extra));
+			VoiceMessageTask task = new VoiceMessageTask(session, userMsg);
+			task.setParams(PrefsUtil.getUserId(), userMsg.item.extra, StoragePaths.getMsgVoicePath(userMsg.item.extra));
 			task.start();
 		} else if (userMsg.item.msgType.toString().equals(MsgType.MsgTypeText.toString())) {
 			ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), false);
-			com.dorritix.mossp.userclient.data.ExpressDetail message = db.getExpressMsg(userMsg.item.signature);
+			ExpressDetail message = db.getExpressMsg(userMsg.item.signature);
 			// The first message of a deal creates its conversation with one unread message;
 			// later ones raise the unread count by one.
 			if (message == null) {
-				message = new com.dorritix.mossp.userclient.data.ExpressDetail();
+				message = new ExpressDetail();
 				message.setExpressNo(userMsg.item.signature);
 				message.setCompanyName(userMsg.item.receiver);
 				message.setCourierName(userMsg.item.content);
@@ -142,7 +148,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 				message.setExpressId(userMsg.item.target);
 				db.updateExpressMsg(message);
 			}
-			com.dorritix.mossp.userclient.data.ExpressQueryInfo record = new com.dorritix.mossp.userclient.data.ExpressQueryInfo();
+			ExpressQueryInfo record = new ExpressQueryInfo();
 			record.setExpressNo(userMsg.item.clientId);
 			record.setCourierName(userMsg.item.receiver);
 			record.setState(0);
@@ -153,12 +159,12 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 			// As in VoiceMessageTask: a conversation whose deal info is loaded is refreshed at once
 			// (the new-message broadcast also shows the notification); otherwise it waits.
 			if (message.getPackageCount() > 0) {
-				android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 						new Intent("com.userclient.newmsg.coming"));
 			} else {
 				MainApplication.pendingUpload = true;
 			}
-			android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+			LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 					new Intent("com.userclient.newcount"));
 		}
 	}
@@ -171,7 +177,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 	public void competeFinished(AccountRef ref, CompeteFinishedResult result,
 			Current __current) {
 		result.result = new IntField();
-		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 				new Intent("com.express.compete.falied"));
 	}
 
@@ -186,7 +192,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 		cnt.value = new CountData();
 		cnt.value.count = 0;
 		BusinessSession.lastMessage = invite.accountAvatar;
-		android.support.v4.content.LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 				new Intent("com.express.compete.success"));
 	}
 }
