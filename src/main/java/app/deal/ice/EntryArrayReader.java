@@ -7,7 +7,7 @@ public final class EntryArrayReader
     public static Entry[]
     read(BasicStream __is)
     {
-        // Each Entry takes at least two bytes, one size byte per string.
+        // Each Entry takes at least four bytes, one size byte for each of its four strings.
         final int __len0 = __is.readAndCheckSeqSize(4);
         Entry[] __r = new Entry[__len0];
         for(int __j1 = 0; __j1 < __r.length; ++__j1)

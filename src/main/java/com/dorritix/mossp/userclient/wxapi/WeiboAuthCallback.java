@@ -50,7 +50,6 @@ class WeiboAuthCallback implements WeiboAuthListener
     @Override
     public void onCancel()
     {
-        System.out.println( "WeiboAuthCallback onCancel" );
         Toast.makeText( shareHelper.context, R.string.weibosdk_demo_toast_share_canceled, Toast.LENGTH_LONG ).show();
     }
 }
