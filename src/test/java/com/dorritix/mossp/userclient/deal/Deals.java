@@ -18,12 +18,10 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-import app.deal.ice.ContactInfo;
 import app.deal.ice.DetailRecordHolder;
 import app.deal.ice.DetailedRecord2;
 import app.deal.ice.DetailedRecordRead_Holder;
 import app.deal.ice.FlaggedRangeRecord;
-import app.deal.ice.TaggedIdHolder;
 import app.deal.ice.TransferBatchHolder;
 import app.deal.ice.TripleText;
 
@@ -49,17 +47,7 @@ final class Deals {
 	static String[] taken(String userId, int count) {
 		String[] ids = new String[count];
 		for (int i = 0; i < count; i++) {
-			ContactInfo order = new ContactInfo();
-			order.title = userId;
-			order.author = "13800000001";
-			order.publisher = "上海市黄浦区西藏中路120号";
-			order.city = "3楼";
-			order.latitude = AppHarness.LATITUDE;
-			order.longitude = AppHarness.LONGITUDE;
-			order.code = 1;
-			TaggedIdHolder deal = new TaggedIdHolder();
-			assertTrue(MainApplication.uploadTarget.sendExpressReq(order, deal));
-			ids[i] = deal.value.label;
+			ids[i] = AppHarness.sendDeal(userId);
 		}
 		assertTrue(AppHarness.pump(() -> open(userId) == 0, 5000));
 		return ids;

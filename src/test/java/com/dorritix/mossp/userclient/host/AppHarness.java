@@ -1,5 +1,6 @@
 package com.dorritix.mossp.userclient.host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +35,9 @@ import org.robolectric.android.controller.ServiceController;
 import android.support.v4.content.LocalBroadcastManager;
 
 import app.deal.ice.AccountInitHolder;
+import app.deal.ice.ContactInfo;
 import app.deal.ice.NewPhoneAuthCodeHolder;
+import app.deal.ice.TaggedIdHolder;
 
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
@@ -206,6 +209,13 @@ public final class AppHarness {
 	 * the SMS code the stand-in sends), then the login the app starts on com.user.login.
 	 */
 	public static String registerUser(String phone) {
+		String userId = newAccount(phone);
+		logIn(userId, phone);
+		return userId;
+	}
+
+	/** An account made as account init makes it, not logged in yet: its user id. */
+	public static String newAccount(String phone) {
 		startServices();
 		if (!pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000)) {
 			throw new AssertionError("no pre-service session");
@@ -218,11 +228,30 @@ public final class AppHarness {
 		if (!MainApplication.altUploadTarget.userAccountInitV1(phone, null, smsCode(phone), account)) {
 			throw new AssertionError("no account: " + account.value.retCode);
 		}
-		PrefsUtil.setUserId(account.value.userId);
+		return account.value.userId;
+	}
+
+	/** Keeps the account as account init does, then the login the app starts on com.user.login. */
+	public static void logIn(String userId, String phone) {
+		PrefsUtil.setUserId(userId);
 		PrefsUtil.setPhoneNumber(phone);
 		LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.user.login"));
 		loggedIn();
-		return account.value.userId;
+	}
+
+	/** A deal sent as the send tab sends it (BusinessSession.sendExpressReq), at AppHarness's position: its id. */
+	public static String sendDeal(String userId) {
+		ContactInfo order = new ContactInfo();
+		order.title = userId;
+		order.author = "13800000001";
+		order.publisher = "上海市黄浦区西藏中路120号";
+		order.city = "3楼";
+		order.latitude = LATITUDE;
+		order.longitude = LONGITUDE;
+		order.code = 1;
+		TaggedIdHolder deal = new TaggedIdHolder();
+		assertTrue(MainApplication.uploadTarget.sendExpressReq(order, deal));
+		return deal.value.label;
 	}
 
 	/** Creates the services the app asked to start, and runs their start command. */

@@ -20,11 +20,7 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import app.deal.ice.AccountInitHolder;
-import app.deal.ice.ContactInfo;
 import app.deal.ice.FlaggedRangeRecord;
-import app.deal.ice.NewPhoneAuthCodeHolder;
-import app.deal.ice.TaggedIdHolder;
 import app.deal.ice.TransferBatchHolder;
 
 import com.dorritix.mossp.userclient.R;
@@ -32,7 +28,6 @@ import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.host.AppHarness;
 import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.MessageChatActivity;
-import com.dorritix.mossp.userclient.util.PrefsUtil;
 
 /** Steps the message jobs share: a deal with a courier, its chat opened from the deals tab, sending in it. */
 final class Messages {
@@ -41,21 +36,15 @@ final class Messages {
 	}
 
 	/**
-	 * A user with an account (made as AppHarness.registerUser makes it) and system messages the
-	 * stand-in holds for him before his first login, then the login, until the app says it has
-	 * loaded the new messages.
+	 * A user with an account (AppHarness.newAccount) and system messages the stand-in holds for
+	 * him before his first login, then the login, until the app says it has loaded the new
+	 * messages.
 	 */
 	static String userWithMessagesWaiting(String phone, String... texts) {
-		AppHarness.startServices();
-		assertTrue(AppHarness.pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000));
-		assertTrue(MainApplication.altUploadTarget.applyPhoneNumAuthCode(phone, new NewPhoneAuthCodeHolder()));
-		AccountInitHolder account = new AccountInitHolder();
-		assertTrue(MainApplication.altUploadTarget.userAccountInitV1(phone, null, AppHarness.smsCode(phone), account));
+		String userId = AppHarness.newAccount(phone);
 		for (String text : texts) {
-			AppHarness.server.pushSystemMessage(account.value.userId, "系统通知", text, false);
+			AppHarness.server.pushSystemMessage(userId, "系统通知", text, false);
 		}
-		PrefsUtil.setUserId(account.value.userId);
-		PrefsUtil.setPhoneNumber(phone);
 		AtomicBoolean loaded = new AtomicBoolean();
 		LocalBroadcastManager.getInstance(AppHarness.app()).registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -63,24 +52,14 @@ final class Messages {
 				loaded.set(true);
 			}
 		}, new IntentFilter("com.userclient.loadnewmsg.finished"));
-		LocalBroadcastManager.getInstance(AppHarness.app()).sendBroadcast(new Intent("com.user.login"));
-		AppHarness.loggedIn();
+		AppHarness.logIn(userId, phone);
 		assertTrue(AppHarness.pump(loaded::get, 5000));
-		return account.value.userId;
+		return userId;
 	}
 
 	/** A deal sent as the send tab sends it, once the stand-in's courier has taken it. */
 	static String takenDeal(String userId) {
-		ContactInfo order = new ContactInfo();
-		order.title = userId;
-		order.author = "13800000001";
-		order.publisher = "上海市黄浦区西藏中路120号";
-		order.city = "3楼";
-		order.latitude = AppHarness.LATITUDE;
-		order.longitude = AppHarness.LONGITUDE;
-		order.code = 1;
-		TaggedIdHolder deal = new TaggedIdHolder();
-		assertTrue(MainApplication.uploadTarget.sendExpressReq(order, deal));
+		String deal = AppHarness.sendDeal(userId);
 		FlaggedRangeRecord range = new FlaggedRangeRecord();
 		range.name = userId;
 		range.start = 1;
@@ -88,7 +67,7 @@ final class Messages {
 		TransferBatchHolder deals = new TransferBatchHolder();
 		assertTrue(AppHarness.pump(() -> MainApplication.uploadTarget.queryDealForUser(range, deals)
 				&& deals.value.items.length == 1 && deals.value.items[0].statusCode >= 2, 5000));
-		return deal.value.label;
+		return deal;
 	}
 
 	/** The main screen on the given tab. */
