@@ -56,9 +56,9 @@ public class AfterPaymentTest {
 	private InformRecipientsActivity paidAndNotifying(String number) {
 		UserPaymentMannerActivity payment = Deals.paymentOfFirstDeal();
 		assertTrue(Deals.payOffline(payment, number, "10"));
-		SweepstakeActivity lottery = Deals.next(payment, SweepstakeActivity.class);
+		SweepstakeActivity lottery = AppHarness.next(payment, SweepstakeActivity.class);
 		lottery.findViewById(R.id.button_sweepstake_cancel).performClick();
-		return Deals.next(lottery, InformRecipientsActivity.class);
+		return AppHarness.next(lottery, InformRecipientsActivity.class);
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class AfterPaymentTest {
 	public void theCourierIsRatedSavedAndComplainedAbout() {
 		InformRecipientsActivity inform = paidAndNotifying("YQ100000000501");
 		inform.findViewById(R.id.button_informrecipients_cancel).performClick();
-		ExpressThankEvaluateActivity thanks = Deals.next(inform, ExpressThankEvaluateActivity.class);
+		ExpressThankEvaluateActivity thanks = AppHarness.next(inform, ExpressThankEvaluateActivity.class);
 
 		((RatingBar) thanks.findViewById(R.id.ratingBar_service_attitude)).setRating(5);
 		((EditText) thanks.findViewById(R.id.editText_reimburse_cause)).setText("准时上门");
@@ -102,7 +102,7 @@ public class AfterPaymentTest {
 		assertTrue(AppHarness.pump(() -> AppHarness.server.reports().contains("action " + userId + " mossp.addmycourier"), 5000));
 
 		thanks.findViewById(R.id.button_complain).performClick();
-		ComplainCourierActivity complain = Deals.next(thanks, ComplainCourierActivity.class);
+		ComplainCourierActivity complain = AppHarness.next(thanks, ComplainCourierActivity.class);
 		complain.findViewById(R.id.button_complain_submit).performClick();
 		assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
 		((EditText) complain.findViewById(R.id.edittext_complain_content)).setText("态度不好");

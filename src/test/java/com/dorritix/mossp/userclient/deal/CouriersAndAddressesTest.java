@@ -29,7 +29,6 @@ import com.dorritix.mossp.userclient.ui.activity.AddAddressActivity;
 import com.dorritix.mossp.userclient.ui.activity.CaptureScanIDActivity;
 import com.dorritix.mossp.userclient.ui.activity.CurrExpressDealTabActivity;
 import com.dorritix.mossp.userclient.ui.activity.HistoryExpressActivity;
-import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.MyAddressActivity;
 import com.dorritix.mossp.userclient.ui.activity.MyCourierActivity;
 import com.dorritix.mossp.userclient.ui.activity.PoiSearchActivity;
@@ -56,7 +55,7 @@ public class CouriersAndAddressesTest {
 
 	/** Types the number into the scan screen the last click opened, as a scan would hand it in. */
 	private static void scan(Activity from, String number) {
-		CaptureScanIDActivity scan = Deals.next(from, CaptureScanIDActivity.class);
+		CaptureScanIDActivity scan = AppHarness.next(from, CaptureScanIDActivity.class);
 		((EditText) scan.findViewById(R.id.edittext_scanid)).setText(number);
 		scan.findViewById(R.id.btn_scan_confirm).performClick();
 		AppHarness.pump(() -> true, 0);
@@ -72,11 +71,9 @@ public class CouriersAndAddressesTest {
 
 	@Test
 	public void aCourierIsAddedByNumberListedAndDeletedAndAPaidDealLeavesHistory() {
-		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		host.getTabHost().setCurrentTab(0);
-		Activity sendTab = host.getLocalActivityManager().getCurrentActivity();
+		Activity sendTab = AppHarness.tab(0);
 		sendTab.findViewById(R.id.textview_courier).performClick();
-		MyCourierActivity couriers = Deals.next(sendTab, MyCourierActivity.class);
+		MyCourierActivity couriers = AppHarness.next(sendTab, MyCourierActivity.class);
 
 		couriers.findViewById(R.id.button_increase).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.imageview_scan).performClick();
@@ -90,7 +87,7 @@ public class CouriersAndAddressesTest {
 		File photo = new File(StoragePaths.getCourierPhotoPath(Deals.COURIER_ID));
 		assertTrue(AppHarness.pump(() -> list.getAdapter().getCount() == 1 && photo.length() > 0, 5000));
 		// the courier's details as the stand-in gave them
-		String row = Deals.rows(list);
+		String row = AppHarness.rows(list);
 		assertTrue(row, row.contains("[" + Deals.COURIER_PHONE + "][" + Deals.COMPANY + "]"));
 		deleteRow(list, 0);
 		assertEquals(View.GONE, list.getVisibility());
@@ -103,9 +100,9 @@ public class CouriersAndAddressesTest {
 		assertTrue(Deals.payOffline(Deals.paymentOfFirstDeal(), "YQ100000000601", "10"));
 		CurrExpressDealTabActivity deals = Deals.dealsTab(0);
 		deals.findViewById(R.id.button_history_express).performClick();
-		HistoryExpressActivity history = Deals.next(deals, HistoryExpressActivity.class);
+		HistoryExpressActivity history = AppHarness.next(deals, HistoryExpressActivity.class);
 		ListView rows = history.findViewById(R.id.listview_indent_info);
-		assertTrue(Deals.rows(rows).contains("[YQ100000000601]"));
+		assertTrue(AppHarness.rows(rows).contains("[YQ100000000601]"));
 		deleteRow(rows, 0);
 		assertEquals(View.GONE, rows.getVisibility());
 		db = new ExpressDatabase(MainApplication.getInstance(), true);
@@ -120,11 +117,11 @@ public class CouriersAndAddressesTest {
 		ListView list = addresses.findViewById(R.id.listview_address);
 
 		addresses.findViewById(R.id.button_increase).performClick();
-		AddAddressActivity add = Deals.next(addresses, AddAddressActivity.class);
+		AddAddressActivity add = AppHarness.next(addresses, AddAddressActivity.class);
 		add.findViewById(R.id.imagebutton_save).performClick();
 		assertEquals("请选取取件地址", ShadowToast.getTextOfLatestToast());
 		add.findViewById(R.id.relativeLayout_address).performClick();
-		PoiSearchActivity search = Deals.next(add, PoiSearchActivity.class);
+		PoiSearchActivity search = AppHarness.next(add, PoiSearchActivity.class);
 		((EditText) search.findViewById(R.id.editText_searchKeyWords)).setText("锦帆");
 		ListView places = search.findViewById(R.id.listView_poiResult);
 		assertTrue(AppHarness.pump(() -> places.getAdapter().getCount() > 0, 5000));
@@ -136,14 +133,14 @@ public class CouriersAndAddressesTest {
 		assertTrue(AppHarness.pump(() -> AppHarness.server.reports().contains("action " + userId + " mossp.addmyaddress"), 5000));
 
 		screen.pause().resume();
-		assertTrue(Deals.rows(list).contains("[锦帆商务大厦]"));
+		assertTrue(AppHarness.rows(list).contains("[锦帆商务大厦]"));
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		AddAddressActivity edit = Deals.next(addresses, AddAddressActivity.class);
+		AddAddressActivity edit = AppHarness.next(addresses, AddAddressActivity.class);
 		String shown = AppHarness.texts(edit);
 		assertTrue(shown, shown.contains("[修改常用地址]") && shown.contains("[锦帆商务大厦]"));
 		edit.findViewById(R.id.relativeLayout_address).performClick();
-		PoiSearchActivity again = Deals.next(edit, PoiSearchActivity.class);
+		PoiSearchActivity again = AppHarness.next(edit, PoiSearchActivity.class);
 		((EditText) again.findViewById(R.id.editText_searchKeyWords)).setText("晴川");
 		ListView found = again.findViewById(R.id.listView_poiResult);
 		assertTrue(AppHarness.pump(() -> found.getAdapter().getCount() > 0, 5000));
@@ -152,7 +149,7 @@ public class CouriersAndAddressesTest {
 		edit.findViewById(R.id.imagebutton_save).performClick();
 
 		screen.pause().resume();
-		assertTrue(Deals.rows(list).contains("[晴川小区]"));
+		assertTrue(AppHarness.rows(list).contains("[晴川小区]"));
 		int rows = list.getAdapter().getCount();
 		deleteRow(list, 0);
 		assertEquals(rows, list.getAdapter().getCount() + 1);

@@ -68,20 +68,20 @@ public class CurrentDealsTest {
 
 		// chat: the deal is kept as a conversation and the chat screen shows its pickup window
 		row.findViewById(R.id.button_information).performClick();
-		MessageChatActivity chat = Deals.next(tab, MessageChatActivity.class);
+		MessageChatActivity chat = AppHarness.next(tab, MessageChatActivity.class);
 		assertTrue(AppHarness.texts(chat).matches(".*\\[\\d\\d月\\d\\d日\\d\\d:\\d\\d-\\d\\d:\\d\\d\\].*"));
 
 		row.findViewById(R.id.button_affirm).performClick();
-		Deals.next(tab, UserPaymentMannerActivity.class);
+		AppHarness.next(tab, UserPaymentMannerActivity.class);
 		assertEquals(ids[10], MainApplication.appStats.getDealId());
 		assertEquals(Deals.COMPANY, MainApplication.appStats.getCompanyName());
 
 		tab.findViewById(R.id.button_history_express).performClick();
-		Deals.next(tab, HistoryExpressActivity.class);
+		AppHarness.next(tab, HistoryExpressActivity.class);
 
 		// cancel: the deal leaves the list when the tab shows again
 		row.findViewById(R.id.button_cancel_express).performClick();
-		CancelIndentActivity cancel = Deals.next(tab, CancelIndentActivity.class);
+		CancelIndentActivity cancel = AppHarness.next(tab, CancelIndentActivity.class);
 		cancel.findViewById(R.id.button_cancel_indent_affirm).performClick();
 		assertTrue(AppHarness.pump(cancel::isFinishing, 5000));
 		Deals.dealsTab(10);

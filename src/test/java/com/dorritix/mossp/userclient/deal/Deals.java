@@ -1,22 +1,15 @@
 package com.dorritix.mossp.userclient.deal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
 
 import app.deal.ice.DetailRecordHolder;
 import app.deal.ice.DetailedRecord2;
@@ -29,10 +22,9 @@ import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.host.AppHarness;
 import com.dorritix.mossp.userclient.ui.activity.CurrExpressDealTabActivity;
-import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.UserPaymentMannerActivity;
 
-/** Steps the deal jobs share: deals the stand-in's courier takes, the deals tab, following a click into the next screen. */
+/** Steps the deal jobs share: deals the stand-in's courier takes, the deals tab, paying a deal. */
 final class Deals {
 
 	/** The courier nearest to AppHarness's position: he takes every deal made there. */
@@ -97,9 +89,7 @@ final class Deals {
 
 	/** The deals tab of the main screen, once it shows `rows` deals. */
 	static CurrExpressDealTabActivity dealsTab(int rows) {
-		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		host.getTabHost().setCurrentTab(3);
-		CurrExpressDealTabActivity tab = (CurrExpressDealTabActivity) host.getLocalActivityManager().getCurrentActivity();
+		CurrExpressDealTabActivity tab = (CurrExpressDealTabActivity) AppHarness.tab(3);
 		ListView list = tab.findViewById(R.id.listview_current_indent);
 		View none = tab.findViewById(R.id.linearLayout_current_indent_no_data);
 		assertTrue(AppHarness.pump(() -> rows == 0 ? none.getVisibility() == View.VISIBLE
@@ -109,43 +99,14 @@ final class Deals {
 
 	/** Row i of the deals list, as its adapter builds it. */
 	static View row(CurrExpressDealTabActivity tab, int i) {
-		ListView list = tab.findViewById(R.id.listview_current_indent);
-		return list.getAdapter().getView(i, null, list);
-	}
-
-	/** What the rows of a list show, as its adapter builds them. */
-	static String rows(ListView list) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts(list.getAdapter().getView(i, null, list), sb);
-			sb.append('\n');
-		}
-		return sb.toString();
-	}
-
-	private static void texts(View v, StringBuilder sb) {
-		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			sb.append('[').append(((TextView) v).getText()).append(']');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), sb);
-			}
-		}
-	}
-
-	/** The screen the last click on `from` started, created and shown as the system would. */
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return AppHarness.row(tab.findViewById(R.id.listview_current_indent), i);
 	}
 
 	/** The payment screen of the first deal of the deals tab. */
 	static UserPaymentMannerActivity paymentOfFirstDeal() {
 		CurrExpressDealTabActivity tab = dealsTab(1);
 		row(tab, 0).findViewById(R.id.button_affirm).performClick();
-		return next(tab, UserPaymentMannerActivity.class);
+		return AppHarness.next(tab, UserPaymentMannerActivity.class);
 	}
 
 	/** Types the express number and the amount and pays offline; true when the screen closed. */

@@ -61,7 +61,7 @@ public class PaymentTest {
 		UserPaymentMannerActivity payment = Deals.paymentOfFirstDeal();
 
 		payment.findViewById(R.id.button_multiple_expressid).performClick();
-		AffirmExpressIDActivity numbers = Deals.next(payment, AffirmExpressIDActivity.class);
+		AffirmExpressIDActivity numbers = AppHarness.next(payment, AffirmExpressIDActivity.class);
 		numbers.findViewById(R.id.button_add_expressid).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		EditText number = numbers.findViewById(R.id.edittext_add_expressid);
@@ -76,7 +76,7 @@ public class PaymentTest {
 
 		// the voucher the first payment's lottery gave, listed by the stand-in
 		payment.findViewById(R.id.linearlayout_electron_voucher).performClick();
-		GetExpressVoucherActivity vouchers = Deals.next(payment, GetExpressVoucherActivity.class);
+		GetExpressVoucherActivity vouchers = AppHarness.next(payment, GetExpressVoucherActivity.class);
 		ListView list = vouchers.findViewById(R.id.listview_get_express_voucher);
 		assertTrue(AppHarness.pump(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1, 5000));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -1,5 +1,7 @@
 package com.dorritix.mossp.userclient.host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +33,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import android.support.v4.content.LocalBroadcastManager;
@@ -43,6 +47,7 @@ import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.service.BusinessService;
 import com.dorritix.mossp.userclient.service.BusinessState;
+import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
 
 import mosspserver.MosspServer;
@@ -308,6 +313,59 @@ public final class AppHarness {
 				|| BusinessService.currentState == BusinessState.heart_beat) && MainApplication.sessionToken != null, 15000)) {
 			throw new AssertionError("no login, state " + BusinessService.currentState);
 		}
+	}
+
+	/** The main screen, showing tab i. */
+	public static MainTabHostActivity host(int tab) {
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		host.getTabHost().setCurrentTab(tab);
+		return host;
+	}
+
+	/** The activity of tab i of the main screen. */
+	public static Activity tab(int i) {
+		return host(i).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The screen the last click on `from` started, created and shown as the system would. */
+	public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	/** As open, the screen itself. */
+	public static <T extends Activity> T next(Activity from, Class<T> cls) {
+		return open(from, cls).get();
+	}
+
+	/** The row of a list, as its adapter builds it. */
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** What each row of a list shows (the rowTexts of each), a line a row. */
+	public static String rows(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			sb.append(rowTexts(row(list, i))).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** The non-empty texts of a row's text views that are themselves visible, in layout order, each in brackets. */
+	public static String rowTexts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append('[').append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(rowTexts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
 	}
 
 	/** The visible texts of an activity, in layout order: what its screen shows. */

@@ -33,7 +33,6 @@ import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.PreferenceKeys;
 import com.dorritix.mossp.userclient.host.AppHarness;
 import com.dorritix.mossp.userclient.service.BusinessService;
-import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.RecommendShareSoftwareActivity;
 
 /** J19: recommending and sharing the app from the Me tab, on the backend stand-in. */
@@ -67,24 +66,10 @@ public class RecommendShareTest {
 		AppHarness.tearDown();
 	}
 
-	/** The Me tab of the main screen. */
-	static Activity meTab() {
-		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		host.getTabHost().setCurrentTab(5);
-		return host.getLocalActivityManager().getCurrentActivity();
-	}
-
-	/** Follows the Intent the screen started into the next screen. */
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	private static RecommendShareSoftwareActivity recommendScreen() {
-		Activity me = meTab();
+		Activity me = AppHarness.tab(5);
 		me.findViewById(R.id.layout_me_recommend).performClick();
-		return next(me, RecommendShareSoftwareActivity.class);
+		return AppHarness.next(me, RecommendShareSoftwareActivity.class);
 	}
 
 	@Test
@@ -126,7 +111,7 @@ public class RecommendShareTest {
 
 	@Test
 	public void theShareDialogsChannelsGoOutThroughIntentsAndTheSdks() {
-		Activity me = meTab();
+		Activity me = AppHarness.tab(5);
 		// The share text is the server's configuration, synced after the login.
 		assertTrue(AppHarness.pump(() -> BusinessService.getConfigOrDefault(PreferenceKeys.shareIdAContentKey, null) != null, 10000));
 		String content = BusinessService.getConfigOrDefault(PreferenceKeys.shareIdAContentKey, null);

@@ -1,6 +1,6 @@
 package com.dorritix.mossp.userclient.me;
 
-import static com.dorritix.mossp.userclient.me.RecommendShareTest.next;
+import static com.dorritix.mossp.userclient.host.AppHarness.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +79,7 @@ public class SettingsThemeTest {
 	@Test
 	public void settingsSwitchesPersistAndDecideTheSoundAndVibrationOfNotifications() {
 		String userId = AppHarness.registerUser("13800000002");
-		Activity me = RecommendShareTest.meTab();
+		Activity me = AppHarness.tab(5);
 		me.findViewById(R.id.layout_me_settings).performClick();
 		SettingsActivity settings = next(me, SettingsActivity.class);
 		int both = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
@@ -146,7 +146,7 @@ public class SettingsThemeTest {
 
 	@Test
 	public void aboutAndTheInfoScreensOpenAndCloseAndTheUpdateCheckAnswers() {
-		Activity me = RecommendShareTest.meTab();
+		Activity me = AppHarness.tab(5);
 		me.findViewById(R.id.layout_me_recentactivity).performClick();
 		closes(next(me, RecentActivityActivity.class), R.id.button_activity_cancel);
 

@@ -34,8 +34,6 @@ import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.data.ExpressDatabase;
 import com.dorritix.mossp.userclient.data.ExpressQueryInfo;
 import com.dorritix.mossp.userclient.host.AppHarness;
-import com.dorritix.mossp.userclient.ui.activity.CurrExpressDealTabActivity;
-import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.MessageChatActivity;
 import com.dorritix.mossp.userclient.ui.activity.SystemMessageDetailActivity;
 import com.dorritix.mossp.userclient.util.StoragePaths;
@@ -123,7 +121,7 @@ public class MessageJobsTest {
 
 		// a link message: its zip page is fetched from the stand-in's web server and unpacked
 		AppHarness.server.pushSystemMessage(userId, "寄件优惠", AppHarness.server.pageUrl(), true);
-		Activity tab = Messages.host(4).getLocalActivityManager().getCurrentActivity();
+		Activity tab = AppHarness.tab(4);
 		// rows: unread count, time, then the system row's name or the deal's address, and the last
 		// message (of the system messages the newest: here both came within a second)
 		Messages.pumpUntilShown(tab, "2\\] \\[[^]]*\\] \\[系统消息\\] \\[(\\[链接\\]|春节期间正常收派)");

@@ -67,7 +67,7 @@ public class MessageRulesTest {
 		assertTrue(Messages.say(chat.get(), "几点到？"));
 		chat.pause().stop().destroy();
 
-		MainTabHostActivity host = Messages.host(4);
+		MainTabHostActivity host = AppHarness.host(4);
 		Activity tab = host.getLocalActivityManager().getCurrentActivity();
 		ListView list = tab.findViewById(R.id.listview_message);
 		TextView tabBadge = host.getTabHost().getTabWidget().getChildTabViewAt(4).findViewById(R.id.textview_tab_badge);

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.deal.ice.FlaggedRangeRecord;
@@ -26,7 +25,6 @@ import app.deal.ice.TransferBatchHolder;
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.host.AppHarness;
-import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.MessageChatActivity;
 
 /** Steps the message jobs share: a deal with a courier, its chat opened from the deals tab, sending in it. */
@@ -70,22 +68,13 @@ final class Messages {
 		return deal;
 	}
 
-	/** The main screen on the given tab. */
-	static MainTabHostActivity host(int tab) {
-		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		host.getTabHost().setCurrentTab(tab);
-		return host;
-	}
-
 	/** The chat screen, opened with the chat button of the first deal on the deals tab. */
 	static ActivityController<MessageChatActivity> chatFromDealsTab() {
-		Activity tab = host(3).getLocalActivityManager().getCurrentActivity();
+		Activity tab = AppHarness.tab(3);
 		ListView list = tab.findViewById(R.id.listview_current_indent);
 		assertTrue(AppHarness.pump(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.button_information).performClick();
-		Intent intent = shadowOf(tab).getNextStartedActivity();
-		assertEquals(MessageChatActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(MessageChatActivity.class, intent).setup();
+		AppHarness.row(list, 0).findViewById(R.id.button_information).performClick();
+		return AppHarness.open(tab, MessageChatActivity.class);
 	}
 
 	/** Taps the box, types the text and sends it; true once it is sent (the box is cleared). */

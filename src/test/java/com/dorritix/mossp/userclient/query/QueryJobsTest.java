@@ -1,7 +1,6 @@
 package com.dorritix.mossp.userclient.query;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,6 @@ import com.dorritix.mossp.userclient.ui.activity.ExpressFAQDetailActivity;
 import com.dorritix.mossp.userclient.ui.activity.ExpressQueryActivity;
 import com.dorritix.mossp.userclient.ui.activity.ExpressQueryResultFAQActivity;
 import com.dorritix.mossp.userclient.ui.activity.ExpressQueryResultFAQDetailActivity;
-import com.dorritix.mossp.userclient.ui.activity.MainTabHostActivity;
 import com.dorritix.mossp.userclient.ui.activity.QueryExpressInfoActivity;
 import com.dorritix.mossp.userclient.ui.activity.QuerySelectionCompanyActivity;
 
@@ -69,16 +67,7 @@ public class QueryJobsTest {
 	}
 
 	static QueryExpressInfoActivity queryTab() {
-		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		host.getTabHost().setCurrentTab(2);
-		return (QueryExpressInfoActivity) host.getLocalActivityManager().getCurrentActivity();
-	}
-
-	static <T extends Activity> T follow(Activity from, Class<T> to) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-		assertEquals(to.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(to, intent).setup().get();
+		return (QueryExpressInfoActivity) AppHarness.tab(2);
 	}
 
 	/** Runs what the main looper holds for the next ms (the screens' delayed updates). */
@@ -108,7 +97,7 @@ public class QueryJobsTest {
 		ListView matched = select.findViewById(R.id.listview_querycompany_matched);
 		shadowOf(matched).populateItems();
 		matched.performItemClick(matched.getChildAt(0), 0, 0);
-		ExpressQueryActivity detail = follow(select, ExpressQueryActivity.class);
+		ExpressQueryActivity detail = AppHarness.next(select, ExpressQueryActivity.class);
 		ListView track = detail.findViewById(R.id.listview_expresstrack);
 		assertTrue(AppHarness.pump(() -> {
 			later(500);
@@ -126,7 +115,7 @@ public class QueryJobsTest {
 		((EditText) tab.findViewById(R.id.edittext_queryexpressid)).setText("FH1000000001");
 		tab.findViewById(R.id.imageview_queryexpress).performClick();
 		AppHarness.pump(() -> false, 50);
-		QuerySelectionCompanyActivity select = follow(tab, QuerySelectionCompanyActivity.class);
+		QuerySelectionCompanyActivity select = AppHarness.next(tab, QuerySelectionCompanyActivity.class);
 		assertEquals("feihong", matchedCompanies(select));
 		ExpressQueryActivity detail = pickMatchedCompany(select);
 		String shown = AppHarness.texts(detail);
@@ -139,7 +128,7 @@ public class QueryJobsTest {
 		assertEquals(CaptureScanIDActivity.class.getName(), scan.getComponent().getClassName());
 		Robolectric.buildActivity(CaptureScanIDActivity.class, scan.putExtra("scanid", "YQ100000000001")).setup();
 		AppHarness.pump(() -> false, 50);
-		select = follow(tab, QuerySelectionCompanyActivity.class);
+		select = AppHarness.next(tab, QuerySelectionCompanyActivity.class);
 		detail = pickMatchedCompany(select);
 		assertTrue(AppHarness.texts(detail).contains("快件到达北京转运中心"));
 		assertEquals(0, stored("YQ100000000001").getSignInState());
@@ -206,13 +195,13 @@ public class QueryJobsTest {
 		shadowOf(list).populateItems();
 		assertTrue(AppHarness.texts(tab), AppHarness.texts(tab).contains("保温杯等2件  共2件"));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		ExpressQueryActivity detail = follow(tab, ExpressQueryActivity.class);
+		ExpressQueryActivity detail = AppHarness.next(tab, ExpressQueryActivity.class);
 		assertTrue(AppHarness.pump(() -> {
 			later(500);
 			return AppHarness.texts(detail).contains("快件已签收，签收人：本人");
 		}, 10000));
 		detail.findViewById(R.id.btn_goodsDetail).performClick();
-		Activity goods = follow(detail, DianShangExpressDetailActivity.class);
+		Activity goods = AppHarness.next(detail, DianShangExpressDetailActivity.class);
 		shadowOf((ListView) goods.findViewById(R.id.listview_goods)).populateItems();
 		assertTrue(AppHarness.texts(goods), AppHarness.texts(goods).contains("保温杯") && AppHarness.texts(goods).contains("茶叶"));
 	}
@@ -226,18 +215,16 @@ public class QueryJobsTest {
 	@Test
 	public void j17FaqListsAnswersPhoneAndSharing() {
 		startApp();
-		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		host.getTabHost().setCurrentTab(5);
-		Activity me = host.getLocalActivityManager().getCurrentActivity();
+		Activity me = AppHarness.tab(5);
 		me.findViewById(R.id.layout_me_expressfaq).performClick();
-		ExpressFAQActivity faq = follow(me, ExpressFAQActivity.class);
+		ExpressFAQActivity faq = AppHarness.next(me, ExpressFAQActivity.class);
 
 		// the first group opens; its third question opens the answers of that group, at that question
 		ExpandableListView groups = faq.findViewById(R.id.expandablelistview_faq);
 		groups.performItemClick(null, 0, 0);
 		assertTrue(groups.isGroupExpanded(0));
 		groups.performItemClick(null, 3, 0);
-		ExpressFAQDetailActivity answers = follow(faq, ExpressFAQDetailActivity.class);
+		ExpressFAQDetailActivity answers = AppHarness.next(faq, ExpressFAQDetailActivity.class);
 		shadowOf((ListView) answers.findViewById(R.id.listview_faqdetail)).populateItems();
 		String shown = AppHarness.texts(answers);
 		assertTrue(shown, shown.contains("签收类") && shown.contains("签收时发现包裹破损或内件缺少怎么办？")
@@ -256,11 +243,11 @@ public class QueryJobsTest {
 		((EditText) tab.findViewById(R.id.edittext_queryexpressid)).setText("YQ100000000001");
 		tab.findViewById(R.id.imageview_queryexpress).performClick();
 		AppHarness.pump(() -> false, 50);
-		ExpressQueryActivity detail = pickMatchedCompany(follow(tab, QuerySelectionCompanyActivity.class));
+		ExpressQueryActivity detail = pickMatchedCompany(AppHarness.next(tab, QuerySelectionCompanyActivity.class));
 		detail.findViewById(R.id.btn_expressabnormalprocess).performClick();
-		ExpressQueryResultFAQActivity problems = follow(detail, ExpressQueryResultFAQActivity.class);
+		ExpressQueryResultFAQActivity problems = AppHarness.next(detail, ExpressQueryResultFAQActivity.class);
 		problems.findViewById(R.id.layout_nogoods).performClick();
-		ExpressQueryResultFAQDetailActivity inTransit = follow(problems, ExpressQueryResultFAQDetailActivity.class);
+		ExpressQueryResultFAQDetailActivity inTransit = AppHarness.next(problems, ExpressQueryResultFAQDetailActivity.class);
 		assertTrue(AppHarness.texts(inTransit).contains("400-800-1002"));
 		inTransit.findViewById(R.id.imageview_phoneicon).performClick();
 		Intent dial = shadowOf(inTransit).getNextStartedActivity();

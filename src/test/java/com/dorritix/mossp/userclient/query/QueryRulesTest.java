@@ -48,7 +48,7 @@ public class QueryRulesTest {
 		((EditText) tab.findViewById(R.id.edittext_queryexpressid)).setText(number);
 		tab.findViewById(R.id.imageview_queryexpress).performClick();
 		AppHarness.pump(() -> false, 50);
-		return QueryJobsTest.follow(tab, QuerySelectionCompanyActivity.class);
+		return AppHarness.next(tab, QuerySelectionCompanyActivity.class);
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class QueryRulesTest {
 		assertEquals("qinghe", QueryJobsTest.matchedCompanies(qinghe));
 		// qinghe's tracking is its own page (query mode 0): the number goes into its url, the server's script reports
 		((ListView) qinghe.findViewById(R.id.listview_querycompany_matched)).performItemClick(null, 0, 0);
-		ExpressQueryActivity page = QueryJobsTest.follow(qinghe, ExpressQueryActivity.class);
+		ExpressQueryActivity page = AppHarness.next(qinghe, ExpressQueryActivity.class);
 		WebView web = page.findViewById(R.id.webview_result);
 		assertEquals("http://www.qinghe.example/track?id=600000000001", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -87,7 +87,7 @@ public class QueryRulesTest {
 		assertEquals(View.VISIBLE, all.getVisibility());
 		assertEquals(4, all.getAdapter().getCount());
 		all.performItemClick(null, 1, 1);
-		ExpressQueryActivity detail = QueryJobsTest.follow(select, ExpressQueryActivity.class);
+		ExpressQueryActivity detail = AppHarness.next(select, ExpressQueryActivity.class);
 		assertTrue(AppHarness.pump(() -> {
 			QueryJobsTest.later(500);
 			return AppHarness.texts(detail).contains(detail.getString(R.string.text_queryexp_nodata));

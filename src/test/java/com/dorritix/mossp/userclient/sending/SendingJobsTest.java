@@ -74,7 +74,7 @@ public class SendingJobsTest {
 	/** The waiting screen the sending screen opens once the server took the request. */
 	static ActivityController<WaitforCompeteActivity> waiting(Activity sender) {
 		assertTrue(AppHarness.pump(() -> shadowOf(sender).peekNextStartedActivity() != null, 5000));
-		return Sending.open(sender, WaitforCompeteActivity.class);
+		return AppHarness.open(sender, WaitforCompeteActivity.class);
 	}
 
 	/** The waiting screen shows the courier's answer: it closes when one takes the request. */
@@ -86,21 +86,21 @@ public class SendingJobsTest {
 	@Test
 	public void nearbySitesComeNearestFirstAndCanBeCalledOrOrderedFrom() {
 		Sending.loggedIn("13800000071");
-		Activity nearby = Sending.tab(1);
+		Activity nearby = AppHarness.tab(1);
 		ListView list = Sending.filled(nearby, R.id.listview_expresssitewithcourier);
 		// the partners' sites and couriers first, each group nearest first
 		assertEquals("[褚明辉][13900002021]\n[上海市黄浦区西藏中路120号][021-6300-1002/400-800-1002]\n[郑立群][13900001021]\n"
 				+ "[蒋文斌][13900003021]\n[上海市静安区南京西路900号][021-6200-1003/400-800-1003]\n[韩雪松][13900004021]\n"
-				+ "[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", Sending.rows(list));
+				+ "[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", AppHarness.rows(list));
 
-		View first = Sending.row(list, 0);
+		View first = AppHarness.row(list, 0);
 		first.findViewById(R.id.imageview_phoneicon).performClick();
 		Intent call = Sending.started(nearby);
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:13900002021", call.getDataString());
 
 		first.findViewById(R.id.imageview_sendexpress).performClick();
-		SendExpressActivity portal = Sending.open(nearby, SendExpressActivity.class).get();
+		SendExpressActivity portal = AppHarness.next(nearby, SendExpressActivity.class);
 		String url = shadowOf((WebView) portal.findViewById(R.id.webview_sendexpress)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://www.yunque.example/?userName=") && url.contains("&companyCode=yunque&"));
 	}
@@ -108,20 +108,20 @@ public class SendingJobsTest {
 	@Test
 	public void aPickedPlaceComesBackToTheScreenThatAsked() {
 		Sending.loggedIn("13800000072");
-		Activity nearby = Sending.tab(1);
+		Activity nearby = AppHarness.tab(1);
 		Sending.filled(nearby, R.id.listview_expresssitewithcourier);
 		nearby.findViewById(R.id.relativelayout_pickupaddress).performClick();
 		Sending.pickPlace(nearby, "上海市", "静安花园公寓");
 		assertEquals("静安花园公寓", text(nearby, R.id.textview_pickupaddress));
 		// the sites are those near the picked place (the Xujiahui site is in its range only)
 		ListView list = nearby.findViewById(R.id.listview_expresssitewithcourier);
-		assertTrue(AppHarness.pump(() -> Sending.rows(list).contains("上海市徐汇区漕溪北路66号"), 5000));
+		assertTrue(AppHarness.pump(() -> AppHarness.rows(list).contains("上海市徐汇区漕溪北路66号"), 5000));
 	}
 
 	@Test
 	public void aPickupRequestIsTakenByTheNearestCourierOfTheChosenCompany() {
 		Sending.loggedIn("13800000073");
-		Activity send = Sending.tab(0);
+		Activity send = AppHarness.tab(0);
 		send.findViewById(R.id.textview_Pick_up_address_default).performClick();
 		Sending.pickPlace(send, "锦帆", "锦帆商务大厦");
 		assertEquals("锦帆商务大厦", text(send, R.id.textview_Pick_up_address_default));
@@ -149,7 +149,7 @@ public class SendingJobsTest {
 	@Test
 	public void aCompanysSitesNearAnAddress() {
 		Sending.loggedIn("13800000074");
-		Activity send = Sending.tab(0);
+		Activity send = AppHarness.tab(0);
 		send.findViewById(R.id.textview_Pick_up_address_default).performClick();
 		Sending.pickPlace(send, "锦帆", "锦帆商务大厦");
 		send.findViewById(R.id.textview_company_default).performClick();
@@ -158,21 +158,21 @@ public class SendingJobsTest {
 		Sending.pickTomorrow(send, 10, 14);
 		send.findViewById(R.id.imagebutton_submit_express).performClick();
 
-		ExpressSiteQuerykActivity sites = Sending.open(send, ExpressSiteQuerykActivity.class).get();
+		ExpressSiteQuerykActivity sites = AppHarness.next(send, ExpressSiteQuerykActivity.class);
 		sites.findViewById(R.id.relativelayout_pickupaddress).performClick();
 		Sending.pickPlace(sites, "锦帆", "锦帆商务大厦");
 		ListView list = Sending.filled(sites, R.id.listview_expresssitewithcourier);
-		assertEquals("[韩雪松][13900004021]\n[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", Sending.rows(list));
-		Sending.row(list, 0).findViewById(R.id.imageview_phoneicon).performClick();
+		assertEquals("[韩雪松][13900004021]\n[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", AppHarness.rows(list));
+		AppHarness.row(list, 0).findViewById(R.id.imageview_phoneicon).performClick();
 		assertEquals("tel:13900004021", Sending.started(sites).getDataString());
 	}
 
 	@Test
 	public void aVoiceRequestIsUploadedSentAndTaken() throws Exception {
 		Sending.loggedIn("13800000075");
-		Activity send = Sending.tab(0);
+		Activity send = AppHarness.tab(0);
 		send.findViewById(R.id.button_voice_express).performClick();
-		ActivityController<VoiceExpressActivity> voice = Sending.open(send, VoiceExpressActivity.class);
+		ActivityController<VoiceExpressActivity> voice = AppHarness.open(send, VoiceExpressActivity.class);
 		View record = voice.get().findViewById(R.id.button_record);
 		// the position is served: the record button replaces the hint
 		assertTrue(AppHarness.pump(() -> record.getVisibility() == View.VISIBLE, 5000));
@@ -187,7 +187,7 @@ public class SendingJobsTest {
 		assertTrue(AppHarness.pump(() -> "24秒".equals(left.getText().toString()), 8000));
 		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 
-		VoiceExpressConfirmActivity confirm = Sending.open(voice.get(), VoiceExpressConfirmActivity.class).get();
+		VoiceExpressConfirmActivity confirm = AppHarness.next(voice.get(), VoiceExpressConfirmActivity.class);
 		confirm.findViewById(R.id.button_confirm).performClick();
 		taken(waiting(confirm));
 		assertTrue(voice.get().isFinishing());

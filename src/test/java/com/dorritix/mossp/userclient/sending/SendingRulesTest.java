@@ -53,23 +53,23 @@ public class SendingRulesTest {
 	@Test
 	public void theVoiceScreenAnswersByTheServiceArea() {
 		Sending.loggedIn("13800000081");
-		Activity send = Sending.tab(0);
+		Activity send = AppHarness.tab(0);
 		// only a company that is no partner has sites here: no voice order, its sites instead
 		AppHarness.setLocation(31.2380, 121.5450);
 		click(send, R.id.button_voice_express);
-		ActivityController<VoiceExpressActivity> voice = Sending.open(send, VoiceExpressActivity.class);
+		ActivityController<VoiceExpressActivity> voice = AppHarness.open(send, VoiceExpressActivity.class);
 		Dialog noPartner = Sending.dialog();
 		assertEquals("您当前位置区域暂无云递合作伙伴，暂不能语音下单，云递将为您提供附近网点电话", Sending.message(noPartner));
 		assertFalse(voice.get().findViewById(R.id.button_record).isShown());
 		noPartner.findViewById(R.id.positiveButton).performClick();
-		Sending.open(voice.get(), ExpressSiteQuerykActivity.class);
+		AppHarness.open(voice.get(), ExpressSiteQuerykActivity.class);
 		assertTrue(voice.get().isFinishing());
 		voice.pause().stop().destroy();
 
 		// nobody serves this place
 		AppHarness.setLocation(30.2600, 120.1300);
 		click(send, R.id.button_voice_express);
-		voice = Sending.open(send, VoiceExpressActivity.class);
+		voice = AppHarness.open(send, VoiceExpressActivity.class);
 		Dialog closed = Sending.dialog(R.id.message_area_content);
 		assertEquals("当前位置暂未开通服务", ((TextView) closed.findViewById(R.id.message_area_content)).getText().toString());
 		assertFalse(voice.get().findViewById(R.id.button_record).isShown());
@@ -78,7 +78,7 @@ public class SendingRulesTest {
 	@Test
 	public void aRequestNeedsAnAddressAndAWindowIsAskedAboutPastTheCutOffAndHearsWhenNobodyIsNear() {
 		Sending.loggedIn("13800000082");
-		Activity send = Sending.tab(0);
+		Activity send = AppHarness.tab(0);
 		click(send, R.id.imagebutton_submit_express);
 		assertEquals("请输入取件地址!", ShadowToast.getTextOfLatestToast());
 		click(send, R.id.textview_company_default);
@@ -87,7 +87,7 @@ public class SendingRulesTest {
 		// a window today must start at least the lead time from now; it must not end before it starts
 		shadowOf(send).setCurrentFocus(send.findViewById(R.id.editText_phone));
 		click(send, R.id.relativelayout_time);
-		TakeTimeSettingsActivity time = Sending.open(send, TakeTimeSettingsActivity.class).get();
+		TakeTimeSettingsActivity time = AppHarness.next(send, TakeTimeSettingsActivity.class);
 		click(time, R.id.radiobutton_today);
 		Calendar today = Calendar.getInstance();
 		((WheelView) time.findViewById(R.id.hour)).setActiveItem(today.get(Calendar.HOUR_OF_DAY), true);
@@ -132,7 +132,7 @@ public class SendingRulesTest {
 	@Test
 	public void aRequestCanBeCancelledWhileWaitingOrCancelledAndSentToAll() {
 		Sending.loggedIn("13800000083");
-		Activity send = Sending.tab(0);
+		Activity send = AppHarness.tab(0);
 		click(send, R.id.textview_Pick_up_address_default);
 		Sending.pickPlace(send, "锦帆", "锦帆商务大厦");
 		Sending.pickTomorrow(send, 10, 14);
