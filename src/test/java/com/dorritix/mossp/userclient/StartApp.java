@@ -9,10 +9,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -68,7 +66,7 @@ public class StartApp {
 				// the page on screen is the one scrolled to
 				for (int c = 0; c < pages.getChildCount(); c++) {
 					if (pages.getChildAt(c).getLeft() == pages.getScrollX()) {
-						show("BusinessGuidanceActivity, page " + (i + 1), texts(pages.getChildAt(c)));
+						show("BusinessGuidanceActivity, page " + (i + 1), AppHarness.texts(pages.getChildAt(c)));
 					}
 				}
 			}
@@ -191,32 +189,6 @@ public class StartApp {
 	}
 
 	private static String texts(Dialog dialog) {
-		return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-	}
-
-	private static String texts(View v) {
-		StringBuilder sb = new StringBuilder();
-		collect(v, sb);
-		return sb.toString().trim();
-	}
-
-	private static void collect(View v, StringBuilder sb) {
-		if (v == null || v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView) {
-			CharSequence t = ((TextView) v).getText();
-			if (t.length() == 0) {
-				t = ((TextView) v).getHint();
-			}
-			if (t != null && t.length() > 0) {
-				sb.append('[').append(t.toString().replace('\n', ' ')).append("] ");
-			}
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), sb);
-			}
-		}
+		return dialog == null || !dialog.isShowing() ? "" : AppHarness.texts(dialog.getWindow().getDecorView());
 	}
 }

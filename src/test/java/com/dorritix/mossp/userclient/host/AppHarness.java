@@ -370,8 +370,13 @@ public final class AppHarness {
 
 	/** The visible texts of an activity, in layout order: what its screen shows. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The visible texts of a view and the views it holds, in layout order (an empty field's hint). */
+	public static String texts(View v) {
 		StringBuilder sb = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), sb);
+		collect(v, sb);
 		return sb.toString().trim();
 	}
 
