@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -76,7 +77,7 @@ public class AfterPaymentTest {
 		assertEquals("smsto:", sms.getDataString());
 		// the stand-in's config text with the number, the deal's company and the link filled in
 		assertEquals("我给你寄了云雀速运的快件，单号YQ100000000401，可以在这里查看物流：http://www.mossp.example/track?no=YQ100000000401&company="
-				+ java.net.URLEncoder.encode(Deals.COMPANY, "UTF-8"), sms.getStringExtra("sms_body"));
+				+ URLEncoder.encode(Deals.COMPANY, "UTF-8"), sms.getStringExtra("sms_body"));
 	}
 
 	@Test

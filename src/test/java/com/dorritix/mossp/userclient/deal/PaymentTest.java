@@ -11,7 +11,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -71,8 +70,8 @@ public class PaymentTest {
 		numbers.findViewById(R.id.button_add_expressid).performClick();
 		numbers.findViewById(R.id.button_affirm_expressid).performClick();
 		AppHarness.pump(() -> true, 0);
-		assertEquals("YQ100000000101", text(payment, R.id.edittext_expressid));
-		assertEquals("2", text(payment, R.id.textview_expressid_data));
+		assertEquals("YQ100000000101", AppHarness.text(payment, R.id.edittext_expressid));
+		assertEquals("2", AppHarness.text(payment, R.id.textview_expressid_data));
 
 		// the voucher the first payment's lottery gave, listed by the stand-in
 		payment.findViewById(R.id.linearlayout_electron_voucher).performClick();
@@ -82,10 +81,10 @@ public class PaymentTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		AppHarness.pump(() -> true, 0);
 		double voucher = UserPaymentMannerActivity.voucherAmount;
-		assertEquals(String.format("%.2f元", voucher), text(payment, R.id.textview_electron_voucher));
+		assertEquals(String.format("%.2f元", voucher), AppHarness.text(payment, R.id.textview_electron_voucher));
 
 		((EditText) payment.findViewById(R.id.edittext_money)).setText("12");
-		assertEquals("12元", text(payment, R.id.edittext_money));
+		assertEquals("12元", AppHarness.text(payment, R.id.edittext_money));
 		payment.findViewById(R.id.button_offline_pay).performClick();
 		assertTrue(AppHarness.pump(payment::isFinishing, 5000));
 
@@ -161,12 +160,8 @@ public class PaymentTest {
 		ShadowToast.reset();
 		payment.findViewById(R.id.button_offline_pay).performClick();
 		assertTrue(AppHarness.pump(() -> message.equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertEquals("", text(payment, R.id.textview_electron_voucher));
+		assertEquals("", AppHarness.text(payment, R.id.textview_electron_voucher));
 		assertNull(UserPaymentMannerActivity.voucherId);
 		assertFalse(payment.isFinishing());
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public final class AppHarness {
 	 */
 	private static void usePreferencesOf(Application application) {
 		try {
-			java.lang.reflect.Field f = PrefsUtil.class.getDeclaredField("application");
+			Field f = PrefsUtil.class.getDeclaredField("application");
 			f.setAccessible(true);
 			f.set(null, application);
 		} catch (ReflectiveOperationException e) {
@@ -368,6 +369,11 @@ public final class AppHarness {
 		return sb.toString();
 	}
 
+	/** The text of the screen's view id (a TextView or an EditText). */
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	/** The visible texts of an activity, in layout order: what its screen shows. */
 	public static String texts(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
@@ -428,7 +434,7 @@ public final class AppHarness {
 				if (b == '\n') {
 					byte[] bytes = line.toByteArray();
 					out.write(bytes, 0, bytes.length);
-					console.append(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+					console.append(new String(bytes, StandardCharsets.UTF_8));
 					line.reset();
 				}
 			}

@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +55,6 @@ public class SendingJobsTest {
 	@After
 	public void tearDown() {
 		AppHarness.tearDown();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The user's deals as the server holds them, newest first (flag true: closed ones too). */
@@ -112,7 +109,7 @@ public class SendingJobsTest {
 		Sending.filled(nearby, R.id.listview_expresssitewithcourier);
 		nearby.findViewById(R.id.relativelayout_pickupaddress).performClick();
 		Sending.pickPlace(nearby, "上海市", "静安花园公寓");
-		assertEquals("静安花园公寓", text(nearby, R.id.textview_pickupaddress));
+		assertEquals("静安花园公寓", AppHarness.text(nearby, R.id.textview_pickupaddress));
 		// the sites are those near the picked place (the Xujiahui site is in its range only)
 		ListView list = nearby.findViewById(R.id.listview_expresssitewithcourier);
 		assertTrue(AppHarness.pump(() -> AppHarness.rows(list).contains("上海市徐汇区漕溪北路66号"), 5000));
@@ -124,17 +121,17 @@ public class SendingJobsTest {
 		Activity send = AppHarness.tab(0);
 		send.findViewById(R.id.textview_Pick_up_address_default).performClick();
 		Sending.pickPlace(send, "锦帆", "锦帆商务大厦");
-		assertEquals("锦帆商务大厦", text(send, R.id.textview_Pick_up_address_default));
+		assertEquals("锦帆商务大厦", AppHarness.text(send, R.id.textview_Pick_up_address_default));
 		send.findViewById(R.id.textview_company_default).performClick();
 		Sending.pickCompany(send, "云雀速运");
-		assertEquals("云雀速运", text(send, R.id.textview_company_default));
+		assertEquals("云雀速运", AppHarness.text(send, R.id.textview_company_default));
 		Sending.pickTomorrow(send, 10, 14);
-		assertEquals("明天10:00-14:00", text(send, R.id.textView_date));
+		assertEquals("明天10:00-14:00", AppHarness.text(send, R.id.textView_date));
 
 		send.findViewById(R.id.imagebutton_submit_express).performClick();
 		taken(waiting(send));
 		// the send form is ready for the next order
-		assertEquals("", text(send, R.id.textview_company_default));
+		assertEquals("", AppHarness.text(send, R.id.textview_company_default));
 
 		ExpressDealInfo deal = deals()[0];
 		assertEquals(ExpressDealStatus.ExpressDealComfirmed, deal.status);
@@ -180,7 +177,7 @@ public class SendingJobsTest {
 		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		// the recorder under Robolectric writes nothing: the voice is written where it records
 		byte[] amr = new byte[120 * 1024];
-		new java.util.Random(5).nextBytes(amr);
+		new Random(5).nextBytes(amr);
 		Files.write(new File(StoragePaths.getRecordFilePath()).toPath(), amr);
 		TextView left = ShadowDialog.getLatestDialog().findViewById(R.id.textview_countdown);
 		// held past the five seconds the code asks for
