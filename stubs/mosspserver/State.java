@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /** Everything the server knows. The servants read and change it while holding its lock. */
 final class State
@@ -260,59 +261,12 @@ final class State
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    Company company(int id)
+    /** The first of items that test accepts, or null. */
+    private static <T> T find(List<T> items, Predicate<T> test)
     {
-        for(Company c : companies)
+        for(T t : items)
         {
-            if(c.id == id)
-            {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    Company company(String code)
-    {
-        for(Company c : companies)
-        {
-            if(c.code.equals(code))
-            {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    Courier courier(String id)
-    {
-        for(Courier c : couriers)
-        {
-            if(c.id.equals(id))
-            {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    Courier courierByUser(String userId)
-    {
-        for(Courier c : couriers)
-        {
-            if(c.userId.equals(userId))
-            {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    Site site(String id)
-    {
-        for(Site t : sites)
-        {
-            if(t.id.equals(id))
+            if(test.test(t))
             {
                 return t;
             }
@@ -320,17 +274,35 @@ final class State
         return null;
     }
 
+    Company company(int id)
+    {
+        return find(companies, c -> c.id == id);
+    }
+
+    Company company(String code)
+    {
+        return find(companies, c -> c.code.equals(code));
+    }
+
+    Courier courier(String id)
+    {
+        return find(couriers, c -> c.id.equals(id));
+    }
+
+    Courier courierByUser(String userId)
+    {
+        return find(couriers, c -> c.userId.equals(userId));
+    }
+
+    Site site(String id)
+    {
+        return find(sites, t -> t.id.equals(id));
+    }
+
     /** The lottery given at event ("account" or "payment"), or null. */
     Lottery lottery(String event)
     {
-        for(Lottery l : lotteries)
-        {
-            if(l.event.equals(event))
-            {
-                return l;
-            }
-        }
-        return null;
+        return find(lotteries, l -> l.event.equals(event));
     }
 
     /** Reads /mosspserver/seed.txt from the class path: one record a line, fields split by '|'. */
