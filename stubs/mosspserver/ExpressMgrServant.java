@@ -3,6 +3,8 @@
 // about), vouchers, and parcel tracking from the records it holds.
 package mosspserver;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -727,9 +729,9 @@ final class ExpressMgrServant extends ServantBase
     {
         try
         {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         }
-        catch(java.text.ParseException ex)
+        catch(ParseException ex)
         {
             return System.currentTimeMillis();
         }

@@ -2,7 +2,9 @@
 // a courier (the courier's answer comes back shortly through the callback pushUserMsg) and stored messages.
 package mosspserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -90,9 +92,9 @@ final class MessageMgrServant extends ServantBase
     /** An AMR-NB file of the given seconds of silence: the header, then 50 NO_DATA frames a second. */
     static byte[] silentAmr(int seconds)
     {
-        byte[] header = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
-        byte[] amr = java.util.Arrays.copyOf(header, header.length + 50 * Math.max(seconds, 0));
-        java.util.Arrays.fill(amr, header.length, amr.length, (byte)0x7C);
+        byte[] header = "#!AMR\n".getBytes(StandardCharsets.US_ASCII);
+        byte[] amr = Arrays.copyOf(header, header.length + 50 * Math.max(seconds, 0));
+        Arrays.fill(amr, header.length, amr.length, (byte)0x7C);
         return amr;
     }
 

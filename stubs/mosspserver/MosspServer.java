@@ -2,6 +2,8 @@
 // the app's JVM on the Ice stand-in. This class starts and stops it and runs its one timer thread.
 package mosspserver;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -9,6 +11,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import IceInternal.BasicStream;
+
+import app.deal.ice.MsgType;
 
 /**
  * The backend stand-in: one communicator with one object adapter listening at the router endpoint,
@@ -98,7 +102,7 @@ public final class MosspServer
         m.id = UUID.randomUUID().toString();
         m.userId = userId;
         m.system = true;
-        m.type = link ? app.deal.ice.MsgType.MsgTypeLink : app.deal.ice.MsgType.MsgTypeText;
+        m.type = link ? MsgType.MsgTypeLink : MsgType.MsgTypeText;
         m.title = title;
         m.content = content;
         m.time = State.now();
@@ -160,11 +164,11 @@ public final class MosspServer
     }
 
     /** What the services recorded (device reports, events, user actions, queries, complaints, ...), oldest first. */
-    public java.util.List<String> reports()
+    public List<String> reports()
     {
         synchronized(state)
         {
-            return new java.util.ArrayList<String>(state.reports);
+            return new ArrayList<String>(state.reports);
         }
     }
 

@@ -2,6 +2,8 @@
 // client's callback proxy and, once a voucher from userLoginV2 is set, the user it is logged in as.
 package mosspserver;
 
+import java.util.UUID;
+
 import IceInternal.BasicStream;
 
 /**
@@ -10,7 +12,7 @@ import IceInternal.BasicStream;
  */
 final class SessionServant extends ServantBase
 {
-    final Ice.Identity identity = new Ice.Identity(java.util.UUID.randomUUID().toString(), "session");
+    final Ice.Identity identity = new Ice.Identity(UUID.randomUUID().toString(), "session");
     final Ice.Connection con;
     final String type;
     final String userId;

@@ -19,6 +19,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import app.deal.ice.ChatMessage;
+import app.deal.ice.ExpressDealStatus;
+import app.deal.ice.MsgType;
+import app.deal.ice.ReportState;
+import app.deal.ice.ResourceKind;
+
 /** Everything the server knows. The servants read and change it while holding its lock. */
 final class State
 {
@@ -137,7 +143,7 @@ final class State
         String voiceFile = "";
         List<Courier> invited = new ArrayList<Courier>();
         String acceptTime = "";
-        app.deal.ice.ExpressDealStatus status = app.deal.ice.ExpressDealStatus.ExpressDealNotInvited;
+        ExpressDealStatus status = ExpressDealStatus.ExpressDealNotInvited;
         String createTime;
         String updateTime;
         String expressIds = "";
@@ -155,7 +161,7 @@ final class State
         String dealId;
         boolean system;
         boolean fromUser;
-        app.deal.ice.MsgType type;
+        MsgType type;
         String title;
         String content;
         String voice = "";
@@ -165,12 +171,12 @@ final class State
         boolean delivered;
 
         /** The message as the client's ChatMessage carries it. */
-        app.deal.ice.ChatMessage toChatMessage()
+        ChatMessage toChatMessage()
         {
-            app.deal.ice.ChatMessage m = new app.deal.ice.ChatMessage();
+            ChatMessage m = new ChatMessage();
             m.clientId = id;
             m.delivered = delivered;
-            m.stateReport = app.deal.ice.ReportState.StateRptNoNeed;
+            m.stateReport = ReportState.StateRptNoNeed;
             m.target = time;
             m.msgType = type;
             if(system)
@@ -201,7 +207,7 @@ final class State
     static final class Upload
     {
         String userId;
-        app.deal.ice.ResourceKind kind;
+        ResourceKind kind;
         int size;
         final ByteArrayOutputStream data = new ByteArrayOutputStream();
     }

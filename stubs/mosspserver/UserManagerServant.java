@@ -7,13 +7,19 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import IceInternal.BasicStream;
 
@@ -358,13 +364,13 @@ final class UserManagerServant extends ServantBase
         try
         {
             StringBuilder sb = new StringBuilder();
-            for(byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes()))
+            for(byte b : MessageDigest.getInstance("MD5").digest(text.getBytes()))
             {
                 sb.append(String.format("%02X", b & 0xff));
             }
             return sb.toString();
         }
-        catch(java.security.NoSuchAlgorithmException ex)
+        catch(NoSuchAlgorithmException ex)
         {
             throw new IllegalStateException(ex);
         }
@@ -398,13 +404,13 @@ final class UserManagerServant extends ServantBase
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try
         {
-            javax.imageio.ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
-            javax.imageio.ImageWriteParam param = writer.getDefaultWriteParam();
-            param.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+            ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+            ImageWriteParam param = writer.getDefaultWriteParam();
+            param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
             param.setCompressionQuality(1.0f);
-            javax.imageio.stream.ImageOutputStream out = ImageIO.createImageOutputStream(bytes);
+            ImageOutputStream out = ImageIO.createImageOutputStream(bytes);
             writer.setOutput(out);
-            writer.write(null, new javax.imageio.IIOImage(image, null, null), param);
+            writer.write(null, new IIOImage(image, null, null), param);
             out.close();
             writer.dispose();
         }
