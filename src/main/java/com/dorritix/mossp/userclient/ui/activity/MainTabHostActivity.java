@@ -128,10 +128,10 @@ public class MainTabHostActivity extends TabActivity implements TabHost.OnTabCha
 	}
 
 	/**
-	 * 刷新消息tab上的未读数: 系统消息的未读数加上各快递员会话的新消息数, 超过9条显示为圆点
+	 * 未读消息总数: 系统消息的未读数加上各快递员会话的新消息数
 	 */
 	@SuppressWarnings("unchecked")
-	void updateUnreadBadge() {
+	static int countUnread() {
 		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
 		int unread = 0;
 		Object unreadSystemMsgs = db.getSystemMsgSummary()[1];
@@ -142,18 +142,31 @@ public class MainTabHostActivity extends TabActivity implements TabHost.OnTabCha
 			unread += conversation.getVoucherCount();
 		}
 		db.close();
+		return unread;
+	}
 
+	/**
+	 * 未读数角标: 没有未读时隐藏, 超过9条显示为圆点
+	 */
+	static void showUnreadBadge(TextView badge, int unread) {
 		if (unread <= 0) {
-			unreadBadge.setVisibility(View.GONE);
+			badge.setVisibility(View.GONE);
 		} else if (unread > 9) {
-			unreadBadge.setText("");
-			unreadBadge.setBackgroundResource(R.drawable.unread_dot);
-			unreadBadge.setVisibility(View.VISIBLE);
+			badge.setText("");
+			badge.setBackgroundResource(R.drawable.unread_dot);
+			badge.setVisibility(View.VISIBLE);
 		} else {
-			unreadBadge.setText(String.valueOf(unread));
-			unreadBadge.setBackgroundResource(R.drawable.unread_count_bg);
-			unreadBadge.setVisibility(View.VISIBLE);
+			badge.setText(String.valueOf(unread));
+			badge.setBackgroundResource(R.drawable.unread_count_bg);
+			badge.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/**
+	 * 刷新消息tab上的未读数
+	 */
+	void updateUnreadBadge() {
+		showUnreadBadge(unreadBadge, countUnread());
 	}
 
 	/**

@@ -15,13 +15,9 @@ import android.widget.Toast;
 
 import com.dorritix.mossp.userclient.R;
 import com.dorritix.mossp.userclient.app.MainApplication;
-import com.dorritix.mossp.userclient.data.ExpressDatabase;
-import com.dorritix.mossp.userclient.data.ExpressDetail;
 import com.dorritix.mossp.userclient.ui.holder.MainLayoutHolder;
 import com.dorritix.mossp.userclient.wxapi.ShareDialog;
 import com.dorritix.mossp.userclient.wxapi.ShareHelper;
-
-import java.util.ArrayList;
 
 /**
  * 用户客户端底部主tab“我的”界面：消息中心、分享与推荐、主题商店、常见问题、最新活动、评分和设置的入口
@@ -52,16 +48,8 @@ public class MeTabActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 从数据库读取未读消息总数
 	 */
-	@SuppressWarnings("unchecked")
 	final void loadUnreadCount() {
-		ExpressDatabase express = new ExpressDatabase(MainApplication.getInstance(), true);
-		Integer systemUnread = (Integer) express.getSystemMsgSummary()[1];
-		int count = systemUnread == null ? 0 : systemUnread;
-		for (ExpressDetail expressMsg : (ArrayList<ExpressDetail>) express.getActiveExpressMsgs()) {
-			count += expressMsg.getVoucherCount();
-		}
-		express.close();
-		unreadCount = count;
+		unreadCount = MainTabHostActivity.countUnread();
 	}
 
 	/**
@@ -69,17 +57,7 @@ public class MeTabActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	final void updateUnreadBadge() {
 		for (TextView badge : unreadBadges) {
-			if (unreadCount <= 0) {
-				badge.setVisibility(View.GONE);
-			} else if (unreadCount > 9) {
-				badge.setVisibility(View.VISIBLE);
-				badge.setText("");
-				badge.setBackgroundResource(R.drawable.unread_dot);
-			} else {
-				badge.setVisibility(View.VISIBLE);
-				badge.setBackgroundResource(R.drawable.unread_count_bg);
-				badge.setText(unreadCount + "");
-			}
+			MainTabHostActivity.showUnreadBadge(badge, unreadCount);
 		}
 	}
 
