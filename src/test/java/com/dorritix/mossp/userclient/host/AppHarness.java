@@ -56,8 +56,10 @@ import mosspserver.MosspServer;
 /**
  * Runs the app under Robolectric against the backend stand-in: starts the server at the app's
  * router address, starts the services the app starts (as the system would), pumps the main looper
- * while the app's timer, session and task threads work, and reads back what a screen shows and the
- * SMS codes the stand-in sends. tearDown stops what a run started, so the next one starts clean.
+ * while the app's timer, session and task threads work, opens the main screen's tabs and the screens
+ * a click starts, and reads back what a screen or list shows and the SMS codes the stand-in sends.
+ * The steps the jobs share (a new account, its login, a deal sent) are here too. tearDown stops what
+ * a run started, so the next one starts clean.
  */
 public final class AppHarness {
 
