@@ -108,9 +108,12 @@ public class BusinessService extends Service {
 
 	@Override
 	public void onDestroy() {
-		stopped = true;
+		synchronized (this) {
+			// Under the lock report() takes, so no step's outcome reaches the handler afterwards.
+			stopped = true;
+			handler.removeCallbacksAndMessages(null);
+		}
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
-		handler.removeCallbacksAndMessages(null);
 		routerTimer.cancel();
 		reconnectTimer.cancel();
 		super.onDestroy();
@@ -175,9 +178,7 @@ public class BusinessService extends Service {
 			// The session's heartbeat thread refreshes it and rebuilds it when it dropped; it is
 			// woken now and then so a lost session is found without waiting for its next round.
 			MainApplication.uploadTarget.wakeHeartbeat();
-			if (!stopped) {
-				handler.sendEmptyMessageDelayed(0, MainApplication.sessionTimeoutMs / 2);
-			}
+			report(0, MainApplication.sessionTimeoutMs / 2);
 			break;
 		default:
 			break;
@@ -216,10 +217,14 @@ public class BusinessService extends Service {
 		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.userclient.loadnewmsg.finished"));
 	}
 
-	/** Hands a step's outcome to the handler, unless the service has been destroyed meanwhile. */
 	private void report(int what) {
+		report(what, 0);
+	}
+
+	/** Hands a step's outcome to the handler, unless the service has been destroyed meanwhile. */
+	private synchronized void report(int what, long delayMillis) {
 		if (!stopped) {
-			handler.sendEmptyMessage(what);
+			handler.sendEmptyMessageDelayed(what, delayMillis);
 		}
 	}
 
