@@ -37,27 +37,25 @@ import app.deal.ice.UserManagerPrx;
 public final class UserManagerPrxHelper extends Ice.ObjectPrxHelperBase implements UserManagerPrx
 {
     /**
-     * A proxy that already has this type is returned as is; any other proxy has its reference copied
-     * into a new helper. No remote call is made. A null argument yields null.
+     * A proxy that already has this type is returned as is. Any other proxy is first checked with
+     * the server (ice_isA with this interface's type id), so the cast costs a round trip; null
+     * when the object is not a UserManager, else its reference is copied into a new helper. A
+     * null argument yields null.
      */
     public static UserManagerPrx
     checkedCast(Ice.ObjectPrx __obj)
     {
-        UserManagerPrx __d = null;
-        if(__obj != null)
+        if(__obj == null || __obj instanceof UserManagerPrx)
         {
-            try
-            {
-                __d = (UserManagerPrx)__obj;
-            }
-            catch(ClassCastException ex)
-            {
-                UserManagerPrxHelper __h = new UserManagerPrxHelper();
-                __h.__copyFrom(__obj);
-                __d = __h;
-            }
+            return (UserManagerPrx)__obj;
         }
-        return __d;
+        if(!__obj.ice_isA("::MOSSP::UserManager"))
+        {
+            return null;
+        }
+        UserManagerPrxHelper __h = new UserManagerPrxHelper();
+        __h.__copyFrom(__obj);
+        return __h;
     }
 
     /**

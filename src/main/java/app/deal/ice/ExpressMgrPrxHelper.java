@@ -33,12 +33,18 @@ public final class ExpressMgrPrxHelper extends Ice.ObjectPrxHelperBase implement
     }
 
     /**
-     * Same local cast-or-copy as uncheckedCast: no type id goes to the server.
+     * A proxy that already has this type is returned as is. Any other proxy is first checked with
+     * the server (ice_isA with this interface's type id), so the cast costs a round trip; null
+     * when the object is not an ExpressMgr. A null argument yields null.
      */
     public static ExpressMgrPrx
     checkedCast(Ice.ObjectPrx __obj)
     {
-        return uncheckedCast(__obj);
+        if(__obj == null || __obj instanceof ExpressMgrPrx)
+        {
+            return (ExpressMgrPrx)__obj;
+        }
+        return __obj.ice_isA(__ids[1]) ? uncheckedCast(__obj) : null;
     }
 
     /**

@@ -97,10 +97,13 @@ public class BusinessService extends Service {
 		routerTimer.schedule(pollTask, 1);
 	}
 
-	/** Started again (boot, alarm): a logged-in session is checked at once. */
+	/**
+	 * Started again (boot, alarm): a logged-in session is checked at once, also one left at
+	 * login_success when the handler skipped its heartbeat step after an account-init login.
+	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (currentState == BusinessState.heart_beat) {
+		if (currentState == BusinessState.heart_beat || currentState == BusinessState.login_success) {
 			handler.sendEmptyMessage(0);
 		}
 		return START_STICKY;

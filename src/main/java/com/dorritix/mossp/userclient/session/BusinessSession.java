@@ -170,8 +170,8 @@ public class BusinessSession
 
         try
         {
-            // checkedCast is a local cast that asks the server nothing. The proxy is resolved afresh
-            // every time.
+            // checkedCast asks the server whether the object has the expected type, so each call
+            // costs an extra round trip. The proxy is resolved afresh every time.
             ExpressMgrPrx expressMgrPrx = ExpressMgrPrxHelper
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,7 +111,9 @@ public class CouriersAndAddressesTest {
 
 	@Test
 	public void pickupAddressesAreAddedEditedAndDeleted() {
-		ActivityController<MyAddressActivity> screen = Robolectric.buildActivity(MyAddressActivity.class).setup();
+		Activity me = AppHarness.tab(5);
+		me.findViewById(R.id.layout_me_address).performClick();
+		ActivityController<MyAddressActivity> screen = AppHarness.open(me, MyAddressActivity.class);
 		MyAddressActivity addresses = screen.get();
 		ListView list = addresses.findViewById(R.id.listview_address);
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -145,7 +146,7 @@ public class SettingsThemeTest {
 	}
 
 	@Test
-	public void aboutAndTheInfoScreensOpenAndCloseAndTheUpdateCheckAnswers() {
+	public void aboutAndTheInfoScreensOpenAndCloseAndTheUpdateCheckAnswers() throws Exception {
 		Activity me = AppHarness.tab(5);
 		me.findViewById(R.id.layout_me_recentactivity).performClick();
 		closes(next(me, RecentActivityActivity.class), R.id.button_activity_cancel);
@@ -165,7 +166,11 @@ public class SettingsThemeTest {
 		about.findViewById(R.id.relativelayout_copyright_info).performClick();
 		closes(next(about, CopyrightInfoActivity.class), R.id.button_copyright_close);
 		about.findViewById(R.id.relativelayout_disclaimer).performClick();
-		closes(next(about, TermsOfServiceActivity.class), R.id.btn_return);
+		// the terms are a page the app ships in its assets
+		TermsOfServiceActivity terms = next(about, TermsOfServiceActivity.class);
+		String page = shadowOf((WebView) terms.findViewById(R.id.webview_terms_of_service)).getLastLoadedUrl();
+		terms.getAssets().open(page.replace("file:///android_asset/", "")).close();
+		closes(terms, R.id.btn_return);
 		about.findViewById(R.id.relativelayout_about_we).performClick();
 		closes(next(about, AboutUsActivity.class), R.id.layout_return);
 		about.findViewById(R.id.relativelayout_partner_community).performClick();

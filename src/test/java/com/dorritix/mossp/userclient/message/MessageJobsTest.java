@@ -57,6 +57,8 @@ public class MessageJobsTest {
 		String userId = AppHarness.registerUser("13800000091");
 		String deal = Messages.takenDeal(userId);
 		MessageChatActivity chat = Messages.chatFromDealsTab().get();
+		// the header shows the deal's address and piece count
+		assertEquals("上海市黄浦区西藏中路120号3楼 1件", AppHarness.text(chat, R.id.textview_address_packageNum));
 		EditText box = chat.findViewById(R.id.edittext_message_inputbox);
 		View send = chat.findViewById(R.id.button_send_message);
 
@@ -125,7 +127,7 @@ public class MessageJobsTest {
 		// rows: unread count, time, then the system row's name or the deal's address, and the last
 		// message (of the system messages the newest: here both came within a second)
 		Messages.pumpUntilShown(tab, "2\\] \\[[^]]*\\] \\[系统消息\\] \\[(\\[链接\\]|春节期间正常收派)");
-		Messages.pumpUntilShown(tab, "1\\] \\[[^]]*\\] \\[上海市黄浦区西藏中路120号3楼 0件\\] \\[褚明辉：收到您的消息“几点到？”，我会尽快处理。");
+		Messages.pumpUntilShown(tab, "1\\] \\[[^]]*\\] \\[上海市黄浦区西藏中路120号3楼 1件\\] \\[褚明辉：收到您的消息“几点到？”，我会尽快处理。");
 
 		ListView list = tab.findViewById(R.id.listview_message);
 		list.performItemClick(list.getChildAt(0), 0, 0);

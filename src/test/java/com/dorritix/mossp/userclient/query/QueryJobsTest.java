@@ -200,6 +200,7 @@ public class QueryJobsTest {
 			later(500);
 			return AppHarness.texts(detail).contains("快件已签收，签收人：本人");
 		}, 10000));
+		assertEquals("飞鸿快递", AppHarness.text(detail, R.id.textview_commerce_companyname_yihaodian));
 		detail.findViewById(R.id.btn_goodsDetail).performClick();
 		Activity goods = AppHarness.next(detail, DianShangExpressDetailActivity.class);
 		shadowOf((ListView) goods.findViewById(R.id.listview_goods)).populateItems();

@@ -155,13 +155,16 @@ public class SendingJobsTest {
 		Sending.pickTomorrow(send, 10, 14);
 		send.findViewById(R.id.imagebutton_submit_express).performClick();
 
+		// the sites screen opens with the company's sites near the send tab's place
 		ExpressSiteQuerykActivity sites = AppHarness.next(send, ExpressSiteQuerykActivity.class);
-		sites.findViewById(R.id.relativelayout_pickupaddress).performClick();
-		Sending.pickPlace(sites, "锦帆", "锦帆商务大厦");
 		ListView list = Sending.filled(sites, R.id.listview_expresssitewithcourier);
 		assertEquals("[韩雪松][13900004021]\n[上海市浦东新区陆家嘴环路500号][021-5800-1004/400-800-1004]\n", AppHarness.rows(list));
 		AppHarness.row(list, 0).findViewById(R.id.imageview_phoneicon).performClick();
 		assertEquals("tel:13900004021", Sending.started(sites).getDataString());
+		// another address asks again
+		sites.findViewById(R.id.relativelayout_pickupaddress).performClick();
+		Sending.pickPlace(sites, "晴川", "晴川小区");
+		assertTrue(AppHarness.pump(() -> AppHarness.rows(list).startsWith("[钱立新]"), 5000));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -99,7 +100,7 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void newUserInitsAccountFromStartAndLogsIn() {
+	public void newUserInitsAccountFromStartAndLogsIn() throws Exception {
 		String phone = "13800000011";
 		MainTabHostActivity host = startToMainTabs();
 		// the message tab asks a user without an id to verify the phone
@@ -141,6 +142,10 @@ public class AppStartTest {
 				|| BusinessService.currentState == BusinessState.heart_beat);
 		// the server takes the session as the user's: a call that needs the voucher succeeds
 		assertTrue(MainApplication.uploadTarget.getCourierInfo(userId, "C2021", new DetailedRecordHolder()));
+		// the session alarm restarts the service, which steps on to the heartbeat
+		AlarmManager alarms = (AlarmManager) AppHarness.app().getSystemService(Context.ALARM_SERVICE);
+		shadowOf(alarms).getNextScheduledAlarm().operation.send();
+		assertTrue(AppHarness.pump(() -> BusinessService.currentState == BusinessState.heart_beat, 5000));
 	}
 
 	@Test

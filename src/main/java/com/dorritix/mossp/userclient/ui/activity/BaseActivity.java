@@ -200,7 +200,7 @@ public class BaseActivity extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		if (MainApplication.uploadTarget != null) {
-			new SessionCheckThread(this);
+			new SessionCheckThread(this).start();
 		}
 		// The theme is reapplied only when refresh is allowed and the global theme id differs from
 		// the last one applied here. Because the key starts as DEFAULT, nothing is applied on the

@@ -94,9 +94,10 @@ class ExpressImportHandler extends Handler {
 				final QueryExpress expList = new QueryExpress();
 				expList.setExpressId(ei.expressId);
 				expList.setCloseTime(importTime);
-				// If the company name is not in the database, the company id stays unset.
+				// If the company name is not in the database, the company id and name stay unset.
 				if (company != null) {
 					expList.setCompanyId(company.getRecordId());
+					expList.setCompanyName(company.getName());
 				}
 				expList.setDelState(ei.delState);
 				expList.setIndentExpressId(MainApplication.importLabel);

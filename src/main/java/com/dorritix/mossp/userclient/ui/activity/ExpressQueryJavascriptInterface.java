@@ -1,5 +1,7 @@
 package com.dorritix.mossp.userclient.ui.activity;
 
+import android.webkit.JavascriptInterface;
+
 /**
  * WebView中JavaScript回调本地方法的接口，方法名由页面js按名调用。
  */
@@ -15,6 +17,7 @@ class ExpressQueryJavascriptInterface {
      * 
      * @return 当前查询的单号
      */
+    @JavascriptInterface
     public String getQueryOrderID() {
         return activity.queryId;
     }
@@ -22,6 +25,7 @@ class ExpressQueryJavascriptInterface {
     /**
      * js检测到查询无结果时调用此回调
      */
+    @JavascriptInterface
     public void onExpressQueryNoResult() {
         System.out.println("onExpressQueryNoResult");
         activity.handler.sendEmptyMessage(91);
@@ -30,6 +34,7 @@ class ExpressQueryJavascriptInterface {
     /**
      * js检测到查询结果页面展现时调用此回调
      */
+    @JavascriptInterface
     public void onExpressQueryResultShow() {
         System.out.println("onExpressQueryResultShow");
         activity.handler.sendEmptyMessage(92);
@@ -38,6 +43,7 @@ class ExpressQueryJavascriptInterface {
     /**
      * js通知展现页面时调用此回调
      */
+    @JavascriptInterface
     public void onShowPage() {
         activity.handler.sendEmptyMessage(97);
     }

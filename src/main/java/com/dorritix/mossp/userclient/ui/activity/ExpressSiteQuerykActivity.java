@@ -237,6 +237,12 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		enableReceiver(true);
 		// Without this filter action, the POI search broadcast would not reach onReceiveBroadcast.
 		addFilterAction("com.getpoisearchresult.expresssitequeryactivity");
+		// 带入当前位置时立即查询，两个值的取法与ExpressSiteQueryHandler取选中地点相同
+		if (getIntent().hasExtra("curLontitude")) {
+			latitude = getIntent().getDoubleExtra("curLontitude", 0);
+			longitude = getIntent().getDoubleExtra("curLatitude", 0);
+			queryNearbySites();
+		}
 	}
 	
 	

@@ -20,7 +20,7 @@ import com.dorritix.mossp.userclient.wxapi.ShareDialog;
 import com.dorritix.mossp.userclient.wxapi.ShareHelper;
 
 /**
- * 用户客户端底部主tab“我的”界面：消息中心、分享与推荐、主题商店、常见问题、最新活动、评分和设置的入口
+ * 用户客户端底部主tab“我的”界面：消息中心、分享与推荐、主题商店、常见问题、最新活动、评分、常用地址和设置的入口
  *
  */
 public class MeTabActivity extends BaseActivity implements View.OnClickListener {
@@ -30,7 +30,7 @@ public class MeTabActivity extends BaseActivity implements View.OnClickListener 
 			R.id.layout_me_share, R.id.layout_me_recommend,
 			R.id.layout_me_themestore, R.id.layout_me_expressfaq,
 			R.id.layout_me_recentactivity, R.id.layout_me_grade,
-			R.id.layout_me_settings };
+			R.id.layout_me_address, R.id.layout_me_settings };
 
 	// 两套布局中的未读消息角标
 	private TextView[] unreadBadges = null;
@@ -122,6 +122,9 @@ public class MeTabActivity extends BaseActivity implements View.OnClickListener 
 				break;
 			case R.id.layout_me_grade:
 				openAppMarket();
+				break;
+			case R.id.layout_me_address:
+				startActivity(new Intent(this, MyAddressActivity.class));
 				break;
 			case R.id.layout_me_settings:
 				startActivity(new Intent(this, SettingsActivity.class));
