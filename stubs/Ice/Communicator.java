@@ -26,11 +26,6 @@ public final class Communicator
         _properties = properties;
     }
 
-    public Properties getProperties()
-    {
-        return _properties;
-    }
-
     public ObjectPrx stringToProxy(String str)
     {
         __checkNotDestroyed();

@@ -27,11 +27,6 @@ public final class ObjectAdapter
         _routerEndpoint = routerEndpoint;
     }
 
-    public Communicator getCommunicator()
-    {
-        return _communicator;
-    }
-
     public String getName()
     {
         return _name;

@@ -1,6 +1,6 @@
 // Stand-in for the MOSSP backend (the real server cannot be had): "mossp.expressmgr" - companies, sites and
 // couriers near a position, deals (sent, competed for by the nearest courier, cancelled, paid, rated, complained
-// about), vouchers, and parcel tracking from the records it holds.
+// about), vouchers, and parcel tracking: records parsed from the carriers' pages the clients submit, then cached.
 package mosspserver;
 
 import java.text.ParseException;
@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import IceInternal.BasicStream;
 
@@ -119,13 +121,10 @@ final class ExpressMgrServant extends ServantBase
             }
             else if(op.equals("parseExpressTrackInfo"))
             {
+                // line1 the device, line2 the company, line3 the number, line4 the title of the answer to the
+                // query, line5 the carrier's page the client fetched.
                 LabelSet r = Wire.readLabelSet(in);
-                CompoundRecord t = track(r.line2, r.line3);
-                NestedListRecord reply = new NestedListRecord();
-                reply.version = t.version;
-                reply.items = t.items;
-                reply.groups = t.grid;
-                Wire.writeNestedListRecord(out, reply);
+                Wire.writeNestedListRecord(out, parseTrack(r.line2, r.line3, r.line5));
             }
             else if(op.equals("queryExpressID"))
             {
@@ -421,38 +420,86 @@ final class ExpressMgrServant extends ServantBase
 
     // ---- tracking ----
 
-    /** The records held for a parcel: header pairs (ischeck, com, nu) and rows (time, context), newest first. */
+    /**
+     * A parcel's tracking as the server answers it. Records it parsed before come from its cache (active); a parcel
+     * not cached yet is answered "not cached" with the URL of the carrier's tracking page (meta.url, fetched with
+     * GET: no params), which the client fetches and submits to parseExpressTrackInfo.
+     */
     private CompoundRecord track(String companyCode, String number)
     {
         CompoundRecord reply = new CompoundRecord();
-        reply.active = true;
         reply.title = number;
-        reply.items = new StringPair[0];
-        reply.grid = new StringPair[0][];
         reply.meta = new Meta();
         reply.meta.url = "";
         reply.meta.params = new StringPair[0];
-        State.Company c = state.company(companyCode);
-        if(c == null)
+        List<State.Track> cached = state.trackCache.get(companyCode + "|" + number);
+        if(state.company(companyCode) == null)
         {
             reply.version = 404;
-            return reply;
         }
-        reply.meta.url = String.format(c.queryUrl, number);
-        List<State.Track> records = state.tracks.get(companyCode + "|" + number);
-        if(records == null)
+        else if(cached == null)
         {
-            records = new ArrayList<State.Track>();
+            reply.meta.url = server.pages.trackUrl(companyCode, number);
         }
-        boolean signed = !records.isEmpty() && records.get(records.size() - 1).context.contains("签收");
-        reply.items = new StringPair[] { pair("ischeck", signed ? "1" : "0"), pair("com", companyCode), pair("nu", number) };
-        reply.grid = new StringPair[records.size()][];
-        for(int i = 0; i < records.size(); ++i)
-        {
-            State.Track t = records.get(records.size() - 1 - i);
-            reply.grid[i] = new StringPair[] { pair("time", t.time), pair("context", t.context) };
-        }
+        reply.active = cached != null;
+        reply.items = trackHeader(companyCode, number, cached);
+        reply.grid = trackRows(cached);
         return reply;
+    }
+
+    private static final Pattern TRACK_ROW = Pattern.compile("<td class=\"time\">(.*?)</td><td class=\"context\">(.*?)</td>");
+
+    /** The records of a carrier's tracking page (newest first there), cached when there are any, and answered. */
+    private NestedListRecord parseTrack(String companyCode, String number, String page)
+    {
+        NestedListRecord reply = new NestedListRecord();
+        List<State.Track> records = new ArrayList<State.Track>();
+        if(state.company(companyCode) == null)
+        {
+            reply.version = 404;
+        }
+        else
+        {
+            for(Matcher m = TRACK_ROW.matcher(page); m.find(); )
+            {
+                State.Track t = new State.Track();
+                t.time = PageServer.unescape(m.group(1));
+                t.context = PageServer.unescape(m.group(2));
+                records.add(0, t);
+            }
+            if(!records.isEmpty())
+            {
+                state.trackCache.put(companyCode + "|" + number, records);
+            }
+            state.reports.add("track parsed " + companyCode + " " + number + " " + records.size());
+        }
+        reply.items = trackHeader(companyCode, number, records);
+        reply.groups = trackRows(records);
+        return reply;
+    }
+
+    /** Header pairs (ischeck: 1 once the newest record says it is signed for, com, nu); none without records. */
+    private static StringPair[] trackHeader(String companyCode, String number, List<State.Track> records)
+    {
+        if(records == null || records.isEmpty())
+        {
+            return new StringPair[0];
+        }
+        boolean signed = records.get(records.size() - 1).context.contains("签收");
+        return new StringPair[] { pair("ischeck", signed ? "1" : "0"), pair("com", companyCode), pair("nu", number) };
+    }
+
+    /** Rows (time, context) of records kept oldest first, newest first. */
+    private static StringPair[][] trackRows(List<State.Track> records)
+    {
+        int n = records == null ? 0 : records.size();
+        StringPair[][] rows = new StringPair[n][];
+        for(int i = 0; i < n; ++i)
+        {
+            State.Track t = records.get(n - 1 - i);
+            rows[i] = new StringPair[] { pair("time", t.time), pair("context", t.context) };
+        }
+        return rows;
     }
 
     private IntRange queryExpressId(Ice.Current current, ResourceDesc r)

@@ -43,12 +43,13 @@ public final class MosspServer
     final State state;
     final RouterServant router;
     private final ScheduledExecutorService timer;
-    /** The web server of the link system messages' pages. */
-    private final PageServer pages = new PageServer();
+    /** The web server of the link messages' pages, the carriers' tracking pages and the partners' order sites. */
+    final PageServer pages;
 
     private MosspServer(String routerProxy)
     {
-        state = State.load();
+        pages = new PageServer(this);
+        state = State.load(pages.base());
         communicator = Ice.Util.initialize(new Ice.InitializationData());
         // "MosspGlacier2/router:tcp -h 127.0.0.1 -p 4063": the identity before the colon, the endpoint after it.
         int colon = routerProxy.indexOf(':');
@@ -78,6 +79,7 @@ public final class MosspServer
     {
         MosspServer server = new MosspServer(routerProxy);
         server.adapter.activate();
+        server.pages.start();
         System.out.println("[mosspserver] listening at " + routerProxy);
         return server;
     }
@@ -93,8 +95,9 @@ public final class MosspServer
 
     /**
      * Pushes a system message to a user (pushSysMsg through the user's callback); userId null means every
-     * device (kept for getDeviceMsg). A link message carries a URL as its content. What no session could take
-     * stays stored and undelivered for getOfflineMsg / getDeviceMsg.
+     * device (kept for getDeviceMsg). A link message's content is the text of its own page, which the page server
+     * serves as a zip: the message carries the URL of that zip. What no session could take stays stored and
+     * undelivered for getOfflineMsg / getDeviceMsg.
      */
     public void pushSystemMessage(String userId, String title, String content, boolean link)
     {
@@ -104,7 +107,8 @@ public final class MosspServer
         m.system = true;
         m.type = link ? MsgType.MsgTypeLink : MsgType.MsgTypeText;
         m.title = title;
-        m.content = content;
+        m.content = link ? pages.linkUrl(m.id) : content;
+        m.page = content;
         m.time = State.now();
         m.seconds = (int)(System.currentTimeMillis() / 1000);
         synchronized(state)
@@ -120,10 +124,10 @@ public final class MosspServer
         });
     }
 
-    /** The URL of the page this server holds for link system messages: a zip with its index.html. */
-    public String pageUrl()
+    /** The URL of the page of the link message with that id: a zip with its index.html. */
+    public String linkPageUrl(String messageId)
     {
-        return pages.url();
+        return pages.linkUrl(messageId);
     }
 
     /** Pushes a stored message through the callback of its user (every user's for a device message). */

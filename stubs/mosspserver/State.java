@@ -164,6 +164,8 @@ final class State
         MsgType type;
         String title;
         String content;
+        /** A link message's page text (its content is then the URL of the page's zip). */
+        String page;
         String voice = "";
         int voiceSeconds;
         String time;
@@ -204,6 +206,18 @@ final class State
         }
     }
 
+    /** An order placed on a partner's order portal: recorded by its order service, numbered once confirmed. */
+    static final class OnlineOrder
+    {
+        String key;
+        String companyCode;
+        String userName;
+        String area;
+        String address;
+        String phone;
+        String number;
+    }
+
     static final class Upload
     {
         String userId;
@@ -216,6 +230,7 @@ final class State
     final List<Company> companies = new ArrayList<Company>();
     final List<Site> sites = new ArrayList<Site>();
     final List<Courier> couriers = new ArrayList<Courier>();
+    /** The carriers' tracking records (their side: their tracking pages show them). */
     final Map<String, List<Track>> tracks = new HashMap<String, List<Track>>();
     final List<Prize> prizes = new ArrayList<Prize>();
     final List<Lottery> lotteries = new ArrayList<Lottery>();
@@ -245,6 +260,13 @@ final class State
     final Map<String, Upload> uploads = new HashMap<String, Upload>();
     final Map<String, byte[]> resources = new HashMap<String, byte[]>();
     int nextDealId = 1;
+
+    /** The server's cache of tracking records parsed from the carriers' pages the clients submitted, oldest first. */
+    final Map<String, List<Track>> trackCache = new HashMap<String, List<Track>>();
+
+    // The partners' order services.
+    final Map<String, OnlineOrder> onlineOrders = new LinkedHashMap<String, OnlineOrder>();
+    int nextOrderNumber = 1;
 
     static String now()
     {
@@ -311,8 +333,11 @@ final class State
         return find(lotteries, l -> l.event.equals(event));
     }
 
-    /** Reads /mosspserver/seed.txt from the class path: one record a line, fields split by '|'. */
-    static State load()
+    /**
+     * Reads /mosspserver/seed.txt from the class path: one record a line, fields split by '|'. "{pages}" in the
+     * companies' order URLs becomes pageBase, the address of the page server.
+     */
+    static State load(String pageBase)
     {
         State s = new State();
         InputStream in = State.class.getResourceAsStream("/mosspserver/seed.txt");
@@ -328,7 +353,7 @@ final class State
                 line = line.trim();
                 if(line.length() != 0 && !line.startsWith("#"))
                 {
-                    s.add(line.split("\\|", -1));
+                    s.add(line.split("\\|", -1), pageBase);
                 }
             }
             r.close();
@@ -340,7 +365,7 @@ final class State
         return s;
     }
 
-    private void add(String[] f)
+    private void add(String[] f, String pageBase)
     {
         String kind = f[0];
         if(kind.equals("company"))
@@ -354,8 +379,8 @@ final class State
             c.partner = f[6].equals("1");
             c.queryUrl = f[7];
             c.queryMode = f[8];
-            c.orderPortalUrl = f[9];
-            c.orderServiceUrl = f[10];
+            c.orderPortalUrl = f[9].replace("{pages}", pageBase);
+            c.orderServiceUrl = f[10].replace("{pages}", pageBase);
             companies.add(c);
         }
         else if(kind.equals("site"))

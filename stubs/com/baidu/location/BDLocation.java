@@ -33,10 +33,6 @@ public class BDLocation {
 		this.addrStr = addrStr;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
 	public void setCity(String city) {
 		this.city = city;
 	}

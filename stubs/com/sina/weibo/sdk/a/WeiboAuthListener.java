@@ -1,7 +1,6 @@
 // Stand-in for the Sina Weibo SDK's authorisation listener (the SDK is not served by any registry).
-// The code names no type here (its WeiboAuthCallback is not in the tree), so this plain name is
-// the one the stand-in SSO handler (com.sina.weibo.sdk.a.a.a_2) takes. onComplete would get the
-// token values; the stand-in only ever calls onCancel.
+// The app's WeiboAuthCallback implements it; the stand-in SSO handler (com.sina.weibo.sdk.a.a.a_2)
+// takes it. onComplete would get the token values; the stand-in only ever calls onCancel.
 package com.sina.weibo.sdk.a;
 
 import android.os.Bundle;

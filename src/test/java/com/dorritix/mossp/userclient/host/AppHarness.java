@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -57,7 +59,8 @@ import mosspserver.MosspServer;
  * Runs the app under Robolectric against the backend stand-in: starts the server at the app's
  * router address, starts the services the app starts (as the system would), pumps the main looper
  * while the app's timer, session and task threads work, opens the main screen's tabs and the screens
- * a click starts, and reads back what a screen or list shows and the SMS codes the stand-in sends.
+ * a click starts, calls a page's bridge as its script would, and reads back what a screen or list
+ * shows and the SMS codes the stand-in sends.
  * The steps the jobs share (a new account, its login, a deal sent) are here too. tearDown stops what
  * a run started, so the next one starts clean.
  */
@@ -341,6 +344,17 @@ public final class AppHarness {
 	/** As open, the screen itself. */
 	public static <T extends Activity> T next(Activity from, Class<T> cls) {
 		return open(from, cls).get();
+	}
+
+	/** Calls a method of a page's bridge (`didawebapp`) as the page's script would. */
+	public static void script(WebView page, String method, Object... args) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("didawebapp");
+		for (Method m : bridge.getClass().getMethods()) {
+			if (m.getName().equals(method)) {
+				m.setAccessible(true);
+				m.invoke(bridge, args);
+			}
+		}
 	}
 
 	/** The row of a list, as its adapter builds it. */

@@ -122,7 +122,7 @@ public class MessageJobsTest {
 		chat.pause().stop().destroy();
 
 		// a link message: its zip page is fetched from the stand-in's web server and unpacked
-		AppHarness.server.pushSystemMessage(userId, "寄件优惠", AppHarness.server.pageUrl(), true);
+		AppHarness.server.pushSystemMessage(userId, "周末运费八折", "本周六、周日寄件运费八折。", true);
 		Activity tab = AppHarness.tab(4);
 		// rows: unread count, time, then the system row's name or the deal's address, and the last
 		// message (of the system messages the newest: here both came within a second)
@@ -141,7 +141,7 @@ public class MessageJobsTest {
 			page = w.getVisibility() == View.VISIBLE ? w : page;
 		}
 		ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(page).getLastLoadDataWithBaseURL();
-		assertTrue(loaded.data.contains("<h1>寄件优惠</h1>"));
+		assertTrue(loaded.data, loaded.data.contains("<h1>周末运费八折</h1><p>本周六、周日寄件运费八折。</p>"));
 		assertTrue(loaded.baseUrl.startsWith("file://" + StoragePaths.getSystemMsgPagePath("")));
 
 		// a long press on the conversation and 确认 delete it

@@ -131,7 +131,7 @@ public class MessageRulesTest {
 		link.item = new ChatMessage();
 		link.item.clientId = "m3";
 		link.item.msgType = MsgType.MsgTypeLink;
-		link.item.receiver = AppHarness.server.pageUrl() + ".old";
+		link.item.receiver = AppHarness.server.linkPageUrl("m3");
 		new LinkDownloadTask(link).run();
 		assertEquals(0, systemMessages());
 		assertFalse(new File(StoragePaths.getSystemMsgPagePath("m3")).exists());

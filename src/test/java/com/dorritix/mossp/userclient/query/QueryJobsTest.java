@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.After;
@@ -111,7 +110,8 @@ public class QueryJobsTest {
 		startApp();
 		QueryExpressInfoActivity tab = queryTab();
 
-		// typed: the feihong rule (^FH\d{10}$) matches; the server holds four records, the last one signed
+		// typed: the feihong rule (^FH\d{10}$) matches; not cached on the server yet, the carrier's page is
+		// fetched and submitted, and its four records (the last one signed) come back parsed
 		((EditText) tab.findViewById(R.id.edittext_queryexpressid)).setText("FH1000000001");
 		tab.findViewById(R.id.imageview_queryexpress).performClick();
 		AppHarness.pump(() -> false, 50);
@@ -120,6 +120,7 @@ public class QueryJobsTest {
 		ExpressQueryActivity detail = pickMatchedCompany(select);
 		String shown = AppHarness.texts(detail);
 		assertTrue(shown, shown.contains("快件已签收，签收人：本人") && shown.contains("派件员郑立群正在派件"));
+		assertTrue(AppHarness.server.reports().contains("track parsed feihong FH1000000001 4"));
 		assertEquals(1, stored("FH1000000001").getSignInState());
 
 		// scanned: the scan screen hands the number back to the tab
@@ -137,16 +138,6 @@ public class QueryJobsTest {
 		shadowOf((ListView) tab.findViewById(R.id.listview_express)).populateItems();
 		String list = AppHarness.texts(tab);
 		assertTrue(list, list.contains("YQ100000000001") && !list.contains("FH1000000001"));
-	}
-	/** Calls a method of the page bridge (`didawebapp`) as the shop page's script would. */
-	static void script(WebView page, String method, Object... args) throws Exception {
-		Object bridge = shadowOf(page).getJavascriptInterface("didawebapp");
-		for (Method m : bridge.getClass().getMethods()) {
-			if (m.getName().equals(method)) {
-				m.setAccessible(true);
-				m.invoke(bridge, args);
-			}
-		}
 	}
 
 	@Test
@@ -166,15 +157,15 @@ public class QueryJobsTest {
 		shadowOf(page).getWebViewClient().onPageFinished(page, orders);
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:var o=document.querySelectorAll('.order');"));
 
-		script(page, "onOrderCount", "2");
-		script(page, "onOrderSummary", "保温杯等2件", "http://img.yihaodian.example/y1.jpg", 2);
-		script(page, "onOrderRemark", "由飞鸿快递配送");
-		script(page, "onOrderExpress", "Y7001", "feihong", "FH1000000001", "保温杯等2件", "http://img.yihaodian.example/y1.jpg");
-		script(page, "onOrderGoods", "Y7001", "保温杯", "http://img.yihaodian.example/g1.jpg");
-		script(page, "onOrderGoods", "Y7001", "茶叶", "http://img.yihaodian.example/g2.jpg");
-		script(page, "onOrderExpress", "Y7001", "feihong", "FH1000000001", "保温杯等2件", "http://img.yihaodian.example/y1.jpg");
-		script(page, "onOrderExpress", "Y7002", "", "", "还未发货的订单", "");
-		script(page, "onImportFinish");
+		AppHarness.script(page, "onOrderCount", "2");
+		AppHarness.script(page, "onOrderSummary", "保温杯等2件", "http://img.yihaodian.example/y1.jpg", 2);
+		AppHarness.script(page, "onOrderRemark", "由飞鸿快递配送");
+		AppHarness.script(page, "onOrderExpress", "Y7001", "feihong", "FH1000000001", "保温杯等2件", "http://img.yihaodian.example/y1.jpg");
+		AppHarness.script(page, "onOrderGoods", "Y7001", "保温杯", "http://img.yihaodian.example/g1.jpg");
+		AppHarness.script(page, "onOrderGoods", "Y7001", "茶叶", "http://img.yihaodian.example/g2.jpg");
+		AppHarness.script(page, "onOrderExpress", "Y7001", "feihong", "FH1000000001", "保温杯等2件", "http://img.yihaodian.example/y1.jpg");
+		AppHarness.script(page, "onOrderExpress", "Y7002", "", "", "还未发货的订单", "");
+		AppHarness.script(page, "onImportFinish");
 		AppHarness.pump(() -> false, 50);
 
 		assertTrue(ShadowToast.showedToast("共2个订单,已导入1个") && ShadowToast.showedToast("订单导入完成!"));

@@ -77,7 +77,7 @@ public class QueryRulesTest {
 		assertEquals("http://www.qinghe.example/track?id=600000000001", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:var r=document.querySelector('.track-result')"));
-		QueryJobsTest.script(web, "onExpressQueryResultShow");
+		AppHarness.script(web, "onExpressQueryResultShow");
 		AppHarness.pump(() -> false, 50);
 		assertEquals(View.VISIBLE, web.getVisibility());
 

@@ -81,7 +81,7 @@ public class SendingJobsTest {
 	}
 
 	@Test
-	public void nearbySitesComeNearestFirstAndCanBeCalledOrOrderedFrom() {
+	public void nearbySitesComeNearestFirstAndCanBeCalledOrOrderedFrom() throws Exception {
 		Sending.loggedIn("13800000071");
 		Activity nearby = AppHarness.tab(1);
 		ListView list = Sending.filled(nearby, R.id.listview_expresssitewithcourier);
@@ -98,8 +98,18 @@ public class SendingJobsTest {
 
 		first.findViewById(R.id.imageview_sendexpress).performClick();
 		SendExpressActivity portal = AppHarness.next(nearby, SendExpressActivity.class);
-		String url = shadowOf((WebView) portal.findViewById(R.id.webview_sendexpress)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://www.yunque.example/?userName=") && url.contains("&companyCode=yunque&"));
+		WebView web = portal.findViewById(R.id.webview_sendexpress);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.contains("/order/yunque/portal?userName=") && url.contains("&companyCode=yunque&"));
+
+		// the portal's form hands its fields to the app, which places the order with the company's order
+		// service; the order's number comes back to the page
+		AppHarness.script(web, "saveData", "{\"userName\":\"王芳\",\"area\":\"上海市黄浦区\",\"address\":\"西藏中路120号3楼\","
+				+ "\"phone\":\"13800000071\",\"companyCode\":\"yunque\"}");
+		assertTrue(AppHarness.pump(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getResult(\"yunque\""), 5000));
+		String order = AppHarness.server.reports().stream().filter(r -> r.startsWith("online order ")).findFirst().get();
+		assertTrue(order, order.endsWith(" 王芳 13800000071 上海市黄浦区 西藏中路120号3楼"));
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains(order.split(" ")[2]));
 	}
 
 	@Test
