@@ -108,7 +108,7 @@ public final class MosspServer
         m.type = link ? MsgType.MsgTypeLink : MsgType.MsgTypeText;
         m.title = title;
         m.content = link ? pages.linkUrl(m.id) : content;
-        m.page = content;
+        m.page = link ? content : null;
         m.time = State.now();
         m.seconds = (int)(System.currentTimeMillis() / 1000);
         synchronized(state)

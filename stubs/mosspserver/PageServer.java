@@ -92,6 +92,7 @@ final class PageServer implements HttpHandler
         String type = "text/html; charset=utf-8";
         synchronized(server.state)
         {
+            State.Company c = path.length == 4 && path[1].equals("order") ? server.state.company(path[2]) : null;
             if(path.length == 3 && path[1].equals("systemmsg") && path[2].endsWith(".zip") && !post)
             {
                 body = linkPage(path[2].substring(0, path[2].length() - 4));
@@ -101,10 +102,8 @@ final class PageServer implements HttpHandler
             {
                 body = trackPage(path[2], params.get("no"));
             }
-            else if(path.length == 4 && path[1].equals("order") && server.state.company(path[2]) != null
-                    && server.state.company(path[2]).partner)
+            else if(c != null && c.partner)
             {
-                State.Company c = server.state.company(path[2]);
                 if(path[3].equals("portal") && !post)
                 {
                     body = portal(c, params);
