@@ -1,6 +1,7 @@
 // Stand-in for the MOSSP backend (the real server cannot be had): "mossp.expressmgr" - companies, sites and
 // couriers near a position, deals (sent, competed for by the nearest courier, cancelled, paid, rated, complained
-// about), vouchers, and parcel tracking: records parsed from the carriers' pages the clients submit, then cached.
+// about), vouchers, and parcel tracking: records parsed from the carriers' pages the clients submit, cached once
+// signed for.
 package mosspserver;
 
 import java.text.ParseException;
@@ -421,9 +422,9 @@ final class ExpressMgrServant extends ServantBase
     // ---- tracking ----
 
     /**
-     * A parcel's tracking as the server answers it. Records it parsed before come from its cache (active); a parcel
-     * not cached yet is answered "not cached" with the URL of the carrier's tracking page (meta.url, fetched with
-     * GET: no params), which the client fetches and submits to parseExpressTrackInfo.
+     * A parcel's tracking as the server answers it. A parcel signed for comes from its cache (active); any other is
+     * answered "not cached" with the URL of the carrier's tracking page (meta.url, fetched with GET: no params),
+     * which the client fetches anew and submits to parseExpressTrackInfo.
      */
     private CompoundRecord track(String companyCode, String number)
     {
@@ -449,7 +450,10 @@ final class ExpressMgrServant extends ServantBase
 
     private static final Pattern TRACK_ROW = Pattern.compile("<td class=\"time\">(.*?)</td><td class=\"context\">(.*?)</td>");
 
-    /** The records of a carrier's tracking page (newest first there), cached when there are any, and answered. */
+    /**
+     * The records of a carrier's tracking page (newest first there), answered; cached once the newest says the
+     * parcel is signed for, as they cannot change after that.
+     */
     private NestedListRecord parseTrack(String companyCode, String number, String page)
     {
         NestedListRecord reply = new NestedListRecord();
@@ -467,7 +471,7 @@ final class ExpressMgrServant extends ServantBase
                 t.context = PageServer.unescape(m.group(2));
                 records.add(0, t);
             }
-            if(!records.isEmpty())
+            if(signed(records))
             {
                 state.trackCache.put(companyCode + "|" + number, records);
             }
@@ -485,8 +489,13 @@ final class ExpressMgrServant extends ServantBase
         {
             return new StringPair[0];
         }
-        boolean signed = records.get(records.size() - 1).context.contains("签收");
-        return new StringPair[] { pair("ischeck", signed ? "1" : "0"), pair("com", companyCode), pair("nu", number) };
+        return new StringPair[] { pair("ischeck", signed(records) ? "1" : "0"), pair("com", companyCode), pair("nu", number) };
+    }
+
+    /** Whether the newest of records kept oldest first says the parcel is signed for. */
+    private static boolean signed(List<State.Track> records)
+    {
+        return !records.isEmpty() && records.get(records.size() - 1).context.contains("签收");
     }
 
     /** Rows (time, context) of records kept oldest first, newest first. */

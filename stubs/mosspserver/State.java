@@ -261,7 +261,7 @@ final class State
     final Map<String, byte[]> resources = new HashMap<String, byte[]>();
     int nextDealId = 1;
 
-    /** The server's cache of tracking records parsed from the carriers' pages the clients submitted, oldest first. */
+    /** The server's cache of signed-for parcels' records, parsed from the pages the clients submitted, oldest first. */
     final Map<String, List<Track>> trackCache = new HashMap<String, List<Track>>();
 
     // The partners' order services.

@@ -138,6 +138,14 @@ public class QueryJobsTest {
 		shadowOf((ListView) tab.findViewById(R.id.listview_express)).populateItems();
 		String list = AppHarness.texts(tab);
 		assertTrue(list, list.contains("YQ100000000001") && !list.contains("FH1000000001"));
+
+		// the carrier signs the open one: pull-to-refresh fetches its page anew and shows the new record, signed
+		AppHarness.server.addTrackRecord("yunque", "YQ100000000001", "快件已签收，签收人：前台陈女士");
+		QueryRulesTest.pull(tab);
+		assertTrue(AppHarness.pump(() -> stored("YQ100000000001").getSignInState() == 1, 10000));
+		assertEquals(3, stored("YQ100000000001").getExpHopCount());
+		assertTrue(stored("YQ100000000001").getExpStateInfo().contains("签收人：前台陈女士"));
+		assertTrue(AppHarness.server.reports().contains("track parsed yunque YQ100000000001 3"));
 	}
 
 	@Test

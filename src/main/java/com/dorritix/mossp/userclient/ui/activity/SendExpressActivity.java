@@ -166,6 +166,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		/*
 		 * 关闭当前view的回调js函数
 		 */
+		@android.webkit.JavascriptInterface
 		public void closeCurrentView() {
 			activity.handler.sendEmptyMessage(107);
 		}
@@ -173,6 +174,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		/*
 		 * 数据存储
 		 */
+		@android.webkit.JavascriptInterface
 		public void saveData(String data) {
 			Message msg = activity.handler.obtainMessage();
 			msg.obj = data;
@@ -183,6 +185,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		/*
 		 * 获取定位信息
 		 */
+		@android.webkit.JavascriptInterface
 		public void onGeoLocation() {
 			activity.handler.sendEmptyMessage(109);
 		}
@@ -190,6 +193,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		/*
 		 * 自定义事件上报
 		 */
+		@android.webkit.JavascriptInterface
 		public void onReportEvent(String eventMsg) {
 			Message msg = new Message();
 			msg.what = 108;
@@ -200,14 +204,17 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		/*
 		 * 获取本地客户信息(userName,address,phone)
 		 */
+		@android.webkit.JavascriptInterface
 		public String getHistoryUserName() {
 			return userName;
 		}
 
+		@android.webkit.JavascriptInterface
 		public String getHistoryAddress() {
 			return address;
 		}
 
+		@android.webkit.JavascriptInterface
 		public String getHistoryPhone() {
 			return phone;
 		}
