@@ -433,7 +433,7 @@ final class ExpressMgrServant extends ServantBase
         reply.meta = new Meta();
         reply.meta.url = "";
         reply.meta.params = new StringPair[0];
-        List<State.Track> cached = state.trackCache.get(companyCode + "|" + number);
+        List<State.Track> cached = state.trackCache.get(State.trackKey(companyCode, number));
         if(state.company(companyCode) == null)
         {
             reply.version = 404;
@@ -473,7 +473,7 @@ final class ExpressMgrServant extends ServantBase
             }
             if(signed(records))
             {
-                state.trackCache.put(companyCode + "|" + number, records);
+                state.trackCache.put(State.trackKey(companyCode, number), records);
             }
             state.reports.add("track parsed " + companyCode + " " + number + " " + records.size());
         }
@@ -523,7 +523,7 @@ final class ExpressMgrServant extends ServantBase
         if(reply.start == 0)
         {
             state.reports.add("query " + r.sourceType + " " + r.md5 + " " + r.hash + " by " + r.id + "/" + r.url + " " + r.remark);
-            List<State.Track> records = state.tracks.get(r.md5 + "|" + r.hash);
+            List<State.Track> records = state.tracks.get(State.trackKey(r.md5, r.hash));
             reply.end = records == null ? 0 : records.size();
         }
         return reply;
@@ -866,10 +866,7 @@ final class ExpressMgrServant extends ServantBase
         State.Site site = state.site(k.siteId);
         for(String number : numbers)
         {
-            State.Track t = new State.Track();
-            t.time = d.updateTime;
-            t.context = "【" + site.name + "】快递员" + k.name + "已揽收";
-            state.trackList(state.company(d.companyId).code, number).add(t);
+            state.addTrack(state.company(d.companyId).code, number, d.updateTime, "【" + site.name + "】快递员" + k.name + "已揽收");
         }
         State.Lottery lottery = state.lottery("payment");
         if(lottery != null)

@@ -127,12 +127,9 @@ public final class MosspServer
     /** A carrier adds a record, dated now, to a parcel's tracking (its tracking page shows it from then on). */
     public void addTrackRecord(String companyCode, String number, String context)
     {
-        State.Track t = new State.Track();
-        t.time = State.now();
-        t.context = context;
         synchronized(state)
         {
-            state.trackList(companyCode, number).add(t);
+            state.addTrack(companyCode, number, State.now(), context);
         }
     }
 

@@ -167,7 +167,7 @@ final class PageServer implements HttpHandler
         StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(c.name))
             .append(" 运单跟踪</title></head><body><h1>").append(escape(c.name)).append("运单跟踪</h1><p>运单号：")
             .append(escape(number)).append("</p>");
-        List<State.Track> records = server.state.tracks.get(companyCode + "|" + number);
+        List<State.Track> records = server.state.tracks.get(State.trackKey(companyCode, number));
         if(records == null || records.isEmpty())
         {
             page.append("<p class=\"none\">暂无该运单的跟踪信息</p>");

@@ -414,10 +414,7 @@ final class State
         }
         else if(kind.equals("track"))
         {
-            Track t = new Track();
-            t.time = f[3];
-            t.context = f[4];
-            trackList(f[1], f[2]).add(t);
+            addTrack(f[1], f[2], f[3], f[4]);
         }
         else if(kind.equals("prize"))
         {
@@ -460,16 +457,25 @@ final class State
         }
     }
 
-    /** The tracking records of one parcel (company code, number), oldest first. */
-    List<Track> trackList(String companyCode, String number)
+    /** Adds a record, newest, to the carrier's tracking of one parcel (company code, number), kept oldest first. */
+    void addTrack(String companyCode, String number, String time, String context)
     {
-        String key = companyCode + "|" + number;
+        String key = trackKey(companyCode, number);
         List<Track> l = tracks.get(key);
         if(l == null)
         {
             l = new ArrayList<Track>();
             tracks.put(key, l);
         }
-        return l;
+        Track t = new Track();
+        t.time = time;
+        t.context = context;
+        l.add(t);
+    }
+
+    /** The key of a parcel's records in tracks and trackCache. */
+    static String trackKey(String companyCode, String number)
+    {
+        return companyCode + "|" + number;
     }
 }
