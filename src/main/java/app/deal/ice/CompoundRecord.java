@@ -81,7 +81,7 @@ public class CompoundRecord implements java.io.Serializable, Cloneable
             {
                 return false;
             }
-            if(!java.util.Arrays.equals(grid, _r.grid))
+            if(!java.util.Arrays.deepEquals(grid, _r.grid))
             {
                 return false;
             }
