@@ -301,6 +301,14 @@ public class ExpressDealInfo implements java.lang.Cloneable, java.io.Serializabl
             {
                 return false;
             }
+            if(chatInfo != _r.chatInfo && (chatInfo == null || _r.chatInfo == null || !chatInfo.equals(_r.chatInfo)))
+            {
+                return false;
+            }
+            if(extraInfo != _r.extraInfo && (extraInfo == null || _r.extraInfo == null || !extraInfo.equals(_r.extraInfo)))
+            {
+                return false;
+            }
 
             return true;
         }
@@ -309,8 +317,9 @@ public class ExpressDealInfo implements java.lang.Cloneable, java.io.Serializabl
     }
 
     /**
-     * Hashes the same fields that equals compares. Null strings are skipped rather than counted,
-     * so ("a", null) and (null, "a") in orderId and companyName both hash to "a".hashCode().
+     * Hashes the fields that equals compares, except chatInfo and extraInfo. Null strings are
+     * skipped rather than counted, so ("a", null) and (null, "a") in orderId and companyName both
+     * hash to "a".hashCode().
      */
     public int
     hashCode()
