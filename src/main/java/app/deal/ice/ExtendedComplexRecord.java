@@ -71,7 +71,7 @@ public class ExtendedComplexRecord implements java.io.Serializable, Cloneable
             {
                 return false;
             }
-            if(!java.util.Arrays.equals(grid, _r.grid))
+            if(!java.util.Arrays.deepEquals(grid, _r.grid))
             {
                 return false;
             }
