@@ -99,16 +99,18 @@ public final class MessageManagerPrxHelper extends Ice.ObjectPrxHelperBase imple
 
     /**
      * Returns the argument if it is already a MessageManagerPrx, and otherwise a helper copied
-     * from it. Null stays null.
+     * from it when the remote object is a MessageManager, else null. Null stays null.
      */
     public static MessageManagerPrx checkedCast(Ice.ObjectPrx __obj) {
         MessageManagerPrx __d = null;
         try {
             __d = (MessageManagerPrx) __obj;
         } catch (ClassCastException ex) {
-            MessageManagerPrxHelper __h = new MessageManagerPrxHelper();
-            __h.__copyFrom(__obj);
-            __d = __h;
+            if (__obj.ice_isA(ids[1])) {
+                MessageManagerPrxHelper __h = new MessageManagerPrxHelper();
+                __h.__copyFrom(__obj);
+                __d = __h;
+            }
         }
         return __d;
     }
