@@ -23,7 +23,7 @@ final class SessionServant extends ServantBase
 
     SessionServant(MosspServer server, Ice.Connection con, String type, String userId, String homeMosspId)
     {
-        super(server, "::Ice::Object", "::Glacier2::Session", "::MOSSP::Session");
+        super(server, "::Ice::Object", "::Glacier2::Session", "::MOSSP::MOSSPSession");
         this.con = con;
         this.type = type;
         this.userId = userId;

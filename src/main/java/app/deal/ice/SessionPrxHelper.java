@@ -87,8 +87,8 @@ public final class SessionPrxHelper extends Ice.ObjectPrxHelperBase implements S
             };
 
     /**
-     * Returns the argument if it is already a SessionPrx, and otherwise a helper copied from it.
-     * Null stays null.
+     * Returns the argument if it is already a SessionPrx, and otherwise a helper copied from it
+     * when the remote object is a session, or null when it is not. Null stays null.
      */
     public static SessionPrx checkedCast(Ice.ObjectPrx __obj)
     {
@@ -99,9 +99,12 @@ public final class SessionPrxHelper extends Ice.ObjectPrxHelperBase implements S
         }
         catch(ClassCastException ex)
         {
-            SessionPrxHelper __h = new SessionPrxHelper();
-            __h.__copyFrom(__obj);
-            __d = __h;
+            if(__obj.ice_isA(ids[2]))
+            {
+                SessionPrxHelper __h = new SessionPrxHelper();
+                __h.__copyFrom(__obj);
+                __d = __h;
+            }
         }
         return __d;
     }
