@@ -618,6 +618,11 @@ public class ExpressDatabase
 				values.put(KeyValue.valueColumn, value);
 				values.put(KeyValue.timeColumn, sendExpressInfo);
 				this.database.insert("sendexpressinfo", null, values);
+				
+				if (rstCur != null)
+				{
+					rstCur.close();
+				}
 			}
 		}
 	}
