@@ -137,11 +137,14 @@ public class AltUploadTarget{
 			// The router login lasts only long enough to fetch the server proxy and fill
 			// tokenHolder, and is logged out after that.
 			router.login(null, null, ctx);
-			String servicePrxStr = "mossp.router";
-			ObjectPrx routerProxyTmp = c.stringToProxy(servicePrxStr);
-			routerProxy = RouterPrxHelper2.checkedCast(routerProxyTmp)
-					.getServerProxy(tokenHolder);
-			router.logout();
+			try {
+				String servicePrxStr = "mossp.router";
+				ObjectPrx routerProxyTmp = c.stringToProxy(servicePrxStr);
+				routerProxy = RouterPrxHelper2.checkedCast(routerProxyTmp)
+						.getServerProxy(tokenHolder);
+			} finally {
+				router.logout();
+			}
 		} catch (SessionException ex) {
 			ex.printStackTrace();
 		} catch (LoginException ex) {
