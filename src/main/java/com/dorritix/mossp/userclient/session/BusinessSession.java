@@ -938,8 +938,8 @@ public class BusinessSession
         		LoginRequest loginRequest = new LoginRequest();
         		loginRequest.account = PrefsUtil.getUserId();
         		loginRequest.password=PrefsUtil.getPhoneNumber();
-        		loginRequest.longitude = MainApplication.getLatitude();
-        		loginRequest.latitude = MainApplication.getLongitude();
+        		loginRequest.longitude = MainApplication.getLongitude();
+        		loginRequest.latitude = MainApplication.getLatitude();
                 // The device id is Md5Util.md5 of the user id followed by the challenge code just
                 // received, so it changes with every challenge.
                 loginRequest.deviceId = Md5Util.md5(PrefsUtil.getUserId() + codeTextHolder.value.text);
