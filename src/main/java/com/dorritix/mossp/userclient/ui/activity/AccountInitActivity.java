@@ -202,6 +202,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 				return phoneNumber;
 
 			}
+			phone.close();
 		}
 
 		return "";
@@ -469,6 +470,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 						}
 						serverConnection = new AltUploadTarget(
 								MainApplication.deviceKey);
+						dismissLoadingDialog();
 						Toast.makeText(this, "与服务器连接未建立，请稍后再试",
 								Toast.LENGTH_SHORT).show();
 						return;
