@@ -135,6 +135,14 @@ public class CouriersAndAddressesTest {
 
 		screen.pause().resume();
 		assertTrue(AppHarness.rows(list).contains("[锦帆商务大厦]"));
+		// saving an edit without picking a new place keeps the stored location
+		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
+		double latitude = db.getLatestAddress().getLatitude();
+		assertTrue(latitude != 0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		AppHarness.next(addresses, AddAddressActivity.class).findViewById(R.id.imagebutton_save).performClick();
+		assertEquals(latitude, db.getLatestAddress().getLatitude(), 0);
+		db.close();
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		AddAddressActivity edit = AppHarness.next(addresses, AddAddressActivity.class);

@@ -35,6 +35,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	private double longitude;
 	private double latitude;
 	private String address;
+	private boolean placePicked = false;
 
 	private SavePickupAddressTask addAddressTask = null;
 
@@ -46,6 +47,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			longitude = PoiSearchActivity.selectedLongitude;
 			latitude = PoiSearchActivity.selectedLatitude;
 			address = PoiSearchActivity.selectedPlaceName;
+			placePicked = true;
 			addressView.setText(address);
 		}
 		super.onReceiveBroadcast(context, intent);
@@ -77,11 +79,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				pickupAddress.setLongitude(longitude);
 				pickupAddress.setLatitude(latitude);
 
-				// Edit mode updates the record under the addressId taken from the extras. Add mode
+				// Edit mode updates the record under the addressId taken from the extras, only when a
+				// new place was picked, so the stored location is kept otherwise. Add mode
 				// inserts locally and also sends the address to the server.
 				if (MainApplication.wifiEnabled) {
-					pickupAddress.setRecordId(addressId);
-					expressDatabase.updateAddress(pickupAddress);
+					if (placePicked) {
+						pickupAddress.setRecordId(addressId);
+						expressDatabase.updateAddress(pickupAddress);
+					}
 				} else {
 					expressDatabase.insertAddress(pickupAddress);
 					// 保存常用取件地址到服务器
