@@ -43,6 +43,7 @@ public class BaseActivity extends Activity {
 	/*** 标记正在显示的对话框 */
 	ProgressLoadingDialog loadingDialog = null; 
 	private long dialogShowTime = 0; // 标记进度条进入显示的时间戳
+	private Handler dismissHandler = null; // 延迟关闭对话框所用的Handler
 	
 	/*** 标记Activity当前的主题,各Activity初始状态均视为默认 */
 	private String currentAccountKey = ThemeHelper.defaultTheme;
@@ -225,6 +226,9 @@ public class BaseActivity extends Activity {
 	 * @param msg
 	 */
 	protected void showLoadingDialog(String msg) {
+		if (dismissHandler != null) {
+			dismissHandler.removeCallbacksAndMessages(null);
+		}
 		// An existing dialog is reused as it is. Layout, msg and the cancelable flag are set only
 		// when it is created; use updateLoadingMessage to change the text.
 		if (loadingDialog == null) {
@@ -250,6 +254,9 @@ public class BaseActivity extends Activity {
 	 * @param msg
 	 */
 	protected void showStyledLoadingDialog(String msg) {
+		if (dismissHandler != null) {
+			dismissHandler.removeCallbacksAndMessages(null);
+		}
 		if (loadingDialog == null) {
 			if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog_default);
@@ -279,10 +286,12 @@ public class BaseActivity extends Activity {
 		if (deltaTime < 500) {
 			// The Handler binds to the calling thread's Looper, so this must be called on a Looper
 			// thread, normally the main thread.
-			Handler handler = new Handler();
+			if (dismissHandler == null) {
+				dismissHandler = new Handler();
+			}
 			// If the delayed post is refused, the dialog is dismissed at once instead of being
 			// left showing.
-			if (!handler.postDelayed(new DismissDialogTask(this), 500 - deltaTime)) {
+			if (!dismissHandler.postDelayed(new DismissDialogTask(this), 500 - deltaTime)) {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 					loadingDialog = null;
