@@ -106,7 +106,7 @@ class ChatMessageAdapter extends BaseAdapter {
             // 如果大于前一条记录超过5分钟，显示时间
             ExpressQueryInfo preMsg = (ExpressQueryInfo) activity.chatMessages.get(position - 1);
             // Message times are read from getCompanyName as text in this pattern.
-            DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date preDate = null;
             try {
                 preDate = df.parse(preMsg.getCompanyName());
