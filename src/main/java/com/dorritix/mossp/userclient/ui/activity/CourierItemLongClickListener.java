@@ -24,8 +24,7 @@ class CourierItemLongClickListener implements AdapterView.OnItemLongClickListene
         courierActivity.selectedCourier = courierInfo.getCourierName();
         courierActivity.showDeleteConfirm();
 
-        // Returning false leaves the long press unconsumed, so a normal click may also be
-        // delivered.
-        return false;
+        // Returning true consumes the long press, so a normal click is not also delivered.
+        return true;
     }
 }
