@@ -25,11 +25,11 @@ class CourierRatingListener implements RatingBar.OnRatingBarChangeListener {
 			activity.fiducialAssessText.setText(String
 					.valueOf(rating + "   不满意"));
 		}
-		if (rating == 3) {
+		if (rating > 2 && rating <= 3) {
 			activity.fiducialAssessText
 					.setText(String.valueOf(rating + "   一般"));
 		}
-		if (rating == 4) {
+		if (rating > 3 && rating <= 4) {
 			activity.fiducialAssessText
 					.setText(String.valueOf(rating + "   满意"));
 		}
