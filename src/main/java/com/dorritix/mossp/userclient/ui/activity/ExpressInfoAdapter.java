@@ -128,6 +128,7 @@ class ExpressInfoAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(express.getIndentExpressId())
                 && express.getIndentExpressId().equals(MainApplication.importLabel)) {
             
+            holder.businessInfo.setVisibility(View.VISIBLE);
             // 如果是1号店的订单，并且只有一件物品，则按一般订单信息，如表下面的内容显示
             // 电商订单
             if (express.getImportCode().equals(ExpressLogos.yihaodianCode) && express.getGoodsNum() > 1) {
@@ -167,6 +168,10 @@ class ExpressInfoAdapter extends BaseAdapter {
                 expressDatabase.close();
                 // At most four goods get icons: with 6 goods, items 0 to 3 fill commerceIcon1 to
                 // commerceIcon4 and the rest are skipped.
+                holder.commerceIcon1.setImageDrawable(null);
+                holder.commerceIcon2.setImageDrawable(null);
+                holder.commerceIcon3.setImageDrawable(null);
+                holder.commerceIcon4.setImageDrawable(null);
                 try {
                     // 最多显示4个物品小图标
                     for (int i = 0; i < goodsList.size(); i++) {
