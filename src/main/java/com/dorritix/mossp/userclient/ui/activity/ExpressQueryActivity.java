@@ -415,10 +415,12 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     final String linkifyUrls(String content) {
         Pattern pattern = Pattern.compile("((http[s]{0,1}|ftp)://[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)|(www.[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)");
         Matcher matcher = pattern.matcher(content);
+        StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            content = content.replace(matcher.group(), new StringBuilder().append(matcher.group()).append(" ").toString());
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(matcher.group() + " "));
         }
-        return content;
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     private void startTrackTask() {
