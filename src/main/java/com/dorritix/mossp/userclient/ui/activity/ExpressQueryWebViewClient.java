@@ -52,7 +52,7 @@ final class ExpressQueryWebViewClient extends WebViewClient {
 			System.out.println("_isEQueryExpressValue="+queryActivity.isLoading);
 			
 			//如果表中不存在相符的url，就用默认脚本
-			if(!queryActivity.isLoading){
+			if(!queryActivity.isLoading&&BusinessService.getConfigOrDefault(PreferenceKeys.webviewHackJsKey,null)!=null){
 				view.loadUrl("javascript:"+BusinessService.getConfigOrDefault(PreferenceKeys.webviewHackJsKey,null));
 			}
 		} else {
