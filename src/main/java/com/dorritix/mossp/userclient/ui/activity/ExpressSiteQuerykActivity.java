@@ -207,6 +207,10 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 				 }
 				break;
 			
+			case R.id.linearlayout_newwork_opne_dialog://关闭电话选择
+				phoneDialog.dismiss();
+				break;
+			
 			case R.id.relativelayout_pickupaddress://地址切换
 				//进入地址搜索界面
 				Intent intent = new Intent(this,PoiSearchActivity.class);
