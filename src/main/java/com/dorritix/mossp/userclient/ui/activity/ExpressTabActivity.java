@@ -774,6 +774,13 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		{
 			// 更新起始时间到当前时间加提前量
 			int totalMinutes = hour * 60 + minute + leadMinutes;
+			if (totalMinutes > (23 * 60 + 59))
+			{
+				dateLabel = "明天";
+				totalMinutes -= 24 * 60;
+				endHour = (totalMinutes + 240) / 60;
+				endMinute = (totalMinutes + 240) % 60;
+			}
 			startHour = totalMinutes / 60;
 			startMinute = totalMinutes % 60;
 			// If the end now lies before the start, it moves to start + 240 minutes and is then
@@ -826,6 +833,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		// 寄件请求成功的广播通知
 		intentFilter.addAction(
 				"com.is.send.express.successed");
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(actionReceiver);
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(actionReceiver, intentFilter);
 		super.onStart();
 	}
