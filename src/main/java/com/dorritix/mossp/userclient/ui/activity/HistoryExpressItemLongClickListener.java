@@ -30,8 +30,7 @@ class HistoryExpressItemLongClickListener implements AdapterView.OnItemLongClick
 		activity.selectedExpressId = item.getCourierUserId();
 		activity.initReceiver();
 
-		// Returning false leaves the long press unconsumed, so the list's default handling still
-		// runs.
-		return false;
+		// Returning true consumes the long press, so the item click does not also run.
+		return true;
 	}
 }
