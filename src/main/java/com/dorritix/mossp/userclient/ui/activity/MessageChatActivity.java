@@ -625,6 +625,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 		super.onPause();
 
 		sensorManager.unregisterListener(this);
+		audioManager.setMode(AudioManager.MODE_NORMAL);
 	}
 
 	@Override
