@@ -224,6 +224,7 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 		// Scan results and favorite-courier notices both go to the same receiver.
 		filter.addAction("com.express.action.scanid");
 		filter.addAction("com.inform.favorites.courier.broadcast");
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(broadcastReceiver);
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(broadcastReceiver, filter);
 		super.onStart();
 	}
