@@ -333,9 +333,13 @@ public class NewExpressTabActivity extends BaseActivity implements
 					if (!TextUtils.isEmpty(addrInfo)) {
 						// The stored profile address is expected as "region:address". The part
 						// before the first ':' is the area and the next part is the street.
-						String[] addrArray = addrInfo.split(":");
-						addressRgn = addrArray[0];
-						addressStr = addrArray[1];
+						String[] addrArray = addrInfo.split(":", -1);
+						if (addrArray.length > 1) {
+							addressRgn = addrArray[0];
+							addressStr = addrArray[1];
+						} else {
+							addressStr = addrInfo;
+						}
 					}
 				}
 
@@ -798,5 +802,11 @@ public class NewExpressTabActivity extends BaseActivity implements
 		} else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
 			themeType = 2;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		cancelLocateTimeout();
+		super.onDestroy();
 	}
 }
