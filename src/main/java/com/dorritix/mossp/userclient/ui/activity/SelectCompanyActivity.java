@@ -131,17 +131,17 @@ public class SelectCompanyActivity extends BaseActivity implements
                             Toast.LENGTH_SHORT
                     ).show();
                 } else {
-                    // The connection is created here, but this call still ends with the toast.
-                    // Only the next refresh goes through the branch that uses altTarget.
+                    // The connection is created here and the list is requested through it at once.
                     altTarget = new AltUploadTarget(
                             MainApplication.deviceKey
                     );
-                    dismissLoadingDialog();
-                    Toast.makeText(
-                            SelectCompanyActivity.this,
-                            "与服务器连接未建立，请稍后再试",
-                            Toast.LENGTH_SHORT
-                    ).show();
+                    localLoader = new LocalCompanyListTask(altTarget,
+                            handler);
+                    localLoader.setLocation(
+                            ExpressTabActivity.curLongitude,
+                            ExpressTabActivity.curLatitude
+                    );
+                    localLoader.execute("");
                 }
             } else {
                 // This branch runs only once altTarget exists, either from onCreate or from an
