@@ -44,6 +44,8 @@ class SelectCompanyHandler extends Handler {
 				}
 				activity.companyItems.clear();
 				activity.partnerItems.clear() ;
+				activity.regionItems.clear();
+				activity.otherItems.clear();
 				
 				for (int i=0;i<tempRemoteList.length;i++) {
 					String codeValue = null ;
