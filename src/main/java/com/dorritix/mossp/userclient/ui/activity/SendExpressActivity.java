@@ -473,6 +473,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	 */
 	@Override
 	protected void onDestroy() {
+		cancelTimeoutTimer();
 		if (webView != null) {
 			pageLayout.removeView(webView);
 			webView.removeAllViews();
