@@ -32,7 +32,7 @@ class SendExpressHandler extends Handler {
 					MainApplication.sendExpFlag = false;
 					String regionString = MainApplication.getRegionString();
 					String address = MainApplication.formatAddress(1);
-					String area = regionString + "," + address;
+					String area = (regionString + "," + address).replace("\\", "\\\\").replace("'", "\\'");
 	
 					activity.webView.loadUrl(String.format("javascript:getGeoLocation('%s', '%s')", "0", area));
 					break;
