@@ -84,8 +84,8 @@ public class SweepstakeActivity extends BaseActivity implements
 
 		// 设置要传递的参数
 		Bundle bundle = new Bundle();
-		// Title, summary and targetUrl each come from config, falling back to the share_title
-		// string when no value is set.
+		// Title, summary and targetUrl each come from config. Title and summary fall back to the
+		// share_title string and targetUrl to the share_url string when no value is set.
 		bundle.putInt("req_type", 1);
 		bundle.putString(
 				"title",
@@ -101,7 +101,7 @@ public class SweepstakeActivity extends BaseActivity implements
 				"targetUrl",
 				BusinessService.getConfigOrDefault(
 						PreferenceKeys.lotteryShareIdALinkUrlKey,
-						getResources().getString(R.string.share_title)));
+						getResources().getString(R.string.share_url)));
 
 		bundle.putString("imageUrl",
 				"http://www.share-server.example/webapp/img/qq_share_icon.png");
