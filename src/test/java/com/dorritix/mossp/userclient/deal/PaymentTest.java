@@ -142,6 +142,11 @@ public class PaymentTest {
 		((EditText) payment.findViewById(R.id.edittext_expressid)).setText("YQ100000000301");
 		payment.findViewById(R.id.button_offline_pay).performClick();
 		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+		// deleting the digits leaves the unit sign, which is refused as a wrong amount
+		((EditText) payment.findViewById(R.id.edittext_money)).setText("10");
+		((EditText) payment.findViewById(R.id.edittext_money)).setText("元");
+		payment.findViewById(R.id.button_offline_pay).performClick();
+		assertEquals("输入的金额有误", ShadowToast.getTextOfLatestToast());
 
 		refused(payment, v1, "您输入的代金券已被使用!");
 		refused(payment, "V000000000", "您输入的代金券不存在!");

@@ -109,12 +109,10 @@ public class UserPaymentMannerActivity extends BaseActivity
 				continue;
 			}
 			
-			if(i == expressIds.size() - 1) {	
-				buffer.append((String) expressIds.get(i));
+			if(buffer.length() > 0) {
+				buffer.append(",");
 			}
-			else {
-				buffer.append((String) expressIds.get(i) + "," );
-			}
+			buffer.append((String) expressIds.get(i));
 		}
 		
 		return buffer.toString();
@@ -214,7 +212,13 @@ public class UserPaymentMannerActivity extends BaseActivity
 				}else {
 					amountString = amountInput.getText().toString().substring(0, amountString.length()-1);
 					System.out.println("交易金额：" + amountString);
-					amount = Double.parseDouble(amountString);
+					try {
+						amount = Double.parseDouble(amountString);
+					} catch (NumberFormatException e) {
+						Toast.makeText(UserPaymentMannerActivity.this, "输入的金额有误", Toast.LENGTH_SHORT).show();
+						amountInput.requestFocus();
+						return;
+					}
 				}
 				
 				String pay_expressIds = joinExpressIds();
@@ -311,6 +315,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 		filter.addAction("com.express.action.scanid");
 		filter.addAction("com.enter.update_expressid");
 		filter.addAction("com.select.voucher.update.payment.broadcast");
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(receiver);
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(receiver, filter);
 
 		super.onStart();
