@@ -113,6 +113,9 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 			container = container.getParent(); 
 		} 
 		
+		if(scopeDialog != null && scopeDialog.isShowing()) {
+			scopeDialog.dismiss();
+		}
 		scopeDialog = new Dialog(container, R.style.DialogStyle);
 		scopeDialog.setCancelable(false);
 		android.view.WindowManager.LayoutParams lp = scopeDialog.getWindow().getAttributes();
@@ -298,19 +301,19 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * The icon steps up at 200, 400, 800 and 1600. An amplitude exactly on a boundary, or 3200 and
-	 * above, matches no branch and keeps the previous image.
+	 * The icon steps up at 200, 400, 800 and 1600. An amplitude exactly on a boundary takes the
+	 * higher level, and 1600 and above shows the loudest image.
 	 */
 	void updateVolumeImage() {
 		if(amplitude < 200) {
 			dialogImage.setImageResource(R.drawable.record_animate_one);
-		} else if(amplitude > 200 && amplitude < 400) {
+		} else if(amplitude >= 200 && amplitude < 400) {
 			dialogImage.setImageResource(R.drawable.record_animate_two);
-		} else if(amplitude > 400 && amplitude < 800) {
+		} else if(amplitude >= 400 && amplitude < 800) {
 			dialogImage.setImageResource(R.drawable.record_animate_three);
-		} else if(amplitude > 800 && amplitude < 1600) {
+		} else if(amplitude >= 800 && amplitude < 1600) {
 			dialogImage.setImageResource(R.drawable.record_animate_four);
-		} else if(amplitude > 1600 && amplitude < 3200) {
+		} else if(amplitude >= 1600) {
 			dialogImage.setImageResource(R.drawable.record_animate_five);
 		}
 	}
@@ -418,6 +421,9 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 		
 		// Dismissing a showing dialog before destruction avoids leaking its window.
 		dismissRecordDialog();
+		if(scopeDialog != null && scopeDialog.isShowing()) {
+			scopeDialog.dismiss();
+		}
 		
 		super.onDestroy();
 	}
@@ -429,6 +435,7 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 		// 注册广播接收
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.map.locate.success");
+		LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(locationReceiver);
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(locationReceiver, filter);
 		
 	}
