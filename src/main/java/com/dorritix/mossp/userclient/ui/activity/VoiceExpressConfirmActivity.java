@@ -152,7 +152,9 @@ public class VoiceExpressConfirmActivity extends BaseActivity implements SensorE
 				playButton.setText("重    听");
 				volumeImage.setBackgroundResource(R.drawable.record_animate_one);
 				
-				animationDrawable.stop();
+				if (animationDrawable != null) {
+					animationDrawable.stop();
+				}
 			}
 			
 			break;
@@ -263,6 +265,14 @@ public class VoiceExpressConfirmActivity extends BaseActivity implements SensorE
 		super.onPause();
 		
 		sensorManager.unregisterListener(VoiceExpressConfirmActivity.this);
+		audioManager.setMode(AudioManager.MODE_NORMAL);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		mediaPlayer.release();
 	}
 	
 	@Override
