@@ -112,6 +112,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 							.setVoiceRequest(ResourceKind.VoiceRes);
 					activity.showStatus(activity.getString(R.string.text_sendmsg));
 					activity.pendingTask.execute("");
+				} else {
+					activity.voiceSpeakButton
+							.setBackgroundResource(R.drawable.message_input_box);
+					activity.voiceSpeakButton.setText("按住说话");
 				}
 
 				break;
