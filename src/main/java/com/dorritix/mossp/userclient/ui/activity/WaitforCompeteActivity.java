@@ -147,8 +147,16 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         int current_time = 60 * hour + minutes;
 
         // The configured cutoff must parse as an integer number of minutes since midnight,
-        // otherwise parseInt throws and no dialog is shown.
-        int limit_time_notify = Integer.parseInt(BusinessService.getConfigOrDefault(PreferenceKeys.competeNotifyQualityTimeKey, ""));
+        // otherwise the no-quality message is shown.
+        int limit_time_notify;
+        try
+        {
+            limit_time_notify = Integer.parseInt(BusinessService.getConfigOrDefault(PreferenceKeys.competeNotifyQualityTimeKey, ""));
+        }
+        catch (NumberFormatException e)
+        {
+            limit_time_notify = -1;
+        }
         // 按当前时间（分钟）选择提示内容
         if (current_time <= limit_time_notify)
         {
@@ -518,6 +526,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         intentFilter.addAction("com.user.login.notifyInviteeInfo");
         intentFilter.addAction("com.express.compete.success");
         intentFilter.addAction("com.express.compete.falied");
+        LocalBroadcastManager.getInstance(MainApplication.getInstance()).unregisterReceiver(statusReceiver);
         LocalBroadcastManager.getInstance(MainApplication.getInstance()).registerReceiver(statusReceiver, intentFilter);
         super.onStart();
     }
