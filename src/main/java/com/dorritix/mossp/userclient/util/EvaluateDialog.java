@@ -22,6 +22,7 @@ public class EvaluateDialog
 	 */
 	private void createDialog(Context context, boolean cancelable)
 	{
+		dismissDialog();
 		dialog = new Dialog(context, R.style.DialogStyle);
 		//设置用户点击返回键能否取消Dialog
 		dialog.setCancelable(cancelable);
