@@ -35,8 +35,8 @@ public class HttpUtil
 		// non-200 status.
 		String result = null;
 
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpGet get = new HttpGet(url);
 			HttpResponse response = client.execute(get);
 			// Only status 200 yields a body; every other status leaves null.
@@ -44,6 +44,8 @@ public class HttpUtil
 				result = EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (Exception e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -58,8 +60,8 @@ public class HttpUtil
 	 */
 	public static String httpPost(Map params, String url) {
 		String result = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpPost request = new HttpPost(url);
 
 			List<NameValuePair> pairList = new ArrayList<NameValuePair>();
@@ -84,6 +86,8 @@ public class HttpUtil
 				result = EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (Exception e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -97,11 +101,12 @@ public class HttpUtil
 		InputStream is = null;
 		FileOutputStream fs = null;
 		HttpURLConnection connection = null;
+		File file = null;
 		try
 		{
 			URL url = new URL(address);
 			String filePath = StoragePaths.getCompanyIconPath(fileName);
-			File file = new File(filePath);
+			file = new File(filePath);
 			// An existing icon file is kept and nothing is fetched.
 			if (file.exists())
 			{
@@ -128,6 +133,11 @@ public class HttpUtil
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The stream opened, so the file here is this call's own and may be incomplete.
+			if (is != null)
+			{
+				file.delete();
+			}
 		}
 		finally
 		{
