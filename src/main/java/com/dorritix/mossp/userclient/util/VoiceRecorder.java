@@ -37,10 +37,13 @@ public class VoiceRecorder {
     }
 
     public void stop() {
-        recorder.stop();
-        // After release this object cannot record again, so use a new VoiceRecorder for each
-        // recording.
-        recorder.release();
+        try {
+            recorder.stop();
+        } finally {
+            // After release this object cannot record again, so use a new VoiceRecorder for each
+            // recording.
+            recorder.release();
+        }
     }
 
     public double getAmplitude() {
