@@ -105,6 +105,10 @@ public class VoiceReportManager {
 			thread.getLooper().quit();
 			thread = null;
 		}
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	public void playVoice(String transId, String playContent) {
