@@ -235,7 +235,8 @@ public class WheelView extends View
 		if (!cyclic)
 		{
 			// Past either end the wheel may be pulled by at most half an item; the snap returns it.
-			initialOffset = Math.max(-h / 2, Math.min(h / 2, initialOffset));
+			if (currentItem == 0) initialOffset = Math.min(h / 2, initialOffset);
+			if (currentItem == itemsCount - 1) initialOffset = Math.max(-h / 2, initialOffset);
 		}
 		invalidate();
 	}
