@@ -84,6 +84,11 @@ public class CourierPhotoTask extends AsyncTask<String, Long, Boolean> {
 							fos.write(downRes.value.data);
 						} catch (IOException e) {
 							e.printStackTrace();
+							try {
+								fos.close();
+							} catch (IOException e2) {
+								e2.printStackTrace();
+							}
 							return false;
 						}
 						// Counts the range the server reports, not the one requested; e.g. a chunk
