@@ -127,16 +127,19 @@ public class LinkDownloadTask extends Thread
 				is = zip.getInputStream(entry);
 				
 				String zipEntryName = entry.getName(); 
-				// The path's bytes are re-read as UTF-8, so entry names come out as UTF-8 text.
-				byte[] outPath = (descDir + File.separator + zipEntryName).getBytes("8859_1"); 
-				String	zipEntryName8 = new String(outPath, "UTF-8");
 				
 				//判断路径是否存在,不存在则创建文件路径  
-				File file = new File(zipEntryName8); 
+				File file = new File(descDir + File.separator + zipEntryName); 
 				// Canonical paths catch names with ".." or absolute paths. The trailing separator
 				// keeps a sibling such as "dir2" from passing for "dir".
 				if (!file.getCanonicalPath().startsWith(basePath + File.separator))	{
 					throw new IOException("Zip entry is outside of the target dir: " + zipEntryName);
+				}
+				if (entry.isDirectory())	{
+					file.mkdirs();
+					is.close();
+					is = null;
+					continue;
 				}
 				if(!file.exists()){ 
 					File parentDir = file.getParentFile(); 
@@ -158,6 +161,10 @@ public class LinkDownloadTask extends Thread
 				} 
 				
 				fos.flush();
+				fos.close();
+				fos = null;
+				is.close();
+				is = null;
 			} 
 		}
 		finally
@@ -167,6 +174,9 @@ public class LinkDownloadTask extends Thread
 			}
 			if (fos != null)	{
 				fos.close();
+			}
+			if (zip != null)	{
+				zip.close();
 			}
 		}
 	} 
