@@ -20,6 +20,8 @@ class MessageTabItemLongClickListener implements AdapterView.OnItemLongClickList
             activity.showDeleteConfirmDialog();
         }
 
-        return false;
+        // The press is consumed where the dialog opens, so the item click does not also open the
+        // conversation.
+        return position != 0;
     }
 }
