@@ -960,6 +960,10 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
             timer.cancel();
             timer = null;
         }
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
         super.onDestroy();
     }
 
