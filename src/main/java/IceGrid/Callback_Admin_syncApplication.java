@@ -1,0 +1,28 @@
+package IceGrid;
+
+public abstract class Callback_Admin_syncApplication extends Ice.TwowayCallback
+{
+    public abstract void response();
+
+    public abstract void exception(Ice.UserException ex);
+
+    public final void __completed(Ice.AsyncResult __result)
+    {
+        AdminPrx __proxy = (AdminPrx)__result.getProxy();
+        try
+        {
+            __proxy.end_syncApplication(__result);
+        }
+        catch(Ice.UserException ex)
+        {
+            exception(ex);
+            return;
+        }
+        catch(Ice.LocalException ex)
+        {
+            exception(ex);
+            return;
+        }
+        response();
+    }
+}

@@ -1,0 +1,32 @@
+package IceGrid;
+
+/**
+ * Subclasses implement response() and the UserException overload. Local failures use the
+ * exception() inherited from Ice.TwowayCallback.
+ */
+public abstract class Callback_Admin_updateApplication extends Ice.TwowayCallback
+{
+    public abstract void response();
+
+    public abstract void exception(Ice.UserException ex);
+
+    public final void __completed(Ice.AsyncResult __result)
+    {
+        AdminPrx __proxy = (AdminPrx)__result.getProxy();
+        try
+        {
+            __proxy.end_updateApplication(__result);
+        }
+        catch(Ice.UserException ex)
+        {
+            exception(ex);
+            return;
+        }
+        catch(Ice.LocalException ex)
+        {
+            exception(ex);
+            return;
+        }
+        response();
+    }
+}

@@ -1,7 +1,0 @@
-// Stand-in for the IceGrid admin types of the ZeroC Ice 3.4 library (not served): only what the MimeMex fragments name.
-package MimeMex;
-
-/** A server's state; the fragments pass it on without reading it. */
-public enum ServerState
-{
-}

@@ -1,7 +1,0 @@
-// Stand-in for the IceStorm types of the ZeroC Ice 3.4 library (not served): only what the SylaRia fragment names.
-package SylaRia;
-
-/** What a topic proxy hands its calls to. */
-public interface _TopicDel extends Ice._ObjectDel
-{
-}
