@@ -101,7 +101,7 @@ public class StartApp {
 		}
 	}
 
-	/** J1: the message tab's login dialog, account init with the SMS code, then the login. */
+	/** The message tab's login dialog, account init with the SMS code, then the login. */
 	private static MainTabHostActivity initAccount(MainTabHostActivity host, String phone) {
 		host.getTabHost().setCurrentTab(4);
 		settle();

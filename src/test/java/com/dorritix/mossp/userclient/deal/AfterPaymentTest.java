@@ -31,7 +31,7 @@ import com.dorritix.mossp.userclient.ui.activity.InformRecipientsActivity;
 import com.dorritix.mossp.userclient.ui.activity.SweepstakeActivity;
 import com.dorritix.mossp.userclient.ui.activity.UserPaymentMannerActivity;
 
-/** J10 (notify the recipient) and J11 (thank, rate, favourite, complain) after a paid deal, on the backend stand-in. */
+/** Notifying the recipient, and thanking, rating, favouring and complaining, after a paid deal, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterPaymentTest {
 

@@ -34,7 +34,7 @@ import com.dorritix.mossp.userclient.ui.activity.PoiSearchActivity;
 import com.dorritix.mossp.userclient.ui.activity.UserPaymentMannerActivity;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 
-/** J12 (favourite couriers, deal history) and J13 (pickup addresses) on the backend stand-in. */
+/** Favourite couriers, deal history and pickup addresses on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouriersAndAddressesTest {
 

@@ -29,7 +29,7 @@ import com.dorritix.mossp.userclient.ui.activity.MessageChatActivity;
 import com.dorritix.mossp.userclient.ui.activity.UserPaymentMannerActivity;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 
-/** J6: the current deals tab on the backend stand-in. */
+/** The current deals tab on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentDealsTest {
 

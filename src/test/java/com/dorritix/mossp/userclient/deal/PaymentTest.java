@@ -33,7 +33,7 @@ import com.dorritix.mossp.userclient.ui.activity.GetExpressVoucherActivity;
 import com.dorritix.mossp.userclient.ui.activity.SweepstakeActivity;
 import com.dorritix.mossp.userclient.ui.activity.UserPaymentMannerActivity;
 
-/** J7 (finish a deal and pay offline) and J8 (the lottery after it) on the backend stand-in. */
+/** Finishing a deal and paying offline, and the lottery after it, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -35,7 +35,7 @@ import com.dorritix.mossp.userclient.host.AppHarness;
 import com.dorritix.mossp.userclient.service.BusinessService;
 import com.dorritix.mossp.userclient.ui.activity.RecommendShareSoftwareActivity;
 
-/** J19: recommending and sharing the app from the Me tab, on the backend stand-in. */
+/** Recommending and sharing the app from the Me tab, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendShareTest {
 

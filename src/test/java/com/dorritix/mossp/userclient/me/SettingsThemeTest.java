@@ -41,7 +41,7 @@ import com.dorritix.mossp.userclient.ui.activity.ThemeStoreActivity;
 import com.dorritix.mossp.userclient.ui.activity.UserGuideActivity;
 import com.dorritix.mossp.userclient.util.PrefsUtil;
 
-/** J20: settings, theme store and the about screens, from the Me tab. */
+/** Settings, theme store and the about screens, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemeTest {
 

@@ -38,7 +38,7 @@ import com.dorritix.mossp.userclient.ui.activity.MessageChatActivity;
 import com.dorritix.mossp.userclient.ui.activity.SystemMessageDetailActivity;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 
-/** J9 and J18: chatting with the courier of a deal, and the message centre, on the backend stand-in. */
+/** Chatting with the courier of a deal, and the message centre, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

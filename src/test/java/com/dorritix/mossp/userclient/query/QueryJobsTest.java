@@ -40,7 +40,7 @@ import com.dorritix.mossp.userclient.ui.activity.ExpressQueryResultFAQDetailActi
 import com.dorritix.mossp.userclient.ui.activity.QueryExpressInfoActivity;
 import com.dorritix.mossp.userclient.ui.activity.QuerySelectionCompanyActivity;
 
-/** The query tab's jobs from the main tabs on the backend stand-in: tracking (J15), shop import (J16), FAQ (J17). */
+/** The query tab's jobs from the main tabs on the backend stand-in: tracking, shop import, FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryJobsTest {
 
@@ -106,7 +106,7 @@ public class QueryJobsTest {
 	}
 
 	@Test
-	public void j15TypedAndScannedNumbersAreMatchedTrackedAndListed() {
+	public void typedAndScannedNumbersAreMatchedTrackedAndListed() {
 		startApp();
 		QueryExpressInfoActivity tab = queryTab();
 
@@ -149,7 +149,7 @@ public class QueryJobsTest {
 	}
 
 	@Test
-	public void j16ShopOrdersAreImportedByTheSyncedRuleIntoTheDatabase() throws Exception {
+	public void shopOrdersAreImportedByTheSyncedRuleIntoTheDatabase() throws Exception {
 		startApp();
 		QueryExpressInfoActivity tab = queryTab();
 		tab.findViewById(R.id.imageview_menu).performClick();
@@ -213,7 +213,7 @@ public class QueryJobsTest {
 	}
 
 	@Test
-	public void j17FaqListsAnswersPhoneAndSharing() {
+	public void faqListsAnswersPhoneAndSharing() {
 		startApp();
 		Activity me = AppHarness.tab(5);
 		me.findViewById(R.id.layout_me_expressfaq).performClick();

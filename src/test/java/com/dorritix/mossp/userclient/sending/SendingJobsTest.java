@@ -41,7 +41,7 @@ import com.dorritix.mossp.userclient.ui.activity.VoiceExpressConfirmActivity;
 import com.dorritix.mossp.userclient.ui.activity.WaitforCompeteActivity;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 
-/** The sending jobs (J2-J5, J14) from the main tabs, on the backend stand-in. */
+/** The sending jobs from the main tabs, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SendingJobsTest {
 
