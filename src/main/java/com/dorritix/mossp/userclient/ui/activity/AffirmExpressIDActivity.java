@@ -120,7 +120,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 				// reloads it.
 				UserPaymentMannerActivity.expressIds.clear();
 				for (int i = 0; i < expressIds.size(); i++) {
-					UserPaymentMannerActivity.expressIds.add((String) expressIds
+					UserPaymentMannerActivity.expressIds.add(expressIds
 							.get(i));
 				}
 				LocalBroadcastManager
@@ -138,7 +138,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 					// Compares the untrimmed text exactly, so "123" and " 123" count as different
 					// IDs.
 					if (expressIdInput.getText().toString()
-							.equals((String) expressIds.get(i))) {
+							.equals(expressIds.get(i))) {
 						Toast.makeText(this, "此快递单号已添加", Toast.LENGTH_SHORT)
 								.show();
 						return;

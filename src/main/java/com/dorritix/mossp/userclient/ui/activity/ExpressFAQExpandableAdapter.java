@@ -130,7 +130,7 @@ class ExpressFAQExpandableAdapter extends BaseExpandableListAdapter {
 			holder.ivIndicator = (ImageView) contentView
 					.findViewById(R.id.imageview_indicator);
 			// 底部横线
-			holder.bottomLineGroup = (View) contentView
+			holder.bottomLineGroup = contentView
 					.findViewById(R.id.view_bottomline_group);
 			contentView.setTag(holder);
 		} else {

@@ -60,7 +60,7 @@ class ExpressInfoAdapter extends BaseAdapter {
         // A recycled row keeps whatever text, visibility and images its previous binding left, so
         // each branch below sets every view it relies on for the current item.
         ExpressItemViewHolder holder;
-        QueryExpress express = (QueryExpress) activity.expressList.get(position);
+        QueryExpress express = activity.expressList.get(position);
         if (convertView == null) {
             // 加载、导入自定义的布局
             convertView = inflater.inflate(R.layout.query_express_item, null);

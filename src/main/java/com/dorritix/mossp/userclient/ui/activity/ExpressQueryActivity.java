@@ -236,7 +236,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
                 && expressOrder.getIndentExpressId().equals(MainApplication.importLabel)) {
             historyList = db.getExpressJsDefines(expressOrder.getCompanyCode());
             if (historyList.size() > 0) {
-                queryUrl = ((TextRecordAlt) historyList.get(0)).getSecond();
+                queryUrl = historyList.get(0).getSecond();
             } else {
                 QueryCompany company = db.getCompanyById(companyId);
                 if (company != null)

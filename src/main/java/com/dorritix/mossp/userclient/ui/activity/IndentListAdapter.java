@@ -63,7 +63,7 @@ class IndentListAdapter extends BaseAdapter
     {
 
         // Every entry in dataList must be a DealInfoEntry, or this cast throws.
-        DealInfoEntry elem = (DealInfoEntry) this.activity.dataList.get(position);
+        DealInfoEntry elem = this.activity.dataList.get(position);
 
         CurrExpressDealViewHolder holder = null;
 

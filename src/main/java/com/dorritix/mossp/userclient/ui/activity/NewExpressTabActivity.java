@@ -127,7 +127,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 		// flag 0 means auto-locate failed and the "don't remind" toggle is shown. 1 means locate
 		// failed with a plain OK. 2 swaps to the network-error layout.
 		if (flag != 2) {
-			View topbarView = (View) alertDialog.findViewById(R.id.view_topbar);
+			View topbarView = alertDialog.findViewById(R.id.view_topbar);
 			LinearLayout noreminderVewLayout = (LinearLayout) alertDialog
 					.findViewById(R.id.layout_noreminder);
 			Button okButton = (Button) alertDialog.findViewById(R.id.btn_ok_auto);
@@ -162,9 +162,9 @@ public class NewExpressTabActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			View locatefail_View = (View) alertDialog.findViewById(R.id.layout_locatefail);
-			View networkerror_view = (View) alertDialog.findViewById(R.id.layout_networkerror);
-			View topbar = (View) alertDialog.findViewById(R.id.view_topbar_net);
+			View locatefail_View = alertDialog.findViewById(R.id.layout_locatefail);
+			View networkerror_view = alertDialog.findViewById(R.id.layout_networkerror);
+			View topbar = alertDialog.findViewById(R.id.view_topbar_net);
 			locatefail_View.setVisibility(View.GONE);
 			networkerror_view.setVisibility(View.VISIBLE);
 			Button okButton = (Button) alertDialog.findViewById(R.id.btn_ok_net);

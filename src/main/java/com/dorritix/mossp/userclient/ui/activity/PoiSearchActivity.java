@@ -231,7 +231,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 		case R.id.listView_poiResult:
 			// position indexes straight into poiResults, so the list must be the one the adapter
 			// is showing.
-			MKPoiInfo poiResultInfo = (MKPoiInfo) poiResults.get(position);
+			MKPoiInfo poiResultInfo = poiResults.get(position);
 			// 获取经纬度信息
 			double longitude = poiResultInfo.pt.getLongitudeE6() * 1e-6;
 			double latitude = poiResultInfo.pt.getLatitudeE6() * 1e-6;
@@ -272,7 +272,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.listview_commonlyused_address:
 			// position indexes into commonAddresses, the same list that was loaded in onCreate.
-			PickupAddress pickupAddress = (PickupAddress) commonAddresses
+			PickupAddress pickupAddress = commonAddresses
 					.get(position);
 			selectedLongitude = pickupAddress.getLongitude();
 			selectedLatitude = pickupAddress.getLatitude();

@@ -36,9 +36,9 @@ final class QueryWebViewClient extends WebViewClient {
             if (i >= activity.expressEntries.size()) {
                 break;
             }
-            if (s.contains(((Entry) activity.expressEntries.get(i)).urlKeyword)) {
+            if (s.contains(activity.expressEntries.get(i).urlKeyword)) {
                 webview.loadUrl((new StringBuilder("javascript:")).append(
-                        ((Entry) activity.expressEntries.get(i)).script).toString());
+                        activity.expressEntries.get(i).script).toString());
                 System.out.println("js加载完毕");
             }
             i++;

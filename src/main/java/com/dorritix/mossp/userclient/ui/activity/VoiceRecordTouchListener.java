@@ -97,7 +97,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 					// Rounded to whole seconds: 3.4 gives 3 and 3.6 gives 4. The value is later
 					// sent with the message and stored with it.
-					activity.retryCount = (int) Math.round(MessageChatActivity.lastSensorValue);
+					activity.retryCount = Math.round(MessageChatActivity.lastSensorValue);
 					activity.voiceSpeakButton
 							.setBackgroundResource(R.drawable.message_input_box);
 					activity.voiceSpeakButton.setText("按住说话");
