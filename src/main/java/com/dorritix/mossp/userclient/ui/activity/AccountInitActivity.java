@@ -107,8 +107,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 		// b. phone model
 		String phoneModel = Build.MODEL;
 		// c. phone screen size
-		String screenInfo = new StringBuilder(String.valueOf(dm.heightPixels))
-				.append("*").append(dm.widthPixels).toString();
+		String screenInfo = dm.heightPixels + "*" + dm.widthPixels;
 
 		// No connection and no deviceKey: show a toast and return without sending the login task.
 		// A connection is created only once and then reused.

@@ -23,7 +23,7 @@ final class QueryWebViewClient extends WebViewClient {
     }
 
     public void onPageFinished(WebView webview, String s) {
-        System.out.println((new StringBuilder("onPageFinished url=")).append(s).toString());
+        System.out.println("onPageFinished url=" + s);
         super.onPageFinished(webview, s);
         if (activity.refreshTimer != null) {
             activity.refreshTimer.cancel();
@@ -37,8 +37,7 @@ final class QueryWebViewClient extends WebViewClient {
                 break;
             }
             if (s.contains(activity.expressEntries.get(i).urlKeyword)) {
-                webview.loadUrl((new StringBuilder("javascript:")).append(
-                        activity.expressEntries.get(i).script).toString());
+                webview.loadUrl("javascript:" + activity.expressEntries.get(i).script);
                 System.out.println("js加载完毕");
             }
             i++;
@@ -61,7 +60,7 @@ final class QueryWebViewClient extends WebViewClient {
             return;
         } else {
             activity.messageHandler.sendEmptyMessage(2);
-            System.out.println((new StringBuilder("onPageStarted url=")).append(s).toString());
+            System.out.println("onPageStarted url=" + s);
             super.onPageStarted(webview, s, bitmap);
             if (activity.refreshTimer != null) {
                 activity.refreshTimer.cancel();

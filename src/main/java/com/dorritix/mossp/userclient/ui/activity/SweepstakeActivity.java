@@ -278,13 +278,11 @@ public class SweepstakeActivity extends BaseActivity implements
 				// lotType must be present in the extras, or equals() throws. DecimalFormat("0")
 				// rounds value to a whole number, half to even: 5.4 shows 5, 5.6 shows 6, 4.5
 				// shows 4, 5.5 shows 6. A value outside int range makes parseInt throw.
-				voucherText.setText(new StringBuilder(String.valueOf(Integer.parseInt(new DecimalFormat("0").format((value)))))
-						.append("元代金劵").toString());
+				voucherText.setText(Integer.parseInt(new DecimalFormat("0").format(value)) + "元代金劵");
 			} else {// 话费券
 				// Every lotType other than "0", including an empty string, is shown as phone
 				// credit.
-				voucherText.setText(new StringBuilder(String.valueOf(Integer.parseInt(new DecimalFormat("0").format((value)))))
-						.append("元话费").toString());
+				voucherText.setText(Integer.parseInt(new DecimalFormat("0").format(value)) + "元话费");
 			}
 			// 显示过期时间
 			effectiveDateText

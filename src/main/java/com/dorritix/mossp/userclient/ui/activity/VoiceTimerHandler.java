@@ -67,8 +67,7 @@ class VoiceTimerHandler extends Handler {
 				int remaintime=(int) (MessageChatActivity.MAX_RECORD_SECONDS - MessageChatActivity.lastSensorValue);
 
 				System.out.println("remaintime" + remaintime);
-				parent.activity.countdownText.setText(new StringBuilder().append(remaintime)
-						.append("秒").toString());
+				parent.activity.countdownText.setText(remaintime + "秒");
 				break;
 			default:
 				break;

@@ -42,7 +42,7 @@ class VoiceTimerHandler2 extends Handler {
 			// The remaining seconds are truncated, e.g. a maximum of 60 with 12.4 elapsed shows
 			// "47秒".
 			int ivol = (int) (timer.activity.voiceMaxSeconds-timer.activity.volumeLevel);
-			timer.activity.countdownText.setText(new StringBuilder(String.valueOf(ivol)).append("秒").toString());
+			timer.activity.countdownText.setText(ivol + "秒");
 			break;
 
 		default:
