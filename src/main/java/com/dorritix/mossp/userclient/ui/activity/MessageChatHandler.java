@@ -170,7 +170,7 @@ class MessageChatHandler extends Handler {
 			case 38:
 				System.out.println("语音资源上传成功");
 				// 保存上传返回的语音资源标识
-				activity.lastMsgId = new String((String) msg.obj);
+				activity.lastMsgId = (String) msg.obj;
 
 				// 准备发送语音消息
 				activity.sendMessageTask = new CommitTask(activity.uiHandler,

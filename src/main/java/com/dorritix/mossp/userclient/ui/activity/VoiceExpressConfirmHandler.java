@@ -57,7 +57,7 @@ class VoiceExpressConfirmHandler extends Handler {
 				System.out.println("语音资源上传成功");
 				// msg.obj must be a non-null String. It becomes the voice file sent with the
 				// order.
-				activity.voiceFilePath = new String((String) msg.obj);
+				activity.voiceFilePath = (String) msg.obj;
 				activity.sendOrderTask = new SendOrderTask(
 						activity.handler, MainApplication.uploadTarget);
 				// The shared configStore is filled before it is set as the task request.

@@ -52,7 +52,7 @@ public class LoadVoucherTask extends AsyncTask<String, Long, Boolean>
 					vouchers.add(countedList.value.items[i]);
 				}
 			}
-			b = new Boolean(b1);
+			b = b1;
 		}
 		return b;
 	}

@@ -37,8 +37,7 @@ public class LocalCompanyListTask extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (target != null)	{
-			boolean b1 = target.getExpressDealInfo(latitude, longitude, result);
-			b = new Boolean(b1);
+			b = target.getExpressDealInfo(latitude, longitude, result);
 		}
 		return b;
 	}

@@ -39,8 +39,7 @@ public class LotteryTask extends AsyncTask<String, Long, Boolean>
 		Boolean b = false;
 		if (session != null)
 		{
-			boolean b1 = session.queryUserProfile(request, holder);
-			b = new Boolean(b1);
+			b = session.queryUserProfile(request, holder);
 		}
 		return b;
 	}

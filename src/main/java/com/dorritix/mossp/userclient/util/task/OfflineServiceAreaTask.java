@@ -31,8 +31,7 @@ public class OfflineServiceAreaTask  extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (target != null)	{
-			boolean b1 = target.queryExpressDeal(latitude, longitude, holder);
-			b = new Boolean(b1);
+			b = target.queryExpressDeal(latitude, longitude, holder);
 		}
 		return b;
 	}

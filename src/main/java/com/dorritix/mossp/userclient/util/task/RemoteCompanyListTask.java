@@ -37,8 +37,7 @@ public class RemoteCompanyListTask extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (session != null)	{
-			boolean b1 = session.getExpressDealInfo(latitude, longitude, result);
-			b = new Boolean(b1);
+			b = session.getExpressDealInfo(latitude, longitude, result);
 		}
 		return b;
 	}

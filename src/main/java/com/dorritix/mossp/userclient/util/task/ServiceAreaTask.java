@@ -33,8 +33,7 @@ public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 		Boolean b = false;
 		if (session != null)
 		{
-			boolean b1 = session.queryExpressDeal(latitude, longitude, holder);
-			b = new Boolean(b1);
+			b = session.queryExpressDeal(latitude, longitude, holder);
 		}
 		return b;
 	}
