@@ -74,15 +74,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					// work.
 					MessageChatActivity.currentState = MessageChatActivity.STATE_CANCELLED;
 					activity.createSkinHolder();
-					try {
-						if (false) {
-							throw (IOException) null;
-						}
-						activity.sendMsgTask.stop();
-						MessageChatActivity.recordAmplitude = 0;
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+					activity.sendMsgTask.stop();
+					MessageChatActivity.recordAmplitude = 0;
 					// 判断是否是录音过少
 					if (MessageChatActivity.lastSensorValue < MessageChatActivity.MIN_RECORD_SECONDS) {
 						// Recordings under MIN_RECORD_SECONDS are dropped with no upload. Elapsed

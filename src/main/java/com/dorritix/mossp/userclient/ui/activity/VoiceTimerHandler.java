@@ -11,7 +11,6 @@ import com.dorritix.mossp.userclient.util.task.VoiceUploadTask;
 
 import app.deal.ice.ResourceKind;
 
-import java.io.IOException;
 
 /**
  * 40 ends a recording that hit the time limit and uploads it, as a finger release would. 41
@@ -32,15 +31,8 @@ class VoiceTimerHandler extends Handler {
 				// Only acts while still recording, so an earlier release or repeated 40s do not
 				// stop or upload twice.
 				if (MessageChatActivity.currentState == MessageChatActivity.STATE_RECORDING) {
-					try {
-						if (false) {
-							throw (IOException) null;
-						}
-						parent.activity.sendMsgTask.stop();
-						MessageChatActivity.recordAmplitude = 0;
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
+					parent.activity.sendMsgTask.stop();
+					MessageChatActivity.recordAmplitude = 0;
 					// The state leaves RECORDING, which ends the timer loop.
 					MessageChatActivity.currentState = MessageChatActivity.STATE_CANCELLED;
 					parent.activity.createSkinHolder();
