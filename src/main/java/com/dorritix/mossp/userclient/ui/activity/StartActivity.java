@@ -57,7 +57,7 @@ public class StartActivity extends BaseActivity {
 		// 设置自定义的view,这个view就是加载对话框中要显示的
 		loadingDialog2.setContentView(R.layout.start_loading_hint);
 		// 取代默认的属性设置矩形大小
-		loadingDialog2.getWindow().setLayout(-1, -1);
+		loadingDialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		// 获取对应图片
 		ImageView imageView = (ImageView) loadingDialog2.findViewById(R.id.imageView_loading);
 		// 使用ImageView显示动画

@@ -134,8 +134,8 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         scopeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         scopeDialog.setCancelable(false);
         scopeDialog.setContentView(R.layout.service_area_dialog);
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        scopeDialog.getWindow().setLayout(-1, -1);
+        // The dialog window fills the screen in both directions.
+        scopeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         scopeContentText = (TextView)scopeDialog.findViewById(R.id.message_area_content);
         scopeAffirmButton = (Button)scopeDialog.findViewById(R.id.button_scope_affirm);
         scopeAffirmButton.setOnClickListener(this);
