@@ -322,7 +322,7 @@ final class UserManagerServant extends ServantBase
         {
             reply.name = c.name;
             reply.kind = c.phone;
-            // As the client keeps them (BusinessSession.getCourierInfo -> MainApplication.statsCollector -> the
+            // As the client keeps them (BusinessSession.getCourierInfo -> MainApplication.fetchedCourier -> the
             // favourite courier row): rank = the courier's company id, tag = the company's name, level = the
             // courier's user id.
             reply.rank = c.companyId;

@@ -66,10 +66,10 @@ public class MainApplication extends Application {
 	/** The user voucher of the logged-in session (userLoginV2). */
 	public static String sessionToken;
 	/** When the heartbeat last ran (ms). */
-	public static long lastUploadTime;
+	public static long lastHeartbeatTime;
 	/** Set when the session dropped and is rebuilt, or after a login. */
 	public static boolean uploading;
-	public static boolean pendingUpload;
+	public static boolean newMessagePending;
 	public static boolean networkError;
 
 	// ---- device and version ----
@@ -77,10 +77,10 @@ public class MainApplication extends Application {
 	public static int versionCode;
 	public static String versionName;
 	/** Distribution channel: its number goes to the server with the device info. */
-	public static int sendCount = 1;
+	public static int channelId = 1;
 	public static String channelName = "default";
 	/** Screen size "height*width". */
-	public static String userToken;
+	public static String screenSize;
 
 	// ---- location ----
 	public static BMapManager mapManager;
@@ -91,13 +91,13 @@ public class MainApplication extends Application {
 
 	// ---- settings and shared screen state ----
 	/** The theme: ThemeHelper.defaultTheme, pinkTheme or greenTheme. */
-	public static String uniqueId;
+	public static String currentTheme;
 	public static AppSwitches appSwitches;
 	public static AppSwitches notifySettings;
 	/** The deal being paid, from the current deals list to the payment, thanks and history screens. */
 	public static AppStats appStats = new AppStats();
 	/** The courier last fetched with getCourierInfo. */
-	public static CourierInfo statsCollector = new CourierInfo();
+	public static CourierInfo fetchedCourier = new CourierInfo();
 	/** The request of a plain pickup order (SendExpressTask). */
 	public static ContactInfo prefsStore = new ContactInfo();
 	/** The request of an order to a chosen courier (SendSpecTask). */
@@ -107,12 +107,11 @@ public class MainApplication extends Application {
 	public static ShareHelper wxApi;
 	public static Activity voiceActivity;
 
-	/** Which screen asked for a scan (loadCount is one of the request codes). */
-	public static int loadCount;
-	public static final int requestCodeLocate = 1;
-	public static final int requestCodeContacts = 2;
-	public static final int scanIdMode = 3;
-	public static final int paymentLoadCount = 3;
+	/** Which screen asked for a scan (scanRequester is one of the request codes). */
+	public static int scanRequester;
+	public static final int scanForCourier = 1;
+	public static final int scanForExpressIds = 2;
+	public static final int scanForPayment = 3;
 	/** Where a tracked parcel came from. */
 	public static final String orderLabel = "deal";
 	public static final String scanMode = "scan";
@@ -120,26 +119,26 @@ public class MainApplication extends Application {
 	public static final String importLabel = "eimport";
 
 	// flags the screens set and read
-	public static int locateErrorCount;
+	public static int sentOrderKind;
 	public static boolean autoLocate;
-	public static boolean vibrateOn;
+	public static boolean lotteryFromAccountInit;
 	public static boolean bannerOn;
 	public static boolean notifyOn;
-	public static boolean soundOn = true;
+	public static boolean browseVouchersOnly = true;
 	public static boolean locateSuccess;
 	public static boolean shareEnabled;
-	public static boolean syncing;
+	public static boolean pickupTimeChanged;
 	public static boolean sendExpFlag;
-	public static boolean gpsEnabled;
-	public static boolean wifiEnabled;
-	public static boolean debugMode;
-	public static boolean paused;
-	public static boolean busy;
-	public static boolean ready;
+	public static boolean choosingCourier;
+	public static boolean editingAddress;
+	public static boolean historyFromCurrentDeals;
+	public static boolean tabResumed;
+	public static boolean mainTabsEntered;
+	public static boolean accountInitSkipped;
 	public static boolean dirty;
 	public static long lastActiveTime;
-	public static int retryCount;
-	public static String uploadUrl;
+	public static int cancelDelayMs;
+	public static String paidExpressId;
 
 	public static MainApplication getInstance() {
 		return instance;
@@ -161,7 +160,7 @@ public class MainApplication extends Application {
 		if (TextUtils.isEmpty(deviceId)) {
 			deviceId = "android-" + Integer.toHexString(getPackageName().hashCode());
 		}
-		uniqueId = PrefsUtil.getAppSkin();
+		currentTheme = PrefsUtil.getAppSkin();
 		appSwitches = new AppSwitches();
 		notifySettings = appSwitches;
 		mapManager = new BMapManager(this);

@@ -1678,13 +1678,13 @@ public class BusinessSession
             if (infoHolder.value.id == 0)
             {
             	// On success the courier details are also copied into
-            	// MainApplication.statsCollector; on failure it keeps its earlier values.
-            	MainApplication.statsCollector.setCourierName(infoHolder.value.name);
-            	MainApplication.statsCollector.setCourierPhone(infoHolder.value.kind);
-            	MainApplication.statsCollector.setState(infoHolder.value.rank);
-            	MainApplication.statsCollector.setCompanyName(infoHolder.value.tag);
-            	MainApplication.statsCollector.setCourierScore(infoHolder.value.score);
-            	MainApplication.statsCollector.setCourierUserId(String.valueOf(infoHolder.value.level));
+            	// MainApplication.fetchedCourier; on failure it keeps its earlier values.
+            	MainApplication.fetchedCourier.setCourierName(infoHolder.value.name);
+            	MainApplication.fetchedCourier.setCourierPhone(infoHolder.value.kind);
+            	MainApplication.fetchedCourier.setState(infoHolder.value.rank);
+            	MainApplication.fetchedCourier.setCompanyName(infoHolder.value.tag);
+            	MainApplication.fetchedCourier.setCourierScore(infoHolder.value.score);
+            	MainApplication.fetchedCourier.setCourierUserId(String.valueOf(infoHolder.value.level));
             	result = true;
             }
         }

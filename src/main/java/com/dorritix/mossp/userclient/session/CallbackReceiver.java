@@ -162,7 +162,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 						new Intent("com.userclient.newmsg.coming"));
 			} else {
-				MainApplication.pendingUpload = true;
+				MainApplication.newMessagePending = true;
 			}
 			LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 					new Intent("com.userclient.newcount"));

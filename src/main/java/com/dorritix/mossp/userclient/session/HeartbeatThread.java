@@ -29,7 +29,7 @@ public class HeartbeatThread extends Thread {
 					System.out.println("重新创建BusinessSession失败");
 			}
 			try {
-				MainApplication.lastUploadTime = System.currentTimeMillis();
+				MainApplication.lastHeartbeatTime = System.currentTimeMillis();
 				System.out.println("刷新等待时间" + session.getTimeout());
 				// An interrupt cuts the sleep short. The running check below then decides between
 				// stopping and pinging early.

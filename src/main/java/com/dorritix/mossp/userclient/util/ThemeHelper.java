@@ -28,8 +28,8 @@ import com.dorritix.mossp.userclient.ui.holder.ShareNoticeHolder;
 import com.dorritix.mossp.userclient.ui.holder.ThemeStoreHolder;
 
 /**
- * Restyles an activity for the theme named by MainApplication.uniqueId; ids other than the three
- * below change nothing, and a null uniqueId throws NullPointerException.
+ * Restyles an activity for the theme named by MainApplication.currentTheme; ids other than the three
+ * below change nothing, and a null currentTheme throws NullPointerException.
  */
 public class ThemeHelper {
 	
@@ -50,21 +50,21 @@ public class ThemeHelper {
 		View title = act.findViewById(R.id.layout_title);
 		
 		// 首先设置布局的背景颜色，其中有页面背景和标题栏两个可以改变的部分
-		if (MainApplication.uniqueId.equals(defaultTheme)) {
+		if (MainApplication.currentTheme.equals(defaultTheme)) {
 			if(page != null){
 				page.setBackgroundResource(R.color.color_f2f5f4);
 			}
 			if(title != null){
 				title.setBackgroundResource(R.color.color_2f90e3);
 			}
-		} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+		} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 			if(page != null){
 				page.setBackgroundResource(R.color.color_ffe7fc);
 			}
 			if(title != null){
 				title.setBackgroundResource(R.color.color_ff7bd5);
 			}
-		} else if (MainApplication.uniqueId.equals(greenTheme)) {
+		} else if (MainApplication.currentTheme.equals(greenTheme)) {
 			if(page != null){
 				page.setBackgroundResource(R.color.color_dbffcd);
 			}
@@ -78,10 +78,10 @@ public class ThemeHelper {
 			// The default theme shows defaultLayout; pink and green hide it and show mainLayout
 			// with recoloured icons.
 			MainLayoutHolder viewHolder = (MainLayoutHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
 				viewHolder.defaultLayout.setVisibility(View.VISIBLE);
 				viewHolder.mainLayout.setVisibility(View.GONE);
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.defaultLayout.setVisibility(View.GONE);
 				viewHolder.mainLayout.setVisibility(View.VISIBLE);
 				viewHolder.gradeIcon
@@ -96,7 +96,7 @@ public class ThemeHelper {
 						.setBackgroundResource(R.drawable.img_expressfaq_pink);
 				viewHolder.settingsIcon
 						.setBackgroundResource(R.drawable.img_settingsicon_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.defaultLayout.setVisibility(View.GONE);
 				viewHolder.mainLayout.setVisibility(View.VISIBLE);
 				viewHolder.gradeIcon
@@ -118,13 +118,13 @@ public class ThemeHelper {
 		// shareText and show the button instead.
 		if (act instanceof ExpressFAQActivity) {
 			RecipientShareHolder viewHolder = (RecipientShareHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
 						.setBackgroundResource(R.drawable.img_sharebtnbg_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
@@ -136,12 +136,12 @@ public class ThemeHelper {
 			// Only default and pink are handled: pink replaces the text with an image, and green
 			// leaves the button untouched.
 			IncreaseHolder viewHolder = (IncreaseHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
 				// Restores the text and transparent background, undoing the pink styling.
 				viewHolder.increaseButton.setText(R.string.increase);
 				viewHolder.increaseButton
 						.setBackgroundResource(R.color.transparent);
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.increaseButton.setText("");
 				viewHolder.increaseButton
 						.setBackgroundResource(R.drawable.img_addbtnbg_pink);
@@ -151,13 +151,13 @@ public class ThemeHelper {
 		if (act instanceof ExpressFAQDetailActivity) {
 			// Same share-button styling as ExpressFAQActivity, applied through NoticeShareHolder.
 			NoticeShareHolder viewHolder = (NoticeShareHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
 						.setBackgroundResource(R.drawable.img_sharebtnbg_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
@@ -168,13 +168,13 @@ public class ThemeHelper {
 		if (act instanceof ExpressQueryResultFAQActivity) {
 			// Same styling again, through ButtonShareHolder.
 			ButtonShareHolder viewHolder = (ButtonShareHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
 						.setBackgroundResource(R.drawable.img_sharebtnbg_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
@@ -185,13 +185,13 @@ public class ThemeHelper {
 		if (act instanceof ExpressQueryResultFAQDetailActivity) {
 			// Same styling again, through ShareNoticeHolder.
 			ShareNoticeHolder viewHolder = (ShareNoticeHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
 						.setBackgroundResource(R.drawable.img_sharebtnbg_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.shareText.setVisibility(View.GONE);
 				viewHolder.noticeRecipientButton.setVisibility(View.VISIBLE);
 				viewHolder.noticeRecipientButton
@@ -202,13 +202,13 @@ public class ThemeHelper {
 		if (act instanceof NewExpressTabActivity) {
 			// Every theme sets the locate icon, so switching themes always replaces it.
 			LocateHolder viewHolder = (LocateHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
 				viewHolder.locateIcon
 						.setBackgroundResource(R.drawable.img_locateicon);
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.locateIcon
 						.setBackgroundResource(R.drawable.img_locateicon_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.locateIcon
 						.setBackgroundResource(R.drawable.img_locateicon_green);
 			}
@@ -216,17 +216,17 @@ public class ThemeHelper {
 
 		if (act instanceof ThemeStoreActivity) {
 			ThemeStoreHolder viewHolder = (ThemeStoreHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
 				viewHolder.themeStoreSloganLayout
 						.setBackgroundResource(R.drawable.img_themestore_slogan_bg);
 				viewHolder.themeStoreSloganIcon
 						.setBackgroundResource(R.drawable.img_themestore_slogan);
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.themeStoreSloganLayout
 						.setBackgroundResource(R.drawable.img_themestore_slogan_bg_pink);
 				viewHolder.themeStoreSloganIcon
 						.setBackgroundResource(R.drawable.img_themestore_slogan_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				// Green uses the img_ts_ resource names rather than img_themestore_.
 				viewHolder.themeStoreSloganLayout
 						.setBackgroundResource(R.drawable.img_ts_slogan_bg_green);
@@ -238,17 +238,17 @@ public class ThemeHelper {
 		if (act instanceof QueryExpressInfoActivity) {
 			// Both icons are set for every theme.
 			RichScanHolder viewHolder = (RichScanHolder) holder;
-			if (MainApplication.uniqueId.equals(defaultTheme)) {
+			if (MainApplication.currentTheme.equals(defaultTheme)) {
 				viewHolder.richScanIcon
 						.setBackgroundResource(R.drawable.img_camerascanicon);
 				viewHolder.queryExpressIcon
 						.setBackgroundResource(R.drawable.img_queryexpress);
-			} else if (MainApplication.uniqueId.equals(pinkTheme)) {
+			} else if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.richScanIcon
 						.setBackgroundResource(R.drawable.img_camerascanicon_pink);
 				viewHolder.queryExpressIcon
 						.setBackgroundResource(R.drawable.img_queryexpress_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.richScanIcon
 						.setBackgroundResource(R.drawable.img_camerascanicon_green);
 				viewHolder.queryExpressIcon
@@ -260,11 +260,11 @@ public class ThemeHelper {
 			// No default branch: the default theme keeps the scan title and cancel button as laid
 			// out.
 			ScanTitleHolder viewHolder = (ScanTitleHolder) holder;
-			if (MainApplication.uniqueId.equals(pinkTheme)) {
+			if (MainApplication.currentTheme.equals(pinkTheme)) {
 				viewHolder.scanTitle.setBackgroundResource(R.color.color_ff7bd5);
 				viewHolder.cancelButton
 						.setBackgroundResource(R.drawable.shape_rcorner_8_pink);
-			} else if (MainApplication.uniqueId.equals(greenTheme)) {
+			} else if (MainApplication.currentTheme.equals(greenTheme)) {
 				viewHolder.scanTitle.setBackgroundResource(R.color.color_3ac300);
 				viewHolder.cancelButton
 						.setBackgroundResource(R.drawable.shape_rcorner_8_green);

@@ -175,7 +175,7 @@ public class AppStartTest {
 		// refreshed every half timeout: alive well past the 1 s timeout, never rebuilt
 		MainApplication.uploading = false;
 		long since = System.currentTimeMillis();
-		assertTrue(AppHarness.pump(() -> MainApplication.lastUploadTime > since + 1500, 5000));
+		assertTrue(AppHarness.pump(() -> MainApplication.lastHeartbeatTime > since + 1500, 5000));
 		assertFalse(MainApplication.uploading);
 		assertTrue(session.getCourierInfo(userId, "C2021", new DetailedRecordHolder()));
 
@@ -186,7 +186,7 @@ public class AppStartTest {
 		}
 		assertTrue(AppHarness.pump(() -> MainApplication.uploading, 3000));
 		long dropped = System.currentTimeMillis();
-		assertTrue(AppHarness.pump(() -> MainApplication.lastUploadTime > dropped, 3000));
+		assertTrue(AppHarness.pump(() -> MainApplication.lastHeartbeatTime > dropped, 3000));
 		assertTrue(session.getCourierInfo(userId, "C2021", new DetailedRecordHolder()));
 		assertEquals(0, relogins.get());
 		assertTrue(session == MainApplication.uploadTarget);

@@ -29,7 +29,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_return:
                 finish();
                 break;
-            // A tap within 2000 ms of the recorded tap shows sendCount and leaves the recorded
+            // A tap within 2000 ms of the recorded tap shows channelId and leaves the recorded
             // time unchanged. With taps at 10000, 11500 and 12500 ms, the second shows the toast
             // and the third records a new time.
             case R.id.imageview_channelID:
@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 if (System.currentTimeMillis() - lastClickTime > 2000) {
                     lastClickTime = System.currentTimeMillis();
                 } else {
-                    Toast.makeText(AboutUsActivity.this, "" + MainApplication.sendCount, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AboutUsActivity.this, "" + MainApplication.channelId, Toast.LENGTH_LONG).show();
                 }
                 break;
         }

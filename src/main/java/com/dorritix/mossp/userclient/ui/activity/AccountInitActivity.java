@@ -138,7 +138,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 		loginTask.courierInfo.longitude = MainApplication.getLongitude();
 		loginTask.courierInfo.latitude = MainApplication.getLatitude();
 		loginTask.courierInfo.versionCode = MainApplication.versionCode;
-		loginTask.courierInfo.sendCount = MainApplication.sendCount;
+		loginTask.courierInfo.sendCount = MainApplication.channelId;
 		loginTask.execute("");
 
 	}
@@ -228,7 +228,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 
 				// bannerOn is true only for the auth-code lottery; the value lottery sets it
 				// false.
-				MainApplication.vibrateOn = true;
+				MainApplication.lotteryFromAccountInit = true;
 				MainApplication.bannerOn = true;
 
 				intent1.putExtras(bd);
@@ -247,7 +247,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 				bd.putString("expireTime",
 						createAccountTask.getResult().value.expireTime);
 
-				MainApplication.vibrateOn = true;
+				MainApplication.lotteryFromAccountInit = true;
 				MainApplication.bannerOn = false;
 
 				intent1.putExtras(bd);
@@ -378,8 +378,8 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.button_talktoyoulater:
-			// ready is set before the main tabs open.
-			MainApplication.ready = true;
+			// accountInitSkipped is set before the main tabs open.
+			MainApplication.accountInitSkipped = true;
 			Intent intent = new Intent(this, MainTabHostActivity.class);
 			startActivity(intent);
 			finish();

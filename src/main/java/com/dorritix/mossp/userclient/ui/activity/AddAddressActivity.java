@@ -21,7 +21,7 @@ import com.dorritix.mossp.userclient.util.task.SavePickupAddressTask;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Adds a new common pickup address, or edits one when MainApplication.wifiEnabled is true.
+ * Adds a new common pickup address, or edits one when MainApplication.editingAddress is true.
  */
 public class AddAddressActivity extends BaseActivity implements View.OnClickListener {
 	private Button returnButton = null;
@@ -82,7 +82,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				// Edit mode updates the record under the addressId taken from the extras, only when a
 				// new place was picked, so the stored location is kept otherwise. Add mode
 				// inserts locally and also sends the address to the server.
-				if (MainApplication.wifiEnabled) {
+				if (MainApplication.editingAddress) {
 					if (placePicked) {
 						pickupAddress.setRecordId(addressId);
 						expressDatabase.updateAddress(pickupAddress);
@@ -124,7 +124,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		addressLayout.setOnClickListener(this);
 
 		// Edit mode expects extras with "id" and "address". addressId stays 0 in add mode.
-		if (MainApplication.wifiEnabled) {
+		if (MainApplication.editingAddress) {
 			signView.setText("修改常用地址");
 			// 接收Intent传递过来的地址信息
 			Bundle bd = this.getIntent().getExtras();

@@ -22,7 +22,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position comes from the holder, which AddressListAdapter updates on every bind.
         AddressViewHolder viewHolder = (AddressViewHolder)view.getTag();
-        MainApplication.wifiEnabled = true;
+        MainApplication.editingAddress = true;
         Intent intent = new Intent(activity, AddAddressActivity.class);
         Bundle bundle = new Bundle();
         // The record id, address and detail are sent under "id", "address" and "addrDetail". The

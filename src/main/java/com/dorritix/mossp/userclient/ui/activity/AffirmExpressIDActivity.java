@@ -94,9 +94,9 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 	@Override
 	public void onReceiveBroadcast(Context context, Intent intent) {
 		if (intent.getAction().equals("com.express.action.scanid")) {
-			// loadCount is set to this marker when the scan button is tapped. Scan broadcasts are
+			// scanRequester is set to this marker when the scan button is tapped. Scan broadcasts are
 			// handled only while it still matches, so scans started elsewhere are ignored.
-			if (MainApplication.loadCount == MainApplication.requestCodeContacts) {
+			if (MainApplication.scanRequester == MainApplication.scanForExpressIds) {
 				Message msg = handler.obtainMessage();
 				msg.what = 67;
 				handler.sendMessage(msg);
@@ -162,7 +162,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 			break;
 		case R.id.button_scan_expressid:// 快递单号扫描
 			// Set before the scanner opens so the scan-result broadcast is accepted here.
-			MainApplication.loadCount = MainApplication.requestCodeContacts;
+			MainApplication.scanRequester = MainApplication.scanForExpressIds;
 			Intent intent = new Intent(AffirmExpressIDActivity.this, CaptureScanIDActivity.class);
 			startActivity(intent);
 			break;

@@ -206,11 +206,11 @@ public class BaseActivity extends Activity {
 		// The theme is reapplied only when refresh is allowed and the global theme id differs from
 		// the last one applied here. Because the key starts as DEFAULT, nothing is applied on the
 		// first resume under the default theme.
-		if (needsRefresh && !currentAccountKey.equals(MainApplication.uniqueId)) {
+		if (needsRefresh && !currentAccountKey.equals(MainApplication.currentTheme)) {
 			if (skinHolder == null) {
 				createSkinHolder();
 			}
-			currentAccountKey = MainApplication.uniqueId;
+			currentAccountKey = MainApplication.currentTheme;
 			ThemeHelper.applyTheme(this, skinHolder);
 		}
 	}
@@ -232,12 +232,12 @@ public class BaseActivity extends Activity {
 		// An existing dialog is reused as it is. Layout, msg and the cancelable flag are set only
 		// when it is created; use updateLoadingMessage to change the text.
 		if (loadingDialog == null) {
-			if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+			if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog_default);
 			} else {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog);
-				if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
-					loadingDialog.setLoadingBackground(MainApplication.uniqueId);
+				if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
+					loadingDialog.setLoadingBackground(MainApplication.currentTheme);
 				}
 			}
 			loadingDialog.setMessage(msg);
@@ -258,7 +258,7 @@ public class BaseActivity extends Activity {
 			dismissHandler.removeCallbacksAndMessages(null);
 		}
 		if (loadingDialog == null) {
-			if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+			if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
 				loadingDialog = ProgressLoadingDialog.createLoadingDialog(this, R.layout.customprogressdialog_default);
 				TextView textView = (TextView)loadingDialog.findViewById(R.id.id_tv_loadingmsg);
 				// Only the default layout gets the darker message color here; the other layout

@@ -71,7 +71,7 @@ public class BusinessGuidanceActivity extends BaseActivity implements ViewPager.
 	 * 结束引导,进入主界面
 	 */
 	void finishGuidance() {
-		MainApplication.busy = true;
+		MainApplication.mainTabsEntered = true;
 		startActivity(new Intent(this, MainTabHostActivity.class));
 		finish();
 	}

@@ -56,13 +56,13 @@ public class CaptureScanIDActivity extends BaseActivity implements View.OnClickL
 		if (beepPlayer != null) {
 			beepPlayer.start();
 		}
-		if (MainApplication.loadCount == MainApplication.requestCodeLocate) {
+		if (MainApplication.scanRequester == MainApplication.scanForCourier) {
 			// 收藏快递员
 			MyCourierActivity.sharedCourierId = code;
-		} else if (MainApplication.loadCount == MainApplication.requestCodeContacts) {
+		} else if (MainApplication.scanRequester == MainApplication.scanForExpressIds) {
 			// 添加多个快递单号
 			AffirmExpressIDActivity.lastScannedId = code;
-		} else if (MainApplication.loadCount == MainApplication.scanIdMode) {
+		} else if (MainApplication.scanRequester == MainApplication.scanForPayment) {
 			// 付款界面的快递单号
 			UserPaymentMannerActivity.voucherSessionId = code;
 		} else {

@@ -77,13 +77,13 @@ class CompanyListAdapter extends BaseAdapter {
         }
         
         // 根据当前皮肤显示箭头图标
-        if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+        if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
             holder.arrowDefault.setVisibility(View.VISIBLE);
             holder.arrow.setVisibility(View.GONE);
-        } else if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+        } else if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
             holder.arrowDefault.setVisibility(View.GONE);
             holder.arrow.setVisibility(View.VISIBLE);
-        } else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+        } else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
             holder.arrowDefault.setVisibility(View.GONE);
             holder.arrow.setVisibility(View.VISIBLE);
             holder.arrow.setBackgroundResource(R.drawable.img_arrow_new_green);

@@ -19,8 +19,8 @@ class CourierItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> av, View v, int position, long arg3) {
 
-        // Taps do nothing unless MainApplication.gpsEnabled is set.
-        if (MainApplication.gpsEnabled) {
+        // Taps do nothing unless MainApplication.choosingCourier is set.
+        if (MainApplication.choosingCourier) {
             // The row is taken from the position that getView stores on the holder at every bind,
             // not from the position argument.
             CourierViewHolder holder = (CourierViewHolder) v.getTag();

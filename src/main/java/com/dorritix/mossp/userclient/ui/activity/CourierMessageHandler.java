@@ -45,13 +45,13 @@ class CourierMessageHandler extends Handler {
                 ExpressDatabase database1 = new ExpressDatabase(MainApplication.getInstance(),
                         false);
                 CourierInfo courierInfo_ = new CourierInfo();
-                courierInfo_.setCourierPhone(MainApplication.statsCollector.getCourierPhone());
-                courierInfo_.setCompanyName(MainApplication.statsCollector.getCompanyName());
-                courierInfo_.setCourierUserId(MainApplication.statsCollector.getCourierUserId());
+                courierInfo_.setCourierPhone(MainApplication.fetchedCourier.getCourierPhone());
+                courierInfo_.setCompanyName(MainApplication.fetchedCourier.getCompanyName());
+                courierInfo_.setCourierUserId(MainApplication.fetchedCourier.getCourierUserId());
                 // The name column holds the shared courier ID. The adapter builds the photo path
                 // from it and the delete listener deletes by it, so both depend on this value.
                 courierInfo_.setCourierName(MyCourierActivity.sharedCourierId);
-                courierInfo_.setState(MainApplication.statsCollector.getState());
+                courierInfo_.setState(MainApplication.fetchedCourier.getState());
                 // The courier is inserted before the list is reread, so the reloaded couriers
                 // already include it.
                 database1.insertFavoriteCourier(courierInfo_);

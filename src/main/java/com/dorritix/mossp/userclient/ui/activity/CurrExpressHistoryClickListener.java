@@ -17,8 +17,8 @@ class CurrExpressHistoryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Sets the global debugMode flag before opening history. Nothing here resets it.
-        MainApplication.debugMode = true;
+        // Sets the global historyFromCurrentDeals flag before opening history. Nothing here resets it.
+        MainApplication.historyFromCurrentDeals = true;
         Intent intent = new Intent(activity, HistoryExpressActivity.class);
         activity.startActivity(intent);
     }

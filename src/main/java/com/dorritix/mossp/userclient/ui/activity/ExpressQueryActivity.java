@@ -924,9 +924,9 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
         pollInterval = Integer.parseInt(BusinessService.getConfigOrDefault(PreferenceKeys.webviewLoadTimeoutKey, "15"));
         
         // 不同的皮肤设置相应的更新进度条
-        if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+        if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
             theme = 1;
-        } else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+        } else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
             theme = 2;
         }
         /**

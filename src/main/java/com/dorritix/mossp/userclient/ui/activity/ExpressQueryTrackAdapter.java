@@ -85,9 +85,9 @@ class ExpressQueryTrackAdapter extends BaseAdapter {
 		}
 		
 
-		// The theme chooses the row shading and the timeline icon. If uniqueId matches none of the
+		// The theme chooses the row shading and the timeline icon. If currentTheme matches none of the
 		// three themes, neither is set, and a recycled row keeps its old background and icon.
-		if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+		if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
 			// Even rows get the theme's tinted background and odd rows get white, so rows
 			// alternate.
 			if (position%2==0) {
@@ -110,7 +110,7 @@ class ExpressQueryTrackAdapter extends BaseAdapter {
 				holder.layoutView.setBackgroundResource(R.color.color_ffffff);
 				holder.iconView.setBackgroundResource(R.drawable.img_extrack_process_white);
 			}
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 			if (position%2==0) {
 				holder.layoutView.setBackgroundResource(R.color.color_ffe7fc);
 			}else{
@@ -139,7 +139,7 @@ class ExpressQueryTrackAdapter extends BaseAdapter {
 					holder.iconView.setBackgroundResource(R.drawable.img_extrack_6);
 				}
 			}
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
 			if (position%2 == 0) {
 				holder.layoutView.setBackgroundResource(R.color.color_dbffcd);
 			} else {

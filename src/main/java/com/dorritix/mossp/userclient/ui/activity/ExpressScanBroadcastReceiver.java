@@ -22,10 +22,10 @@ class ExpressScanBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // 扫描快递员ID
         if (intent.getAction().equals("com.express.action.scanid")) {
-            // A scan result becomes code 66 only while loadCount equals requestCodeLocate.
+            // A scan result becomes code 66 only while scanRequester equals scanForCourier.
             // ScanIdClickListener sets that value before opening the scanner.
             System.out.println("\u63a5\u6536\u5230\u5feb\u9012ID\u5e7f\u64ad");
-            if (MainApplication.loadCount == MainApplication.requestCodeLocate) {
+            if (MainApplication.scanRequester == MainApplication.scanForCourier) {
                 // obtainMessage takes a Message from the shared pool and sets its target to
                 // uiHandler.
                 Message message = courierActivity.uiHandler.obtainMessage();

@@ -159,7 +159,7 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		siteListView.setAdapter(adapter);
 		
 		// The pink theme switches the no-records hint to the new layout.
-		if(com.dorritix.mossp.userclient.app.MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)){
+		if(com.dorritix.mossp.userclient.app.MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)){
 			queryMode = 1;
 		}
 	}

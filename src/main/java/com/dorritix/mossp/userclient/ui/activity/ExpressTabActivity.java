@@ -298,7 +298,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 
 		// Clears the flag that submitOrder reads to report a changed time. This method ends by
 		// writing dateText, so it must run after the view lookups.
-		MainApplication.syncing = false;
+		MainApplication.pickupTimeChanged = false;
 		int totalMinutes;
 		dateLabel = "今天"; // 默认日期标签为今天
 		Calendar calendar = Calendar.getInstance();
@@ -457,9 +457,9 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		}
 
 		// 用户修改过时间时上报Umeng事件
-		if (MainApplication.syncing == true)
+		if (MainApplication.pickupTimeChanged == true)
 		{
-			// initReceiver clears MainApplication.syncing, so the event is sent only if the flag
+			// initReceiver clears MainApplication.pickupTimeChanged, so the event is sent only if the flag
 			// was set to true since then.
 			System.out.println("用户修改了时间，提交订单");
 			MobclickAgent.onEvent(this, UserClientActions.modifyTime);
@@ -564,7 +564,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 
 		case R.id.textview_courier: // 指定快递员
 		case R.id.imageview_assign_courier:
-			MainApplication.gpsEnabled = true;
+			MainApplication.choosingCourier = true;
 			startActivity(new Intent(this, MyCourierActivity.class));
 			break;
 		case R.id.textview_company: // 指定公司
@@ -757,7 +757,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume()
 	{
-		MainApplication.paused = true;
+		MainApplication.tabResumed = true;
 		// 如果用户的电话号码不为空，并且当前编辑框中没有，就自动填上电话
 		if (!TextUtils.isEmpty(PrefsUtil.getPhoneNumber()) && TextUtils.isEmpty(phoneEdit.getText().toString()))
 		{

@@ -21,14 +21,14 @@ class ExpressTabHandler extends Handler {
 	//异步联网请求结果的消息处理
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// A plain submit succeeded, so the locate error count is reset to 0 and syncing is
+			// A plain submit succeeded, so the sent order kind is reset to 0 and pickupTimeChanged is
 			// cleared before the waiting screen opens.
 			case 9: {
 				System.out.println("sendExpressReq请求成功");
 				MainApplication.autoLocate = true;
 				activity.dismissLoadingDialog();
-				MainApplication.locateErrorCount = 0;
-				MainApplication.syncing = false;
+				MainApplication.sentOrderKind = 0;
+				MainApplication.pickupTimeChanged = false;
 				
 				activity.startActivity(new Intent(activity, WaitforCompeteActivity.class));
 				
@@ -56,7 +56,7 @@ class ExpressTabHandler extends Handler {
 				System.out.println("指定快递员提交订单成功");
 				activity.dismissLoadingDialog();
 				// Set to 2 here, unlike the 0 used for a plain submit.
-				MainApplication.locateErrorCount = 2;
+				MainApplication.sentOrderKind = 2;
 				activity.startActivity(new Intent(activity, WaitforCompeteActivity.class));
 			}
 			break;

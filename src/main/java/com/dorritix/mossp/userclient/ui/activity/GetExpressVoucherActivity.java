@@ -123,7 +123,7 @@ public class GetExpressVoucherActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        if (!MainApplication.soundOn)
+        if (!MainApplication.browseVouchersOnly)
         {
             // The row tag holds a VoucherViewHolder. The item is looked up by the holder's
             // position, not by the position argument.

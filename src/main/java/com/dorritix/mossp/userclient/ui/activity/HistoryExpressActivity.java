@@ -104,13 +104,13 @@ public class HistoryExpressActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        if (!MainApplication.debugMode)
+        if (!MainApplication.historyFromCurrentDeals)
         {
             listView.setOnItemClickListener(new HistoryExpressItemClickListener(
                     this));
         }
 
-        // Registered whatever debugMode is; only the item click listener depends on it.
+        // Registered whatever historyFromCurrentDeals is; only the item click listener depends on it.
         listView.setOnItemLongClickListener(new HistoryExpressItemLongClickListener(
                 this));
 

@@ -72,9 +72,9 @@ class HistoryExpressAdapter extends BaseAdapter {
 
 			holder.remarkView = (TextView) convertView
 					.findViewById(R.id.textview_expressid_number);
-			// The collect button appears only when MainApplication.debugMode is set. This is
+			// The collect button appears only when MainApplication.historyFromCurrentDeals is set. This is
 			// decided at inflate time, so recycled rows keep it.
-			if (!MainApplication.debugMode) {
+			if (!MainApplication.historyFromCurrentDeals) {
 				holder.actionButton.setVisibility(View.GONE);
 			}
 

@@ -15,9 +15,9 @@ class HistoryExpressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears MainApplication.debugMode before the history screen opens, so it starts out false
+        // Clears MainApplication.historyFromCurrentDeals before the history screen opens, so it starts out false
         // there.
-        MainApplication.debugMode = false;
+        MainApplication.historyFromCurrentDeals = false;
         courierActivity.startActivity(new Intent(courierActivity, HistoryExpressActivity.class));
     }
 }

@@ -265,8 +265,8 @@ public class InformRecipientsActivity extends BaseActivity implements
         // initReceiver runs before expressId and companyName are set. Nothing in it reads them,
         // and clicks can only arrive after onCreate returns.
         this.initReceiver();
-        // The package ID shown to the recipient is taken from MainApplication.uploadUrl.
-        this.expressId = MainApplication.uploadUrl;
+        // The package ID shown to the recipient is taken from MainApplication.paidExpressId.
+        this.expressId = MainApplication.paidExpressId;
         this.companyName = MainApplication.appStats.getCompanyName();
     }
 }

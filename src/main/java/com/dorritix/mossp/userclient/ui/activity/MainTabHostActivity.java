@@ -170,14 +170,14 @@ public class MainTabHostActivity extends TabActivity implements TabHost.OnTabCha
 	}
 
 	/**
-	 * 按当前主题(MainApplication.uniqueId)刷新tab栏: 选中的tab用主题色
+	 * 按当前主题(MainApplication.currentTheme)刷新tab栏: 选中的tab用主题色
 	 */
 	@SuppressWarnings("deprecation")
 	void updateTabs() {
 		int themeColor = R.color.color_2f90e3;
-		if (ThemeHelper.pinkTheme.equals(MainApplication.uniqueId)) {
+		if (ThemeHelper.pinkTheme.equals(MainApplication.currentTheme)) {
 			themeColor = R.color.color_ff7bd5;
-		} else if (ThemeHelper.greenTheme.equals(MainApplication.uniqueId)) {
+		} else if (ThemeHelper.greenTheme.equals(MainApplication.currentTheme)) {
 			themeColor = R.color.color_3ac300;
 		}
 		TabWidget tabWidget = tabHost.getTabWidget();

@@ -163,7 +163,7 @@ public class MessageTabActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		MainApplication.paused = true;
+		MainApplication.tabResumed = true;
 
 		// 取消通知
 		NotificationHelper.cancelNotification(this, 0);

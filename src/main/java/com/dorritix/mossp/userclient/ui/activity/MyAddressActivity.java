@@ -119,7 +119,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 			break;
 		/* 新增地址 */
 		case R.id.button_increase:
-			MainApplication.wifiEnabled = false;
+			MainApplication.editingAddress = false;
 			Intent intent = new Intent(this, AddAddressActivity.class);
 			startActivity(intent);
 			break;

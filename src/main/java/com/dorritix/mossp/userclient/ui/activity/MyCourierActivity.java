@@ -108,7 +108,7 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		/* 指令显示调整 */
-		if (!MainApplication.gpsEnabled) {
+		if (!MainApplication.choosingCourier) {
 			noDictateButton.setVisibility(View.GONE);
 			returnButton.setVisibility(View.VISIBLE);
 		} else {

@@ -550,11 +550,11 @@ public class NewExpressTabActivity extends BaseActivity implements
 	public void createSkinHolder() {
 		// Theme codes: 0 default, 1 pink, 2 green. An unmatched id keeps the previous themeType,
 		// which starts at 0.
-		if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+		if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
 			themeType = 0;
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 			themeType = 1;
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
 			themeType = 2;
 		}
 
@@ -791,15 +791,15 @@ public class NewExpressTabActivity extends BaseActivity implements
 
 	@Override
 	protected void onResume() {
-		MainApplication.paused = true;
+		MainApplication.tabResumed = true;
 		super.onResume();
 		// The theme is re-read on every resume, so dialogs opened later follow a theme changed on
 		// another screen.
-		if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+		if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
 			themeType = 0;
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 			themeType = 1;
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
 			themeType = 2;
 		}
 	}

@@ -19,9 +19,9 @@ class PaymentBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 扫描到快递单号
 		if (intent.getAction().equals("com.express.action.scanid")) {
-			// Scans are forwarded only when loadCount equals paymentLoadCount, otherwise they are
+			// Scans are forwarded only when scanRequester equals scanForPayment, otherwise they are
 			// dropped.
-			if (MainApplication.loadCount==MainApplication.paymentLoadCount) {
+			if (MainApplication.scanRequester==MainApplication.scanForPayment) {
 				Message msg = activity.handler.obtainMessage();
 				msg.what = 72;
 				activity.handler.sendMessage(msg);

@@ -104,7 +104,7 @@ class PaymentHandler extends Handler {
 					LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(new Intent("com.remind.update_express.broadcast"));
 					// This must run before expressIds is cleared below. get(0) throws on an empty
 					// list.
-					MainApplication.uploadUrl = (String) activity.expressIds.get(0);
+					MainApplication.paidExpressId = (String) activity.expressIds.get(0);
 					//启动抽奖
 					if(activity.priceQueryTask.getResponse().value.hasLottery) {
 						// The lottery extras come from the order response. Without a lottery,
@@ -114,7 +114,7 @@ class PaymentHandler extends Handler {
 						extras.putString("lotteryAuthCode", activity.priceQueryTask.getResponse().value.authCode);
 						extras.putString("lotteryDefineID", activity.priceQueryTask.getResponse().value.defineId);
 						extras.putString("lotteryDescURL", activity.priceQueryTask.getResponse().value.descUrl);
-						MainApplication.vibrateOn = false;
+						MainApplication.lotteryFromAccountInit = false;
 						MainApplication.bannerOn = true;
 						intent.putExtras(extras);
 						activity.startActivity(intent);

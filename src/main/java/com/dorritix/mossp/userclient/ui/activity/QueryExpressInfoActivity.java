@@ -461,7 +461,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         case R.id.imageview_richscan:
             MainApplication.uploadDeviceEvent(TrackingEvents.scanId);
             // 0: 扫描结果交给本页查询
-            MainApplication.loadCount = 0;
+            MainApplication.scanRequester = 0;
             startActivity(new Intent(this, CaptureScanIDActivity.class));
             break;
         case R.id.imageview_menu:
@@ -533,7 +533,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
             expressAdapter.notifyDataSetChanged();
         } else if ("com.express.action.scanid".equals(intent.getAction())) {
             // 本页发起的扫描
-            if (MainApplication.loadCount == 0) {
+            if (MainApplication.scanRequester == 0) {
                 queryExpress(queryExpressId, 0);
             }
         }
@@ -586,9 +586,9 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onResume() {
-        if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+        if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
             themeType = 1;
-        } else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+        } else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
             themeType = 2;
         } else {
             themeType = 0;

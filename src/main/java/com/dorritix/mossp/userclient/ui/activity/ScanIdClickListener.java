@@ -16,7 +16,7 @@ class ScanIdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 扫描ID
-        MainApplication.loadCount = MainApplication.requestCodeLocate;
+        MainApplication.scanRequester = MainApplication.scanForCourier;
         courierActivity.startActivity(new Intent(courierActivity, CaptureScanIDActivity.class));
 
     }

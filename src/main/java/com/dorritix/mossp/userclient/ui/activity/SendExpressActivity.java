@@ -450,7 +450,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		orderServiceUrl = params.getString("ordserviceurl");
 
 		//判断是否是粉色版本
-		if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+		if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 			// 为粉色版本
 			deviceType = 1;
 		}

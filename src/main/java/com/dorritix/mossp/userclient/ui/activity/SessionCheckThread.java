@@ -12,7 +12,7 @@ class SessionCheckThread extends Thread {
 	public void run() {
 		// Uploads only when the time since the last upload exceeds the interval. For example, with
 		// an interval of 60000 and the last upload 70000 ms ago, it uploads.
-		if (System.currentTimeMillis() - MainApplication.lastUploadTime 
+		if (System.currentTimeMillis() - MainApplication.lastHeartbeatTime 
 				> MainApplication.uploadTarget.getTimeout()) {
 			MainApplication.uploadTarget.pingServer();
 		}

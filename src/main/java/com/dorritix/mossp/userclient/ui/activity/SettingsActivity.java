@@ -147,9 +147,9 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 
 		// 判断主题
 		// 判断是否是粉色主题
-		if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+		if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 			themeType = 1;
-		} else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+		} else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
 			themeType = 2;
 		}
 

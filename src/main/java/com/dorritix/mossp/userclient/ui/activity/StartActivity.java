@@ -166,7 +166,7 @@ public class StartActivity extends BaseActivity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// 得到size值
-		MainApplication.userToken = metrics.heightPixels + "*" + metrics.widthPixels;
+		MainApplication.screenSize = metrics.heightPixels + "*" + metrics.widthPixels;
 
 		// 初始化定时器
 		initReceiver();
@@ -219,14 +219,14 @@ public class StartActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		// 直接进入
-		if (MainApplication.ready
+		if (MainApplication.accountInitSkipped
 				&& TextUtils.isEmpty(PrefsUtil.getUserId())) {
 			System.out.println("onResume 未注册直接进入");
 			createSkinHolder(); // 关闭加载框
 			Intent intent = new Intent(StartActivity.this, MainTabHostActivity.class);
 			startActivity(intent);
 			StartActivity.this.finish();
-		} else if (MainApplication.busy
+		} else if (MainApplication.mainTabsEntered
 				&& PrefsUtil.getStartupUserReg().equals("0")
 				&& TextUtils.isEmpty(PrefsUtil.getUserId())) {
 			createSkinHolder(); // 关闭加载框

@@ -45,7 +45,7 @@ class StartHandler extends Handler {
 						Intent intent = new Intent(activity,   BusinessGuidanceActivity.class);
 						activity.startActivity(intent);
 					}else{
-						MainApplication.busy = true ;
+						MainApplication.mainTabsEntered = true ;
 						activity.startActivity(new Intent(activity,
 								MainTabHostActivity.class));
 					}
@@ -64,11 +64,11 @@ class StartHandler extends Handler {
 						Intent intent = new Intent(activity,   BusinessGuidanceActivity.class);
 						activity.startActivity(intent);
 					}else if(!TextUtils.isEmpty(PrefsUtil.getUserId())){// 有用户ID表示当前应用已经登录
-						MainApplication.busy = true ;
+						MainApplication.mainTabsEntered = true ;
 						activity.startActivity(new Intent(activity,
 								MainTabHostActivity.class));
 					}else{
-						MainApplication.busy = true ;
+						MainApplication.mainTabsEntered = true ;
 						activity.startActivity(new Intent(activity,
 								MainTabHostActivity.class));
 					}

@@ -14,9 +14,9 @@ class StartMainTabListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// busy is set before the main tab starts. finish() removes the guidance screen from the
+		// mainTabsEntered is set before the main tab starts. finish() removes the guidance screen from the
 		// back stack.
-		MainApplication.busy = true;
+		MainApplication.mainTabsEntered = true;
 		activity.startActivity(new Intent(activity,
 				MainTabHostActivity.class));
 		activity.finish();

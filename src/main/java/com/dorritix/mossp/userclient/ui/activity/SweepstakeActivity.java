@@ -126,9 +126,9 @@ public class SweepstakeActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onBackPressed() {
-		// The screen to return to depends on MainApplication.vibrateOn. The cancel and affirm
+		// The screen to return to depends on MainApplication.lotteryFromAccountInit. The cancel and affirm
 		// buttons make the same choice, so all three must be kept in step.
-		if (MainApplication.vibrateOn)
+		if (MainApplication.lotteryFromAccountInit)
 			startActivity(new Intent(SweepstakeActivity.this,
 					MainTabHostActivity.class));
 		else{
@@ -170,7 +170,7 @@ public class SweepstakeActivity extends BaseActivity implements
 			break;
 		// 点击了返回按钮
 		case R.id.button_sweepstake_cancel:
-			if (MainApplication.vibrateOn)
+			if (MainApplication.lotteryFromAccountInit)
 				startActivity(new Intent(SweepstakeActivity.this,
 						MainTabHostActivity.class));
 			else{
@@ -181,7 +181,7 @@ public class SweepstakeActivity extends BaseActivity implements
 			break;
 		// 点击了确定按钮
 		case R.id.button_lottery_affirm:
-			if (MainApplication.vibrateOn)
+			if (MainApplication.lotteryFromAccountInit)
 				startActivity(new Intent(SweepstakeActivity.this,
 						MainTabHostActivity.class));
 			else{

@@ -240,9 +240,9 @@ public class TakeTimeSettingsActivity extends BaseActivity implements
 
 			} else { // 标记用户修改了时间
 				System.out.println("用户修改了时间");
-				// syncing is set only when at least one of day, start or end differs from the
+				// pickupTimeChanged is set only when at least one of day, start or end differs from the
 				// saved values.
-				MainApplication.syncing = true;
+				MainApplication.pickupTimeChanged = true;
 
 			}
 

@@ -62,11 +62,11 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		greenSkinImage.setOnClickListener(this);
 
 		// 判断初始皮肤
-		if (MainApplication.uniqueId.equals(ThemeHelper.defaultTheme))
+		if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme))
 			initialSkin = 0;
-		else if (MainApplication.uniqueId.equals(ThemeHelper.pinkTheme))
+		else if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme))
 			initialSkin = 1;
-		else if (MainApplication.uniqueId.equals(ThemeHelper.greenTheme))
+		else if (MainApplication.currentTheme.equals(ThemeHelper.greenTheme))
 			initialSkin = 2;
 
 	}
@@ -76,9 +76,9 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void createSkinHolder() {
 		// set current theme
-		this.setCurrentAccountKey(MainApplication.uniqueId);
+		this.setCurrentAccountKey(MainApplication.currentTheme);
 		// 保存到本地
-		PrefsUtil.setAppSkin(MainApplication.uniqueId);
+		PrefsUtil.setAppSkin(MainApplication.currentTheme);
 		// The holder is created on the first switch only and reused for later ones.
 		if (getSkinHolder() == null)
 			this.setSkinHolder(new ThemeStoreHolder(this));
@@ -102,14 +102,14 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_return:
 			finish();
 			break;
-		// Each branch sets MainApplication.uniqueId before createSkinHolder, which saves and
+		// Each branch sets MainApplication.currentTheme before createSkinHolder, which saves and
 		// applies that value. Tapping the current skin does nothing and leaves selectedSkin
 		// unchanged.
 		case R.id.imageview_skin_default: // 阳光白
 			// 当前不是阳光白
-			if (!MainApplication.uniqueId.equals(ThemeHelper.defaultTheme)) {
+			if (!MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
 				// 当前切换为阳光白
-				MainApplication.uniqueId = ThemeHelper.defaultTheme;
+				MainApplication.currentTheme = ThemeHelper.defaultTheme;
 				// selectedSkin keeps only the last choice, which onDestroy compares with
 				// initialSkin.
 				selectedSkin = 0;
@@ -117,18 +117,18 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.imageview_skin_pinkcat: // 粉心猫
-			if (!MainApplication.uniqueId.equals(ThemeHelper.pinkTheme)) {
+			if (!MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 				// 当前切换为粉心猫
-				MainApplication.uniqueId = ThemeHelper.pinkTheme;
+				MainApplication.currentTheme = ThemeHelper.pinkTheme;
 				selectedSkin = 1;
 				createSkinHolder();
 
 			}
 			break;
 		case R.id.imageview_skin_green: // 呼吸绿
-			if (!MainApplication.uniqueId.equals(ThemeHelper.greenTheme)) {
+			if (!MainApplication.currentTheme.equals(ThemeHelper.greenTheme)) {
 				// 当前切换为呼吸绿
-				MainApplication.uniqueId = ThemeHelper.greenTheme;
+				MainApplication.currentTheme = ThemeHelper.greenTheme;
 				selectedSkin = 2;
 				createSkinHolder();
 

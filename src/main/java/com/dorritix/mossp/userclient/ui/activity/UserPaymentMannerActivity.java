@@ -162,7 +162,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.button_scanexpressid:
-				MainApplication.loadCount = MainApplication.scanIdMode;
+				MainApplication.scanRequester = MainApplication.scanForPayment;
 				startActivity(new Intent(UserPaymentMannerActivity.this, CaptureScanIDActivity.class));
 				break;
 			
@@ -172,7 +172,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 				break;
 				
 			case R.id.linearlayout_electron_voucher:
-				MainApplication.soundOn = false;
+				MainApplication.browseVouchersOnly = false;
 				System.out.println("点击代金劵跳过去");
 				startActivity(new Intent(UserPaymentMannerActivity.this, GetExpressVoucherActivity.class));
 				break;

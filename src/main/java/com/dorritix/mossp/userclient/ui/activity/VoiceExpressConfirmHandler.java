@@ -47,7 +47,7 @@ class VoiceExpressConfirmHandler extends Handler {
 						StoragePaths.getExpressVoiceFilePath(activity.voiceFilePath));
 				// WaitforCompeteHandler checks for this value on compete success and then also
 				// finishes MainApplication.voiceActivity.
-				MainApplication.locateErrorCount = 1;
+				MainApplication.sentOrderKind = 1;
 				// 跳转到等待抢单界面
 				Intent successIntent = new Intent(activity, WaitforCompeteActivity.class);
 				activity.startActivity(successIntent);

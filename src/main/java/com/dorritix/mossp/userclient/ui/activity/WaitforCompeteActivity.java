@@ -179,7 +179,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
     {
         DialogBuilder dialogBuilder = new DialogBuilder(this);
         String dialogMessage = "";
-        if (MainApplication.locateErrorCount == 2)
+        if (MainApplication.sentOrderKind == 2)
         {
             dialogMessage = "  当前您指定的快递员忙，您可以继续等待，嘎嗨会联系快递员，将以消息提醒的方式通知您结果。" +
                     "如果您想获得更快的响应，嘎嗨建议以不指定的方式重新提交订单！";
@@ -344,9 +344,9 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                     popupOverlay.hidePop();
                     scopeDialogShown = true;
 
-                    // The resend dialog is used for locateErrorCount 2 or a non-zero companyId,
+                    // The resend dialog is used for sentOrderKind 2 or a non-zero companyId,
                     // and the scope dialog otherwise.
-                    if (MainApplication.locateErrorCount == 2 || MainApplication.prefsStore.level != 0)
+                    if (MainApplication.sentOrderKind == 2 || MainApplication.prefsStore.level != 0)
                     {
                         showResendDialog();
                     }
@@ -405,8 +405,8 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
             case R.id.button_cancel:
                 // Milliseconds since lastActiveTime. The int cast wraps once the gap passes
                 // Integer.MAX_VALUE ms, about 24.8 days.
-                MainApplication.retryCount = (int)(System.currentTimeMillis() - MainApplication.lastActiveTime);
-                System.out.println("取消订单间隔：" + MainApplication.retryCount);
+                MainApplication.cancelDelayMs = (int)(System.currentTimeMillis() - MainApplication.lastActiveTime);
+                System.out.println("取消订单间隔：" + MainApplication.cancelDelayMs);
                 // Ends the cancelDeal event begun in onCreate, so it measures the time from
                 // opening this page to cancelling.
                 MobclickAgent.onEventEnd(this, UserClientActions.cancelDeal);
@@ -426,10 +426,10 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                 return;
             // 再次发起快递请求
             case R.id.button_resend_express_req:
-                // locateErrorCount picks both the task type and its stored request (prefsStore,
+                // sentOrderKind picks both the task type and its stored request (prefsStore,
                 // configStore or dataStore), matching the source of the coordinates used in
                 // onCreate.
-                if (MainApplication.locateErrorCount == 0)
+                if (MainApplication.sentOrderKind == 0)
                 {
                     submitTask = new SendExpressTask(handler, MainApplication.uploadTarget);
                     submitTask.request = MainApplication.prefsStore;
@@ -437,7 +437,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                     submitTask.execute(new String[] { "" });
                 }
                 else
-                    if (MainApplication.locateErrorCount == 1)
+                    if (MainApplication.sentOrderKind == 1)
                     {
                         courierTask = new SendOrderTask(handler, MainApplication.uploadTarget);
                         courierTask.request = MainApplication.configStore;
@@ -446,7 +446,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                     }
                     // 指定快递员
                     else
-                        if (MainApplication.locateErrorCount == 2)
+                        if (MainApplication.sentOrderKind == 2)
                         {
                             assignedTask = new SendSpecTask(handler, MainApplication.uploadTarget);
                             assignedTask.request = MainApplication.dataStore;
@@ -454,7 +454,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                             assignedTask.execute(new String[] { "" });
                         }
                 // The counters are reset right after the request is sent, before any result
-                // arrives. They are reset even when locateErrorCount is outside 0 to 2 and nothing
+                // arrives. They are reset even when sentOrderKind is outside 0 to 2 and nothing
                 // was sent.
                 BusinessSession.sequence = 0;
                 BusinessSession.instanceCount = 0;
@@ -478,20 +478,20 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onEventBegin(this, UserClientActions.cancelDeal);
         MobclickAgent.onEventBegin(this, UserClientActions.dealResponse);
 
-        // Any locateErrorCount other than 0, 1 or 2 leaves the target at 0.0, 0.0.
-        if (MainApplication.locateErrorCount == 0)
+        // Any sentOrderKind other than 0, 1 or 2 leaves the target at 0.0, 0.0.
+        if (MainApplication.sentOrderKind == 0)
         {
             targetLatitude = MainApplication.prefsStore.latitude;
             targetLongitude = MainApplication.prefsStore.longitude;
         }
         else
-            if (MainApplication.locateErrorCount == 1)
+            if (MainApplication.sentOrderKind == 1)
             {
                 targetLatitude = MainApplication.configStore.latitude;
                 targetLongitude = MainApplication.configStore.longitude;
             }
             else
-                if (MainApplication.locateErrorCount == 2)
+                if (MainApplication.sentOrderKind == 2)
                 {
                     targetLatitude = MainApplication.dataStore.latitude;
                     targetLongitude = MainApplication.dataStore.longitude;

@@ -64,9 +64,9 @@ class WaitforCompeteHandler extends Handler {
 			case 9:
 				System.out.println("重新普通寄件发送请求成功");
 				activity.dismissLoadingDialog();
-				MainApplication.locateErrorCount = 0;
+				MainApplication.sentOrderKind = 0;
 				activity.resendLayout.setVisibility(View.GONE);
-				// Only the plain resend shows the popup again and sets locateErrorCount to 0.
+				// Only the plain resend shows the popup again and sets sentOrderKind to 0.
 				activity.popupOverlay.showPopup(activity.popupView, activity.targetPoint, 8);
 				activity.updateLocation(false);
 				break;
@@ -103,7 +103,7 @@ class WaitforCompeteHandler extends Handler {
 				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(new Intent("com.is.send.express.successed"));
 				// Value 1 is set after a voice order succeeds, so the recording screen closes too.
 				// MainApplication.voiceActivity must be non-null then.
-				if (MainApplication.locateErrorCount == 1) {
+				if (MainApplication.sentOrderKind == 1) {
 					MainApplication.voiceActivity.finish();
 				}
 				activity.finish();
@@ -148,7 +148,7 @@ class WaitforCompeteHandler extends Handler {
 				// With value 2, orderId is cleared and every order field is copied from dataStore
 				// into prefsStore. Otherwise only the company designation is cleared before the
 				// resend.
-				if (MainApplication.locateErrorCount == 2) {
+				if (MainApplication.sentOrderKind == 2) {
 					ExpressTabActivity.orderId = null;
 					MainApplication.prefsStore.title = MainApplication.dataStore.name;
 					MainApplication.prefsStore.author = MainApplication.dataStore.subtitle;

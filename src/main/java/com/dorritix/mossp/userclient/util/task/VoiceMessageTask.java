@@ -87,13 +87,13 @@ public class VoiceMessageTask extends Thread
 				db.insertExpressMsgDetail(record);
 				db.close();
 				// The broadcast goes out only if the stored row already has packages; otherwise
-				// pendingUpload is set. A row created just above has zero packages, so it always
-				// sets pendingUpload.
+				// newMessagePending is set. A row created just above has zero packages, so it always
+				// sets newMessagePending.
 				if (message != null && message.getPackageCount() > 0)	{
 					Intent messageIntent = new Intent("com.userclient.newmsg.coming");
 					LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(messageIntent);
 				}	else	{
-					MainApplication.pendingUpload = true;
+					MainApplication.newMessagePending = true;
 				}
 			}	else	{
 				System.out.println("下载语音消息失败");
