@@ -53,11 +53,11 @@ public class MainApplication extends Application {
 	/** The router the app first asks for its route: R.string.router_address, this machine by default. */
 	public static String routerAddress;
 	/** The router of the route the server gave (null until routed); the sessions connect through it. */
-	public static String deviceKey;
+	public static String sessionRouterAddress;
 	/** The logged-in session of a user with an id. */
-	public static BusinessSession uploadTarget;
+	public static BusinessSession userSession;
 	/** The pre-service session of a user without an id yet. */
-	public static AltUploadTarget altUploadTarget;
+	public static AltUploadTarget preServiceSession;
 	/** Ice.Override.Timeout and Ice.Override.ConnectTimeout of the sessions, in milliseconds. */
 	public static String requestTimeout = "10000";
 	public static String connectTimeout = "5000";
@@ -95,15 +95,15 @@ public class MainApplication extends Application {
 	public static AppSwitches appSwitches;
 	public static AppSwitches notifySettings;
 	/** The deal being paid, from the current deals list to the payment, thanks and history screens. */
-	public static AppStats appStats = new AppStats();
+	public static AppStats dealBeingPaid = new AppStats();
 	/** The courier last fetched with getCourierInfo. */
 	public static CourierInfo fetchedCourier = new CourierInfo();
 	/** The request of a plain pickup order (SendExpressTask). */
-	public static ContactInfo prefsStore = new ContactInfo();
+	public static ContactInfo pickupRequest = new ContactInfo();
 	/** The request of an order to a chosen courier (SendSpecTask). */
-	public static ResourceDetail dataStore = new ResourceDetail();
+	public static ResourceDetail courierOrderRequest = new ResourceDetail();
 	/** The request of a voice order (SendOrderTask). */
-	public static PlaceInfo configStore = new PlaceInfo();
+	public static PlaceInfo voiceOrderRequest = new PlaceInfo();
 	public static ShareHelper wxApi;
 	public static Activity voiceActivity;
 
@@ -179,10 +179,10 @@ public class MainApplication extends Application {
 	 */
 	public static void uploadDeviceEvent(String event) {
 		String userId = PrefsUtil.getUserId();
-		if (!TextUtils.isEmpty(userId) && uploadTarget != null) {
-			new QueryStatusTask(userId, event, uploadTarget).execute("");
-		} else if (altUploadTarget != null) {
-			new QueryStatusTask(deviceId, event, altUploadTarget).execute("");
+		if (!TextUtils.isEmpty(userId) && userSession != null) {
+			new QueryStatusTask(userId, event, userSession).execute("");
+		} else if (preServiceSession != null) {
+			new QueryStatusTask(deviceId, event, preServiceSession).execute("");
 		}
 	}
 

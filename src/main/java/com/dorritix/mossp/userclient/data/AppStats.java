@@ -1,7 +1,7 @@
 package com.dorritix.mossp.userclient.data;
 
 /**
- * The deal being paid (MainApplication.appStats): filled by the current deals list
+ * The deal being paid (MainApplication.dealBeingPaid): filled by the current deals list
  * (DealPaymentClickListener) and the payment screen (UserPaymentMannerActivity, PaymentHandler),
  * read by the payment, recipient, thanks and complaint screens, and copied by PaymentHandler into
  * the history row. A getter without a setter of its own returns the value set under another name

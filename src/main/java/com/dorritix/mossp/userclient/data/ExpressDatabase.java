@@ -446,7 +446,7 @@ public class ExpressDatabase
 				UserClientActions.favoriteCourier);
 		// The task is given only the user id and the add-courier API name. The courier values are
 		// not set on it here.
-		syncTask = new SavePickupAddressTask(MainApplication.uploadTarget);
+		syncTask = new SavePickupAddressTask(MainApplication.userSession);
 		syncTask.pickupInfo.userId = PrefsUtil.getUserId();
 		syncTask.pickupInfo.addCourierApi = TrackingEvents.addMyCourierApi;
 		syncTask.execute("");

@@ -170,7 +170,7 @@ public class TransactionDetail {
 	}
 
 	/*
-	 * PaymentHandler copies the paid deal (MainApplication.appStats) into a history row through
+	 * PaymentHandler copies the paid deal (MainApplication.dealBeingPaid) into a history row through
 	 * the setters below. Names that stand for a historyDeal column the history list shows, collects
 	 * or deletes by write that column's field: the deal's order id transID (courierUserId), the
 	 * trade time close_time (courierName), the trade amount fee (courierPhone), the express numbers

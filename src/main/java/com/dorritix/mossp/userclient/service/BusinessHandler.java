@@ -68,7 +68,7 @@ class BusinessHandler extends Handler {
 
 			LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("com.user.login.getserverproxy.success"));
 			// 成功获取路由回执处理
-			if (MainApplication.deviceKey != null) {
+			if (MainApplication.sessionRouterAddress != null) {
 				System.out.println("UserID:" + PrefsUtil.getUserId());
 
 				// 用户中心判断是否已登录来决定是否重新创建会话

@@ -137,8 +137,8 @@ public class BusinessService extends Service {
 			report(route() ? 11 : 12);
 			break;
 		case presession_uncreated:
-			if (MainApplication.altUploadTarget == null) {
-				MainApplication.altUploadTarget = new AltUploadTarget(MainApplication.deviceKey);
+			if (MainApplication.preServiceSession == null) {
+				MainApplication.preServiceSession = new AltUploadTarget(MainApplication.sessionRouterAddress);
 			}
 			break;
 		case session_uncreated:
@@ -148,16 +148,16 @@ public class BusinessService extends Service {
 				dispatchLoginState();
 				break;
 			}
-			BusinessSession session = MainApplication.uploadTarget;
+			BusinessSession session = MainApplication.userSession;
 			if (session == null) {
-				session = new BusinessSession(userId, PrefsUtil.getHomeMosspId(), MainApplication.deviceKey);
-				MainApplication.uploadTarget = session;
+				session = new BusinessSession(userId, PrefsUtil.getHomeMosspId(), MainApplication.sessionRouterAddress);
+				MainApplication.userSession = session;
 			}
 			report(session.connect() ? 13 : 14);
 			break;
 		case need_login:
 			IdNameRecordHolder login = new IdNameRecordHolder();
-			if (!MainApplication.uploadTarget.userLogin(login)) {
+			if (!MainApplication.userSession.userLogin(login)) {
 				report(8);
 			} else if (login.value != null && login.value.id != 0) {
 				report(15);
@@ -166,8 +166,8 @@ public class BusinessService extends Service {
 			}
 			break;
 		case login_success:
-			if (heartbeatOf != MainApplication.uploadTarget) {
-				heartbeatOf = MainApplication.uploadTarget;
+			if (heartbeatOf != MainApplication.userSession) {
+				heartbeatOf = MainApplication.userSession;
 				heartbeatOf.startHeartbeat();
 			}
 			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.user.login.success"));
@@ -180,7 +180,7 @@ public class BusinessService extends Service {
 		case heart_beat:
 			// The session's heartbeat thread refreshes it and rebuilds it when it dropped; it is
 			// woken now and then so a lost session is found without waiting for its next round.
-			MainApplication.uploadTarget.wakeHeartbeat();
+			MainApplication.userSession.wakeHeartbeat();
 			report(0, MainApplication.sessionTimeoutMs / 2);
 			break;
 		default:
@@ -195,7 +195,7 @@ public class BusinessService extends Service {
 	 * the screens are told that the new messages are loaded.
 	 */
 	private void loadOfflineMessages() {
-		BusinessSession session = MainApplication.uploadTarget;
+		BusinessSession session = MainApplication.userSession;
 		CallbackReceiver receiver = session.getCallbackReceiver();
 		BooleanHolder hasMore = new BooleanHolder();
 		do {
@@ -243,7 +243,7 @@ public class BusinessService extends Service {
 			if (router == null) {
 				return false;
 			}
-			MainApplication.deviceKey = router.toString();
+			MainApplication.sessionRouterAddress = router.toString();
 			return true;
 		} catch (Ice.LocalException e) {
 			e.printStackTrace();
@@ -264,7 +264,7 @@ public class BusinessService extends Service {
 		try {
 			InitializationData initData = new InitializationData();
 			initData.properties = Util.createProperties();
-			initData.properties.setProperty("Ice.Default.Router", MainApplication.deviceKey);
+			initData.properties.setProperty("Ice.Default.Router", MainApplication.sessionRouterAddress);
 			communicator = Util.initialize(initData);
 			SessionRouter router = SessionRouterFactory.create(communicator.getDefaultRouter());
 			Map<String, String> ctx = new HashMap<String, String>();

@@ -73,8 +73,8 @@ public class CurrentDealsTest {
 
 		row.findViewById(R.id.button_affirm).performClick();
 		AppHarness.next(tab, UserPaymentMannerActivity.class);
-		assertEquals(ids[10], MainApplication.appStats.getDealId());
-		assertEquals(Deals.COMPANY, MainApplication.appStats.getCompanyName());
+		assertEquals(ids[10], MainApplication.dealBeingPaid.getDealId());
+		assertEquals(Deals.COMPANY, MainApplication.dealBeingPaid.getCompanyName());
 
 		tab.findViewById(R.id.button_history_express).performClick();
 		AppHarness.next(tab, HistoryExpressActivity.class);

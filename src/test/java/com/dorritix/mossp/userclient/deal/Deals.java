@@ -52,7 +52,7 @@ final class Deals {
 		r.start = 1;
 		r.end = 100;
 		TransferBatchHolder deals = new TransferBatchHolder();
-		assertTrue(MainApplication.uploadTarget.queryDealForUser(r, deals));
+		assertTrue(MainApplication.userSession.queryDealForUser(r, deals));
 		int open = 0;
 		for (int i = 0; i < deals.value.items.length; i++) {
 			open += deals.value.items[i].statusCode < 2 ? 1 : 0;
@@ -69,13 +69,13 @@ final class Deals {
 		pay.amount = 10;
 		pay.voucherNo = voucherNo;
 		DetailedRecordRead_Holder paid = new DetailedRecordRead_Holder();
-		assertTrue(MainApplication.uploadTarget.userFinishDealOffline(pay, paid));
+		assertTrue(MainApplication.userSession.userFinishDealOffline(pay, paid));
 		TripleText draw = new TripleText();
 		draw.first = userId;
 		draw.second = paid.value.authCode;
 		draw.third = paid.value.defineId;
 		DetailRecordHolder prize = new DetailRecordHolder();
-		assertTrue(MainApplication.uploadTarget.queryUserProfile(draw, prize));
+		assertTrue(MainApplication.userSession.queryUserProfile(draw, prize));
 		return prize.value.subtitle;
 	}
 

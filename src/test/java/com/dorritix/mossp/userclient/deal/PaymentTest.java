@@ -89,7 +89,7 @@ public class PaymentTest {
 		assertTrue(AppHarness.pump(payment::isFinishing, 5000));
 
 		// the amount the stand-in took (less the voucher) comes back rounded; PaymentHandler keeps it as the order id
-		assertEquals(String.valueOf(Math.round(Math.max(0, 12 - voucher))), MainApplication.appStats.getOrderId());
+		assertEquals(String.valueOf(Math.round(Math.max(0, 12 - voucher))), MainApplication.dealBeingPaid.getOrderId());
 		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
 		ArrayList<?> history = db.getHistoryDeals();
 		QueryExpress parcel = db.getExpressOrder("YQ100000000102");
@@ -117,7 +117,7 @@ public class PaymentTest {
 		String shown = AppHarness.texts(lottery);
 		// the payment lottery's prizes are 3 or 8 yuan cash vouchers, valid 15 days
 		assertTrue(shown, shown.matches(".*\\[[38]元代金劵\\] \\[有效期至\\d{4}年\\d\\d月\\d\\d日\\].*"));
-		assertEquals(deal, MainApplication.appStats.getDealId());
+		assertEquals(deal, MainApplication.dealBeingPaid.getDealId());
 
 		// the same draw again: the stand-in refuses the used chance
 		SweepstakeActivity again = Robolectric.buildActivity(SweepstakeActivity.class, draw).setup().get();

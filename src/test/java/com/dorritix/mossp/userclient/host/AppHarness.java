@@ -186,15 +186,15 @@ public final class AppHarness {
 	}
 
 	private static void stopSessionsAndServer() {
-		if (MainApplication.uploadTarget != null) {
-			MainApplication.uploadTarget.cleanup();
+		if (MainApplication.userSession != null) {
+			MainApplication.userSession.cleanup();
 		}
-		if (MainApplication.altUploadTarget != null) {
-			MainApplication.altUploadTarget.cleanup();
+		if (MainApplication.preServiceSession != null) {
+			MainApplication.preServiceSession.cleanup();
 		}
-		MainApplication.uploadTarget = null;
-		MainApplication.altUploadTarget = null;
-		MainApplication.deviceKey = null;
+		MainApplication.userSession = null;
+		MainApplication.preServiceSession = null;
+		MainApplication.sessionRouterAddress = null;
 		MainApplication.sessionToken = null;
 		if (server != null) {
 			server.stop();
@@ -228,15 +228,15 @@ public final class AppHarness {
 	/** An account made as account init makes it, not logged in yet: its user id. */
 	public static String newAccount(String phone) {
 		startServices();
-		if (!pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000)) {
+		if (!pump(() -> MainApplication.preServiceSession != null && MainApplication.preServiceSession.createSession(), 15000)) {
 			throw new AssertionError("no pre-service session");
 		}
 		NewPhoneAuthCodeHolder code = new NewPhoneAuthCodeHolder();
-		if (!MainApplication.altUploadTarget.applyPhoneNumAuthCode(phone, code)) {
+		if (!MainApplication.preServiceSession.applyPhoneNumAuthCode(phone, code)) {
 			throw new AssertionError("no SMS code: " + (code.value == null ? null : code.value.retCode));
 		}
 		AccountInitHolder account = new AccountInitHolder();
-		if (!MainApplication.altUploadTarget.userAccountInitV1(phone, null, smsCode(phone), account)) {
+		if (!MainApplication.preServiceSession.userAccountInitV1(phone, null, smsCode(phone), account)) {
 			throw new AssertionError("no account: " + account.value.retCode);
 		}
 		return account.value.userId;
@@ -261,7 +261,7 @@ public final class AppHarness {
 		order.longitude = LONGITUDE;
 		order.code = 1;
 		TaggedIdHolder deal = new TaggedIdHolder();
-		assertTrue(MainApplication.uploadTarget.sendExpressReq(order, deal));
+		assertTrue(MainApplication.userSession.sendExpressReq(order, deal));
 		return deal.value.label;
 	}
 

@@ -100,7 +100,7 @@ public class MessageJobsTest {
 
 		// the voice went up whole and is kept under its id; the answer came down into its own file
 		File back = new File(AppHarness.app().getCacheDir(), "back.amr");
-		assertTrue(MainApplication.uploadTarget.downloadResource(userId, sent.getCourierPhone(), back.getPath()));
+		assertTrue(MainApplication.userSession.downloadResource(userId, sent.getCourierPhone(), back.getPath()));
 		assertArrayEquals(voice, Files.readAllBytes(back.toPath()));
 		assertArrayEquals(voice, Files.readAllBytes(new File(StoragePaths.getMsgVoicePath(sent.getCourierPhone())).toPath()));
 		byte[] answer = Files.readAllBytes(new File(StoragePaths.getMsgVoicePath(voices[0].getCourierPhone())).toPath());

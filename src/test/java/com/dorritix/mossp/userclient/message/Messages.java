@@ -63,7 +63,7 @@ final class Messages {
 		range.start = 1;
 		range.end = 10;
 		TransferBatchHolder deals = new TransferBatchHolder();
-		assertTrue(AppHarness.pump(() -> MainApplication.uploadTarget.queryDealForUser(range, deals)
+		assertTrue(AppHarness.pump(() -> MainApplication.userSession.queryDealForUser(range, deals)
 				&& deals.value.items.length == 1 && deals.value.items[0].statusCode >= 2, 5000));
 		return deal;
 	}

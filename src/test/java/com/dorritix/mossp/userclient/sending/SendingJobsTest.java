@@ -64,7 +64,7 @@ public class SendingJobsTest {
 		page.start = 1;
 		page.end = 10;
 		TransferBatchHolder holder = new TransferBatchHolder();
-		assertTrue(MainApplication.uploadTarget.queryDealForUser(page, holder));
+		assertTrue(MainApplication.userSession.queryDealForUser(page, holder));
 		return holder.value.items;
 	}
 

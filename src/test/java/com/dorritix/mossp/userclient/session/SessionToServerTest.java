@@ -47,7 +47,7 @@ public class SessionToServerTest {
 	@Test
 	public void loggedInSessionReachesExpressMgrAndUserManager() {
 		String userId = AppHarness.registerUser("13800000001");
-		BusinessSession session = MainApplication.uploadTarget;
+		BusinessSession session = MainApplication.userSession;
 
 		ComplexRecordHolder companies = new ComplexRecordHolder();
 		assertTrue(session.getExpressDealInfo(AppHarness.LONGITUDE, AppHarness.LATITUDE, companies));
@@ -62,7 +62,7 @@ public class SessionToServerTest {
 	@Test
 	public void loggedInSessionReachesMessageManagerAndResourceTransfer() throws Exception {
 		String userId = AppHarness.registerUser("13800000002");
-		BusinessSession session = MainApplication.uploadTarget;
+		BusinessSession session = MainApplication.userSession;
 
 		ResourceRef message = new ResourceRef();
 		message.name = userId;
@@ -88,8 +88,8 @@ public class SessionToServerTest {
 	@Test
 	public void authCodeIsCheckedAndAnExpiredSessionIsTornDown() {
 		AppHarness.startServices();
-		AppHarness.pump(() -> MainApplication.altUploadTarget != null && MainApplication.altUploadTarget.createSession(), 15000);
-		AltUploadTarget preService = MainApplication.altUploadTarget;
+		AppHarness.pump(() -> MainApplication.preServiceSession != null && MainApplication.preServiceSession.createSession(), 15000);
+		AltUploadTarget preService = MainApplication.preServiceSession;
 		NewPhoneAuthCodeHolder code = new NewPhoneAuthCodeHolder();
 		AccountInitHolder account = new AccountInitHolder();
 		AppHarness.server.authCodeLifetimeMillis = 0;
@@ -106,7 +106,7 @@ public class SessionToServerTest {
 		assertTrue(preService.userAccountInitV1("13800000003", null, right, account));
 
 		// a session the router no longer knows: the refresh fails and the session is torn down
-		BusinessSession session = new BusinessSession(account.value.userId, 0, MainApplication.deviceKey);
+		BusinessSession session = new BusinessSession(account.value.userId, 0, MainApplication.sessionRouterAddress);
 		assertTrue(session.connect());
 		assertTrue(session.pingServer());
 		AppHarness.server.sessionTimeoutSeconds = 0;

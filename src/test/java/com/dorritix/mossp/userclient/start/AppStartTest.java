@@ -107,7 +107,7 @@ public class AppStartTest {
 		host.getTabHost().setCurrentTab(4);
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		Intent init = next(AccountInitActivity.class);
-		AppHarness.pump(() -> MainApplication.deviceKey != null, 8000);
+		AppHarness.pump(() -> MainApplication.sessionRouterAddress != null, 8000);
 		Activity a = Robolectric.buildActivity(AccountInitActivity.class, init).setup().get();
 
 		click(a, R.id.btn_applyForAuthCode);
@@ -141,7 +141,7 @@ public class AppStartTest {
 		assertTrue(BusinessService.currentState == BusinessState.login_success
 				|| BusinessService.currentState == BusinessState.heart_beat);
 		// the server takes the session as the user's: a call that needs the voucher succeeds
-		assertTrue(MainApplication.uploadTarget.getCourierInfo(userId, "C2021", new DetailedRecordHolder()));
+		assertTrue(MainApplication.userSession.getCourierInfo(userId, "C2021", new DetailedRecordHolder()));
 		// the session alarm restarts the service, which steps on to the heartbeat
 		AlarmManager alarms = (AlarmManager) AppHarness.app().getSystemService(Context.ALARM_SERVICE);
 		shadowOf(alarms).getNextScheduledAlarm().operation.send();
@@ -169,8 +169,8 @@ public class AppStartTest {
 		// the login broadcast took the start screen on, not its 4 s timer; no account init
 		assertTrue(System.currentTimeMillis() - started < 4000);
 		assertNotNull(MainApplication.sessionToken);
-		assertNull(MainApplication.altUploadTarget);
-		BusinessSession session = MainApplication.uploadTarget;
+		assertNull(MainApplication.preServiceSession);
+		BusinessSession session = MainApplication.userSession;
 
 		// refreshed every half timeout: alive well past the 1 s timeout, never rebuilt
 		MainApplication.uploading = false;
@@ -189,7 +189,7 @@ public class AppStartTest {
 		assertTrue(AppHarness.pump(() -> MainApplication.lastHeartbeatTime > dropped, 3000));
 		assertTrue(session.getCourierInfo(userId, "C2021", new DetailedRecordHolder()));
 		assertEquals(0, relogins.get());
-		assertTrue(session == MainApplication.uploadTarget);
+		assertTrue(session == MainApplication.userSession);
 	}
 
 	@Test
@@ -226,7 +226,7 @@ public class AppStartTest {
 	@Test
 	public void accountInitRefusesABadPhoneNoAgreementAnExpiredCodeAndASecondRequest() {
 		AppHarness.startServices();
-		AppHarness.pump(() -> MainApplication.deviceKey != null, 8000);
+		AppHarness.pump(() -> MainApplication.sessionRouterAddress != null, 8000);
 		Activity a = Robolectric.buildActivity(AccountInitActivity.class).setup().get();
 		type(a, R.id.editText_phoNum, "1380000004");
 		click(a, R.id.btn_applyForAuthCode);
@@ -270,7 +270,7 @@ public class AppStartTest {
 
 		// a call the server refuses (not logged in) asks for the login again; its need-account-init
 		// broadcast now reaches the tab host, which forgets the saved user
-		assertFalse(MainApplication.uploadTarget.getCourierInfo("10009999", "C2021", new DetailedRecordHolder()));
+		assertFalse(MainApplication.userSession.getCourierInfo("10009999", "C2021", new DetailedRecordHolder()));
 		assertTrue(AppHarness.pump(() -> PrefsUtil.getUserId() == null, 8000));
 		assertNull(PrefsUtil.getPhoneNumber());
 		host.getTabHost().setCurrentTab(4);

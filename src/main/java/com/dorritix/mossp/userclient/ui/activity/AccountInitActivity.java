@@ -46,7 +46,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 	private Button talkLaterButton = null;
 
 	/**
-	 * Built from MainApplication.deviceKey when one exists, here, in onCreate or on the route
+	 * Built from MainApplication.sessionRouterAddress when one exists, here, in onCreate or on the route
 	 * broadcast, and closed in onDestroy.
 	 */
 	private AltUploadTarget serverConnection = null;
@@ -109,15 +109,15 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 		// c. phone screen size
 		String screenInfo = dm.heightPixels + "*" + dm.widthPixels;
 
-		// No connection and no deviceKey: show a toast and return without sending the login task.
+		// No connection and no sessionRouterAddress: show a toast and return without sending the login task.
 		// A connection is created only once and then reused.
 		if (serverConnection == null) {
-			if (MainApplication.deviceKey == null) {
+			if (MainApplication.sessionRouterAddress == null) {
 				Toast.makeText(this, "与服务器连接未建立，请稍后再试", Toast.LENGTH_LONG)
 						.show();
 				return;
 			}
-			serverConnection = new AltUploadTarget(MainApplication.deviceKey);
+			serverConnection = new AltUploadTarget(MainApplication.sessionRouterAddress);
 			if (!serverConnection.createSession()) {
 				Toast.makeText(this, "与服务器连接未建立，请稍后再试", Toast.LENGTH_LONG)
 						.show();
@@ -270,9 +270,9 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 			System.out.println("收到获取服务器路由成功   AccountInitActivity");
 			// The route broadcast only fills in a missing connection and never replaces an
 			// existing one.
-			if (MainApplication.deviceKey != null && serverConnection == null) {
+			if (MainApplication.sessionRouterAddress != null && serverConnection == null) {
 				serverConnection = new AltUploadTarget(
-						MainApplication.deviceKey);
+						MainApplication.sessionRouterAddress);
 			}
 		}
 		super.onReceiveBroadcast(context, intent);
@@ -331,10 +331,10 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 
 		initReceiver();
 
-		// Without a deviceKey yet, the connection waits for the route broadcast or a later button
+		// Without a sessionRouterAddress yet, the connection waits for the route broadcast or a later button
 		// press.
-		if (MainApplication.deviceKey != null) {
-			serverConnection = new AltUploadTarget(MainApplication.deviceKey);
+		if (MainApplication.sessionRouterAddress != null) {
+			serverConnection = new AltUploadTarget(MainApplication.sessionRouterAddress);
 		}
 	}
 
@@ -397,14 +397,14 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 					// Without a connection, this tap only creates it and still returns with the
 					// toast. The request goes out on the next tap.
 					if (serverConnection == null) {
-						if (MainApplication.deviceKey == null) {
+						if (MainApplication.sessionRouterAddress == null) {
 							dismissLoadingDialog();
 							Toast.makeText(this, "与服务器连接未建立，请稍后再试",
 									Toast.LENGTH_LONG).show();
 							return;
 						}
 						serverConnection = new AltUploadTarget(
-								MainApplication.deviceKey);
+								MainApplication.sessionRouterAddress);
 						dismissLoadingDialog();
 						Toast.makeText(this, "与服务器连接未建立，请稍后再试",
 								Toast.LENGTH_LONG).show();
@@ -461,14 +461,14 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 					showLoadingDialog(getString(R.string.text_accountiniting));
 
 					if (serverConnection == null) {
-						if (MainApplication.deviceKey == null) {
+						if (MainApplication.sessionRouterAddress == null) {
 							dismissLoadingDialog();
 							Toast.makeText(this, "与服务器连接未建立，请稍后再试",
 									Toast.LENGTH_SHORT).show();
 							return;
 						}
 						serverConnection = new AltUploadTarget(
-								MainApplication.deviceKey);
+								MainApplication.sessionRouterAddress);
 						dismissLoadingDialog();
 						Toast.makeText(this, "与服务器连接未建立，请稍后再试",
 								Toast.LENGTH_SHORT).show();

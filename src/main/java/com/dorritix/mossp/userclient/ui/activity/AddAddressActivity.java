@@ -90,7 +90,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				} else {
 					expressDatabase.insertAddress(pickupAddress);
 					// 保存常用取件地址到服务器
-					addAddressTask = new SavePickupAddressTask(MainApplication.uploadTarget);
+					addAddressTask = new SavePickupAddressTask(MainApplication.userSession);
 					addAddressTask.pickupInfo.userId = PrefsUtil.getUserId();
 					addAddressTask.pickupInfo.addressApi = TrackingEvents.addMyAddressApi;
 					addAddressTask.execute("");

@@ -200,7 +200,7 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		if (MainApplication.uploadTarget != null) {
+		if (MainApplication.userSession != null) {
 			new SessionCheckThread(this).start();
 		}
 		// The theme is reapplied only when refresh is allowed and the global theme id differs from

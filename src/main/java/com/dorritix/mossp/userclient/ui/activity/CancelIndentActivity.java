@@ -50,7 +50,7 @@ public class CancelIndentActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.button_cancel_indent_affirm:
 			MainApplication.lastActiveTime = System.currentTimeMillis();
-			cancelTask = new ExpressStatusTask(handler, MainApplication.uploadTarget);
+			cancelTask = new ExpressStatusTask(handler, MainApplication.userSession);
 			cancelTask.expressStatus.key = userId;
 			cancelTask.expressStatus.label = transId;
 			cancelTask.expressStatus.count = 99;

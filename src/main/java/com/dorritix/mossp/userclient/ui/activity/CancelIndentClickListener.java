@@ -31,7 +31,7 @@ class CancelIndentClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// Activity time is refreshed before the cancel request is built.
 		MainApplication.lastActiveTime = System.currentTimeMillis();
-		activity.extraTask = new ExpressStatusTask(activity.handler, MainApplication.uploadTarget);
+		activity.extraTask = new ExpressStatusTask(activity.handler, MainApplication.userSession);
 		activity.extraTask.expressStatus.key = PrefsUtil.getUserId();
 		// The cancel request carries the user id from prefs, transactionId from
 		// BusinessSession.lastError and status 99. It runs on a new ExpressStatusTask each time.

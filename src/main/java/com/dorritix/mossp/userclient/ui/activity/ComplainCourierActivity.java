@@ -74,9 +74,9 @@ public class ComplainCourierActivity extends BaseActivity implements View.OnClic
 				contentEdit.requestFocus();
 				return;
 			}
-			complainTask = new ExpressListTask(handler, MainApplication.uploadTarget);
-			complainTask.expressDetail.courierName = MainApplication.appStats.getCourierName();
-			complainTask.expressDetail.courierPhone = MainApplication.appStats.getCourierPhone();
+			complainTask = new ExpressListTask(handler, MainApplication.userSession);
+			complainTask.expressDetail.courierName = MainApplication.dealBeingPaid.getCourierName();
+			complainTask.expressDetail.courierPhone = MainApplication.dealBeingPaid.getCourierPhone();
 			complainTask.expressDetail.courierStatus = getComplainType();
 			complainTask.expressDetail.courierRegion = content;
 			showLoadingDialog(getString(R.string.text_submitcomplain));

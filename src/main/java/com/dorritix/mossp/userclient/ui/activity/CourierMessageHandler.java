@@ -34,7 +34,7 @@ class CourierMessageHandler extends Handler {
                 // A new CourierTask replaces whatever dataRequest held before. It reports back
                 // through uiHandler, so its outcome arrives here as another message.
                 courierActivity.dataRequest = new CourierTask(courierActivity.uiHandler,
-                        MainApplication.uploadTarget);
+                        MainApplication.userSession);
                 courierActivity.dataRequest.courierDetail.first = PrefsUtil.getUserId();
                 courierActivity.dataRequest.courierDetail.second = MyCourierActivity.sharedCourierId;
                 courierActivity.dataRequest.execute("");
@@ -67,7 +67,7 @@ class CourierMessageHandler extends Handler {
                     // that case the list refreshes when the reply arrives as 18 or 19; otherwise
                     // it refreshes at once.
                     courierActivity.dataCallback = new CourierPhotoTask(courierActivity.uiHandler,
-                            MainApplication.uploadTarget);
+                            MainApplication.userSession);
                     courierActivity.dataCallback.getRequest().name = PrefsUtil.getUserId();
                     courierActivity.dataCallback.getRequest().code = MyCourierActivity.sharedCourierId;
                     courierActivity.dataCallback.getRequest().ref = CourierPhotoType.CourierPhotoHEAD;

@@ -41,7 +41,7 @@ class CurrExpressDealHandler extends Handler {
 			// 20 and 21 close the loading dialog shown here.
 			activity.dataList.clear();
 			activity.indentQueryTask = new PagedQueryTask(activity.dataList, activity.uiHandler,
-					MainApplication.uploadTarget);
+					MainApplication.userSession);
 			activity.showLoadingDialog(activity.getString(R.string.text_currentindent));
 			activity.indentQueryTask.execute("");
 			break;

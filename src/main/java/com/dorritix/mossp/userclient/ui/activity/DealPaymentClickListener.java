@@ -7,8 +7,8 @@ import com.dorritix.mossp.userclient.app.MainApplication;
 import com.dorritix.mossp.userclient.data.DealInfoEntry;
 
 /**
- * Copies the tapped order's fields into MainApplication.appStats, then opens the payment screen.
- * The intent carries no extras, so every value travels through appStats.
+ * Copies the tapped order's fields into MainApplication.dealBeingPaid, then opens the payment screen.
+ * The intent carries no extras, so every value travels through dealBeingPaid.
  */
 class DealPaymentClickListener implements View.OnClickListener {
 	final IndentListAdapter owner;
@@ -40,22 +40,22 @@ class DealPaymentClickListener implements View.OnClickListener {
 		String nextAction = temp.getPayload().createTime;
 		String extraInfo = temp.getPayload().extraInfo;
 		// 放置到运行期配置中
-		MainApplication.appStats.setTransId(transID);
-		MainApplication.appStats.setCourierUserId(userID);
-		MainApplication.appStats.setOrderId(orderID);
-		MainApplication.appStats.setAccountId(accountID);
-		MainApplication.appStats.setPrice(orderPrice);
-		MainApplication.appStats.setDeliverInfoSimple(deliverInfoSimple);
-		MainApplication.appStats.setCourierInfoSimple(courierInfoSimple);
-		MainApplication.appStats.setContactPhone(userName);
-		MainApplication.appStats.setCourierId(courierId);
-		MainApplication.appStats.setReceiveDate(receiveDate);
+		MainApplication.dealBeingPaid.setTransId(transID);
+		MainApplication.dealBeingPaid.setCourierUserId(userID);
+		MainApplication.dealBeingPaid.setOrderId(orderID);
+		MainApplication.dealBeingPaid.setAccountId(accountID);
+		MainApplication.dealBeingPaid.setPrice(orderPrice);
+		MainApplication.dealBeingPaid.setDeliverInfoSimple(deliverInfoSimple);
+		MainApplication.dealBeingPaid.setCourierInfoSimple(courierInfoSimple);
+		MainApplication.dealBeingPaid.setContactPhone(userName);
+		MainApplication.dealBeingPaid.setCourierId(courierId);
+		MainApplication.dealBeingPaid.setReceiveDate(receiveDate);
 		// 放置订单状态
-		MainApplication.appStats.setStatusExtra(status_extra);
-		MainApplication.appStats.setExpressCompany(expressCompany);
+		MainApplication.dealBeingPaid.setStatusExtra(status_extra);
+		MainApplication.dealBeingPaid.setExpressCompany(expressCompany);
 		// 放置订单付款相关信息
-		MainApplication.appStats.setNextAction(nextAction);
-		MainApplication.appStats.setExtraInfo(extraInfo);
+		MainApplication.dealBeingPaid.setNextAction(nextAction);
+		MainApplication.dealBeingPaid.setExtraInfo(extraInfo);
 
 		// All the setters above must run before this call, because the payment screen is started
 		// with only its class.

@@ -299,7 +299,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     	// 获取用户ID，判断是否为匿名用户
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
             // 匿名用户
-            submitTask = new ExpressSubmitTask(MainApplication.altUploadTarget);
+            submitTask = new ExpressSubmitTask(MainApplication.preServiceSession);
             submitTask.resource.url = MainApplication.deviceId;
             // 设置接口参数
             submitTask.resource.hash = queryId;
@@ -319,7 +319,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
             submitTask.execute("");
         } else { 
             // 非匿名用户
-            queryTask = new SimpleQueryTask(MainApplication.uploadTarget);
+            queryTask = new SimpleQueryTask(MainApplication.userSession);
             queryTask.response.id = PrefsUtil.getUserId();
             queryTask.response.url = MainApplication.deviceId;
             // 设置接口参数
@@ -428,10 +428,10 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
             trackTask = null;
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
             // 匿名用户
-            trackTask = new ExpressQueryTask(trackList, MainApplication.altUploadTarget, handler);
+            trackTask = new ExpressQueryTask(trackList, MainApplication.preServiceSession, handler);
         } else {
             // 非匿名用户
-            trackTask = new ExpressQueryTask(trackList, MainApplication.uploadTarget, handler);
+            trackTask = new ExpressQueryTask(trackList, MainApplication.userSession, handler);
         }
         trackTask.setQuery(MainApplication.deviceId, companyCode, queryId);
         trackTask.execute("");

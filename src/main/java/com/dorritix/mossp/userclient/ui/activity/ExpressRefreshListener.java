@@ -33,15 +33,15 @@ class ExpressRefreshListener implements OnRefreshListener {
 						if (expList.getSignInState() == 0) {
 							activity.pendingList.add(expList.getExpressId());
 							ExpressQueryTask taskService;
-							// Without a saved token the tasks go to altUploadTarget instead of
-							// uploadTarget.
+							// Without a saved token the tasks go to preServiceSession instead of
+							// userSession.
 							if (!activity.hasSavedToken) {
 								taskService = new ExpressQueryTask(
-										MainApplication.altUploadTarget,
+										MainApplication.preServiceSession,
 										activity.messageHandler);
 							} else {
 								taskService = new ExpressQueryTask(
-										MainApplication.uploadTarget,
+										MainApplication.userSession,
 										activity.messageHandler);
 							}
 

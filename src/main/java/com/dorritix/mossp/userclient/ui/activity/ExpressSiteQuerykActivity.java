@@ -175,11 +175,11 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		// to the main target with mode 0.
 		if (TextUtils.isEmpty( PrefsUtil.getUserId())) {
 			//无用户id
-			queryTask = new NearbyQueryTask(com.dorritix.mossp.userclient.app.MainApplication.altUploadTarget, handler);
+			queryTask = new NearbyQueryTask(com.dorritix.mossp.userclient.app.MainApplication.preServiceSession, handler);
 			queryTask.setParams(1, latitude, longitude,companyCode,region);
 			queryTask.execute("");
 		} else {
-			queryTask = new NearbyQueryTask(com.dorritix.mossp.userclient.app.MainApplication.uploadTarget, handler);
+			queryTask = new NearbyQueryTask(com.dorritix.mossp.userclient.app.MainApplication.userSession, handler);
 			queryTask.setParams(0, latitude, longitude,companyCode,region);
 			queryTask.execute("");
 		}

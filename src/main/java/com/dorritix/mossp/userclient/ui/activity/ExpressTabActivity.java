@@ -372,19 +372,19 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		// 向系统后台提交请求
 		if (orderId == null)
 		{
-			// orderId null means no courier was chosen, so the request goes through prefsStore.
-			// Otherwise dataStore carries the order id.
+			// orderId null means no courier was chosen, so the request goes through pickupRequest.
+			// Otherwise courierOrderRequest carries the order id.
 			int tempCompanyID = companyId;
-			companySubmitTask = new SendExpressTask(handler, MainApplication.uploadTarget);
-			MainApplication.prefsStore.title = PrefsUtil.getUserId();
-			MainApplication.prefsStore.author = phoneNumber;
-			MainApplication.prefsStore.publisher = pickupAddr;
-			MainApplication.prefsStore.longitude = longitude;
-			MainApplication.prefsStore.latitude = latitude;
-			MainApplication.prefsStore.city = pickupAddrDetail;
-			MainApplication.prefsStore.code = count;
-			MainApplication.prefsStore.street = startTime;
-			MainApplication.prefsStore.notes = endTime;
+			companySubmitTask = new SendExpressTask(handler, MainApplication.userSession);
+			MainApplication.pickupRequest.title = PrefsUtil.getUserId();
+			MainApplication.pickupRequest.author = phoneNumber;
+			MainApplication.pickupRequest.publisher = pickupAddr;
+			MainApplication.pickupRequest.longitude = longitude;
+			MainApplication.pickupRequest.latitude = latitude;
+			MainApplication.pickupRequest.city = pickupAddrDetail;
+			MainApplication.pickupRequest.code = count;
+			MainApplication.pickupRequest.street = startTime;
+			MainApplication.pickupRequest.notes = endTime;
 
 			System.out.println("companyID" + tempCompanyID);
 			// 判断是推送给单独公司，还是全体推送
@@ -407,10 +407,10 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 					startActivity(intent);
 					return;
 				}
-				MainApplication.prefsStore.active = true;
+				MainApplication.pickupRequest.active = true;
 				System.out.println("companyID:" + tempCompanyID);
-				MainApplication.prefsStore.level = tempCompanyID;
-				MainApplication.prefsStore.verified = companyRequestFlag;
+				MainApplication.pickupRequest.level = tempCompanyID;
+				MainApplication.pickupRequest.verified = companyRequestFlag;
 			}
 			else
 			{
@@ -428,30 +428,30 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 				System.out.println("公司companyID" + tempCompanyID);
-				MainApplication.prefsStore.active = false;
-				MainApplication.prefsStore.level = tempCompanyID;
+				MainApplication.pickupRequest.active = false;
+				MainApplication.pickupRequest.level = tempCompanyID;
 			}
-			// request refers to the shared MainApplication.prefsStore object, so its fields hold
+			// request refers to the shared MainApplication.pickupRequest object, so its fields hold
 			// whatever this call just wrote into it.
-			companySubmitTask.request = MainApplication.prefsStore;
+			companySubmitTask.request = MainApplication.pickupRequest;
 			showLoadingDialog(getString(R.string.text_submitindent));
 			companySubmitTask.execute("");
 		}
 		else
 		{
-			courierSubmitTask = new SendSpecTask(handler, MainApplication.uploadTarget);
-			MainApplication.dataStore.name = PrefsUtil.getUserId();
-			MainApplication.dataStore.subtitle = phoneNumber;
-			MainApplication.dataStore.label = pickupAddr;
-			MainApplication.dataStore.longitude = longitude;
-			MainApplication.dataStore.latitude = latitude;
-			MainApplication.dataStore.address = pickupAddrDetail;
-			MainApplication.dataStore.level = count;
-			MainApplication.dataStore.phone = startTime;
-			MainApplication.dataStore.email = endTime;
-			MainApplication.dataStore.website = orderId;
+			courierSubmitTask = new SendSpecTask(handler, MainApplication.userSession);
+			MainApplication.courierOrderRequest.name = PrefsUtil.getUserId();
+			MainApplication.courierOrderRequest.subtitle = phoneNumber;
+			MainApplication.courierOrderRequest.label = pickupAddr;
+			MainApplication.courierOrderRequest.longitude = longitude;
+			MainApplication.courierOrderRequest.latitude = latitude;
+			MainApplication.courierOrderRequest.address = pickupAddrDetail;
+			MainApplication.courierOrderRequest.level = count;
+			MainApplication.courierOrderRequest.phone = startTime;
+			MainApplication.courierOrderRequest.email = endTime;
+			MainApplication.courierOrderRequest.website = orderId;
 
-			courierSubmitTask.request = MainApplication.dataStore;
+			courierSubmitTask.request = MainApplication.courierOrderRequest;
 			showLoadingDialog(getString(R.string.text_submitindent));
 			courierSubmitTask.execute("");
 		}

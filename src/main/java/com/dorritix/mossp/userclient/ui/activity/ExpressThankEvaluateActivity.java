@@ -158,11 +158,11 @@ public class ExpressThankEvaluateActivity extends BaseActivity implements View.O
                     // The scores sent are the values held in the two fields. These start at 4
                     // until the rating listeners change them.
                     submitTask = new ExpressRecordTask(this.handler,
-                            MainApplication.uploadTarget);
+                            MainApplication.userSession);
                     submitTask.expressDetail.userId
                             = PrefsUtil.getUserId(); // 用户ID
                     submitTask.expressDetail.dealId
-                            = MainApplication.appStats.getDealId();
+                            = MainApplication.dealBeingPaid.getDealId();
                     submitTask.expressDetail.serviceScore = serviceRating; // 服务态度
                     submitTask.expressDetail.creditScore = creditRating; // 信任度
                     submitTask.expressDetail.content = commentEdit.getText()
@@ -184,20 +184,20 @@ public class ExpressThankEvaluateActivity extends BaseActivity implements View.O
                 break;
             case R.id.button_favorites: // 收藏快递员按钮
                 // The database is opened for this single insert and closed right after. The
-                // favourite is built from the courier data of the current deal in appStats.
+                // favourite is built from the courier data of the current deal in dealBeingPaid.
                 ExpressDatabase db = new ExpressDatabase(
                         MainApplication.getInstance(), false);
                 CourierInfo favoriteCourierInfo = new CourierInfo();
                 favoriteCourierInfo
-                        .setCourierPhone(MainApplication.appStats.getCourierPhone()); // 设置快递员电话号码
+                        .setCourierPhone(MainApplication.dealBeingPaid.getCourierPhone()); // 设置快递员电话号码
                 favoriteCourierInfo
-                        .setCompanyName(MainApplication.appStats.getCompanyName()); // 设置这个快递员的公司名称
+                        .setCompanyName(MainApplication.dealBeingPaid.getCompanyName()); // 设置这个快递员的公司名称
                 favoriteCourierInfo
-                        .setCourierUserId(MainApplication.appStats.getCourierUserId()); // 设置快递员用户id
+                        .setCourierUserId(MainApplication.dealBeingPaid.getCourierUserId()); // 设置快递员用户id
                 favoriteCourierInfo
-                        .setCourierName(MainApplication.appStats.getCourierName()); // 设置快递员姓名
+                        .setCourierName(MainApplication.dealBeingPaid.getCourierName()); // 设置快递员姓名
                 favoriteCourierInfo
-                        .setState(MainApplication.appStats.getState()); // 设置状态
+                        .setState(MainApplication.dealBeingPaid.getState()); // 设置状态
                 // Each press inserts again. The toast follows whatever the insert did.
                 db.insertFavoriteCourier(favoriteCourierInfo); // 向数据库中添加收藏的快递员
                 db.close();

@@ -79,7 +79,7 @@ public class GetExpressVoucherActivity extends BaseActivity implements
                 // starts from nothing rather than on top of the last result.
                 vouchers.clear();
                 voucherTask = new LoadVoucherTask(vouchers, handler,
-                        MainApplication.uploadTarget);
+                        MainApplication.userSession);
                 this.showLoadingDialog(this.getString(R.string.text_load_data));
                 voucherTask.execute("");
                 break;
@@ -108,7 +108,7 @@ public class GetExpressVoucherActivity extends BaseActivity implements
         // the hint layout is shown but made unclickable, so no load can be started from it.
         if (!TextUtils.isEmpty(PrefsUtil.getUserId())) {
             voucherTask = new LoadVoucherTask(vouchers, handler,
-                    MainApplication.uploadTarget);
+                    MainApplication.userSession);
             this.showLoadingDialog(this.getString(R.string.text_load_data));
             voucherTask.execute("");
         }

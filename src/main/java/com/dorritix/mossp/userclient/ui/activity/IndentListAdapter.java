@@ -187,7 +187,7 @@ class IndentListAdapter extends BaseAdapter
             else
             {
                 // 查询头像图片
-                this.activity.pendingTask = new CourierPhotoTask(this.activity.uiHandler, MainApplication.uploadTarget);
+                this.activity.pendingTask = new CourierPhotoTask(this.activity.uiHandler, MainApplication.userSession);
                 this.activity.pendingTask.getRequest().name = PrefsUtil.getUserId();
                 this.activity.pendingTask.getRequest().code = elem.getPayload().senderAddress;
                 this.activity.pendingTask.getRequest().ref = CourierPhotoType.CourierPhotoHEAD;

@@ -267,6 +267,6 @@ public class InformRecipientsActivity extends BaseActivity implements
         this.initReceiver();
         // The package ID shown to the recipient is taken from MainApplication.paidExpressId.
         this.expressId = MainApplication.paidExpressId;
-        this.companyName = MainApplication.appStats.getCompanyName();
+        this.companyName = MainApplication.dealBeingPaid.getCompanyName();
     }
 }

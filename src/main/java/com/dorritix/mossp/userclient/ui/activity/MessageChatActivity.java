@@ -501,7 +501,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 				// umeng click: sendMsg
 				MobclickAgent.onEvent(this, UserClientActions.sendMsg);
 
-				sendMessageTask = new CommitTask(uiHandler, MainApplication.uploadTarget);
+				sendMessageTask = new CommitTask(uiHandler, MainApplication.userSession);
 				sendMessageTask.request.name = PrefsUtil.getUserId();
 				sendMessageTask.request.code = courierUserId;
 				sendMessageTask.request.key = new ChatMessage();

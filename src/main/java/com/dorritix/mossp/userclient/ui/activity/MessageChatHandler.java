@@ -174,7 +174,7 @@ class MessageChatHandler extends Handler {
 
 				// 准备发送语音消息
 				activity.sendMessageTask = new CommitTask(activity.uiHandler,
-						MainApplication.uploadTarget);
+						MainApplication.userSession);
 				// The reply comes back on uiHandler, and case 50 reads sendMessageTask.response.
 				// lastMsgId being set marks the send as voice.
 				activity.sendMessageTask.request.name = PrefsUtil.getUserId();

@@ -529,16 +529,16 @@ public class NewExpressTabActivity extends BaseActivity implements
 				database.close();
 			}
 		}
-		// With no user id the query goes to altUploadTarget, otherwise to uploadTarget. siteItems
+		// With no user id the query goes to preServiceSession, otherwise to userSession. siteItems
 		// is emptied first, so the results replace the old list rather than add to it.
 		if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
 			siteItems.clear();
-			queryTask = new NearbyQueryTask(MainApplication.altUploadTarget, messageHandler);
+			queryTask = new NearbyQueryTask(MainApplication.preServiceSession, messageHandler);
 			queryTask.setParams(0, longitude, latitude, "", pickupAddress);
 			queryTask.execute("");
 		} else {
 			siteItems.clear();
-			queryTask = new NearbyQueryTask(MainApplication.uploadTarget, messageHandler);
+			queryTask = new NearbyQueryTask(MainApplication.userSession, messageHandler);
 			queryTask.setParams(0, longitude, latitude, "", pickupAddress);
 			queryTask.execute("");
 		}

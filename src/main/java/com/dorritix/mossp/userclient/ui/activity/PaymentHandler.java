@@ -39,60 +39,60 @@ class PaymentHandler extends Handler {
 					SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 			        String date = sDateFormat.format(new Date());  
 					//保存交易数据
-					MainApplication.appStats.setTradeTime(date);
+					MainApplication.dealBeingPaid.setTradeTime(date);
 					
 					// Drops the last character, the 元 suffix kept by AmountTextWatcher, e.g.
 					// "12.5元" is stored as "12.5". An empty field makes substring throw.
-					MainApplication.appStats.setTradeAmount(activity.amountInput.getText().toString().substring(0, activity.amountInput.getText().toString().length()-1));
-					MainApplication.appStats.setPaymentManner(activity.getPaymentManner());
+					MainApplication.dealBeingPaid.setTradeAmount(activity.amountInput.getText().toString().substring(0, activity.amountInput.getText().toString().length()-1));
+					MainApplication.dealBeingPaid.setPaymentManner(activity.getPaymentManner());
 					// The order id comes from msg.obj, and String.valueOf turns null into "null".
-					MainApplication.appStats.setOrderId(String.valueOf(msg.obj));
+					MainApplication.dealBeingPaid.setOrderId(String.valueOf(msg.obj));
 					//将交易成功后相关数据存储到本地数据库中
 					ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), false);
-					// The history row is built from the appStats fields set just above, so those
+					// The history row is built from the dealBeingPaid fields set just above, so those
 					// setters must run first.
 					TransactionDetail details = new TransactionDetail();
-					details.setUserId(MainApplication.appStats.getUserId());
-					details.setUserPhone(MainApplication.appStats.getUserPhone());
-					details.setCourierId(MainApplication.appStats.getCourierId());
-					details.setCourierPhone(MainApplication.appStats.getCourierPhone());
-					details.setDistance(MainApplication.appStats.getDistance());
-					details.setCourierName(MainApplication.appStats.getCourierName());
-					details.setCompanyName(MainApplication.appStats.getCompanyName());
-					details.setTradeTime(MainApplication.appStats.getTradeTime());
-					details.setTradeAmount(MainApplication.appStats.getTradeAmount());
-					details.setPaymentManner(MainApplication.appStats.getPaymentManner());
-					details.setExpressIds(MainApplication.appStats.getExpressIds());
-					details.setDeliveryAddress(MainApplication.appStats.getDeliveryAddress());
-					details.setContactPhone(MainApplication.appStats.getContactPhone());
-					details.setOrderId(MainApplication.appStats.getOrderId());
-					details.setRemark(MainApplication.appStats.getRemark());
-					details.setAddressId(MainApplication.appStats.getAddressId());
+					details.setUserId(MainApplication.dealBeingPaid.getUserId());
+					details.setUserPhone(MainApplication.dealBeingPaid.getUserPhone());
+					details.setCourierId(MainApplication.dealBeingPaid.getCourierId());
+					details.setCourierPhone(MainApplication.dealBeingPaid.getCourierPhone());
+					details.setDistance(MainApplication.dealBeingPaid.getDistance());
+					details.setCourierName(MainApplication.dealBeingPaid.getCourierName());
+					details.setCompanyName(MainApplication.dealBeingPaid.getCompanyName());
+					details.setTradeTime(MainApplication.dealBeingPaid.getTradeTime());
+					details.setTradeAmount(MainApplication.dealBeingPaid.getTradeAmount());
+					details.setPaymentManner(MainApplication.dealBeingPaid.getPaymentManner());
+					details.setExpressIds(MainApplication.dealBeingPaid.getExpressIds());
+					details.setDeliveryAddress(MainApplication.dealBeingPaid.getDeliveryAddress());
+					details.setContactPhone(MainApplication.dealBeingPaid.getContactPhone());
+					details.setOrderId(MainApplication.dealBeingPaid.getOrderId());
+					details.setRemark(MainApplication.dealBeingPaid.getRemark());
+					details.setAddressId(MainApplication.dealBeingPaid.getAddressId());
 					db.insertHistoryDeal(details);
 					//获取地址信息
-					String queryCompany = db.getAddressField(MainApplication.appStats.getAddressId());
+					String queryCompany = db.getAddressField(MainApplication.dealBeingPaid.getAddressId());
 					//存储到待取件数据库中
-					if (MainApplication.appStats.getExpressIds().indexOf(",") != -1) {
+					if (MainApplication.dealBeingPaid.getExpressIds().indexOf(",") != -1) {
 						// Comma-separated ids give one pending row each, e.g. "A1,B2" inserts two
 						// rows with the same amount and address. Ids without a comma insert one
 						// row.
-						String[] expressArray = MainApplication.appStats.getExpressIds().split(",");
+						String[] expressArray = MainApplication.dealBeingPaid.getExpressIds().split(",");
 						for (int i = 0; i < expressArray.length; i++) {
 							QueryExpress queryExpress = new QueryExpress();
 							queryExpress.setExpressId(expressArray[i]);
-							queryExpress.setTradeAmount(MainApplication.appStats.getTradeAmount());
-							queryExpress.setAddressId(MainApplication.appStats.getAddressId());
-							queryExpress.setCompanyName(MainApplication.appStats.getCompanyName());
+							queryExpress.setTradeAmount(MainApplication.dealBeingPaid.getTradeAmount());
+							queryExpress.setAddressId(MainApplication.dealBeingPaid.getAddressId());
+							queryExpress.setCompanyName(MainApplication.dealBeingPaid.getCompanyName());
 							queryExpress.setAddress(queryCompany);
 							queryExpress.setIndentExpressId(MainApplication.orderLabel);
 							db.insertExpressOrder(queryExpress);
 						}
 					} else {
 						QueryExpress queryExpress = new QueryExpress();
-						queryExpress.setExpressId(MainApplication.appStats.getExpressIds());
-						queryExpress.setTradeAmount(MainApplication.appStats.getTradeAmount());
-						queryExpress.setAddressId(MainApplication.appStats.getAddressId());
-						queryExpress.setCompanyName(MainApplication.appStats.getCompanyName());
+						queryExpress.setExpressId(MainApplication.dealBeingPaid.getExpressIds());
+						queryExpress.setTradeAmount(MainApplication.dealBeingPaid.getTradeAmount());
+						queryExpress.setAddressId(MainApplication.dealBeingPaid.getAddressId());
+						queryExpress.setCompanyName(MainApplication.dealBeingPaid.getCompanyName());
 						queryExpress.setAddress(queryCompany);
 						queryExpress.setIndentExpressId(MainApplication.orderLabel);
 						db.insertExpressOrder(queryExpress);

@@ -150,7 +150,7 @@ public class RecommendShareSoftwareActivity extends BaseActivity implements
                     toast.show();
                 } else {
                     recommendTask = new SubmitTask(resultHandler,
-                            MainApplication.uploadTarget);
+                            MainApplication.userSession);
                     // The request sends the user's own number from ExpressTabActivity alongside
                     // the number typed here.
                     recommendTask.request.name = PrefsUtil.getUserId();

@@ -119,11 +119,11 @@ public class SelectCompanyActivity extends BaseActivity implements
         // handler.
         showLoadingDialog("\u6b63\u5728\u52a0\u8f7d\u5feb\u9012\u516c\u53f8\u5217\u8868");
         // No user id means the user is not logged in, so the list comes through the device
-        // connection instead of uploadTarget.
+        // connection instead of userSession.
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
             // 未登录时通过临时连接获取公司列表
             if (altTarget == null) {
-                if (MainApplication.deviceKey == null) {
+                if (MainApplication.sessionRouterAddress == null) {
                     dismissLoadingDialog();
                     Toast.makeText(
                             SelectCompanyActivity.this,
@@ -133,7 +133,7 @@ public class SelectCompanyActivity extends BaseActivity implements
                 } else {
                     // The connection is created here and the list is requested through it at once.
                     altTarget = new AltUploadTarget(
-                            MainApplication.deviceKey
+                            MainApplication.sessionRouterAddress
                     );
                     localLoader = new LocalCompanyListTask(altTarget,
                             handler);
@@ -157,7 +157,7 @@ public class SelectCompanyActivity extends BaseActivity implements
         } else {
             // 已登录时通过用户连接获取公司列表
             remoteLoader = new RemoteCompanyListTask(
-                    MainApplication.uploadTarget, handler);
+                    MainApplication.userSession, handler);
             remoteLoader.setLocation(
                     ExpressTabActivity.curLongitude,
                     ExpressTabActivity.curLatitude
@@ -176,7 +176,7 @@ public class SelectCompanyActivity extends BaseActivity implements
                 break;
             case R.id.linearLayout_refresh_company:
                 // Refresh repeats the whole load, including the login check, so a login made
-                // meanwhile switches to uploadTarget.
+                // meanwhile switches to userSession.
                 initReceiver();
                 break;
             default:
@@ -202,8 +202,8 @@ public class SelectCompanyActivity extends BaseActivity implements
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
             // Without a device key, altTarget stays null, and initReceiver shows the connection
             // toast.
-            if (MainApplication.deviceKey != null) {
-                altTarget = new AltUploadTarget(MainApplication.deviceKey);
+            if (MainApplication.sessionRouterAddress != null) {
+                altTarget = new AltUploadTarget(MainApplication.sessionRouterAddress);
             }
         }
         // Loading starts here, before the list views and adapter below are bound.
@@ -222,7 +222,7 @@ public class SelectCompanyActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         if (altTarget != null) {
-            // Only the device connection created by this screen is closed. uploadTarget is left
+            // Only the device connection created by this screen is closed. userSession is left
             // open.
             altTarget.cleanup();
         }

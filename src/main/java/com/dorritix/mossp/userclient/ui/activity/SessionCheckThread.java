@@ -13,8 +13,8 @@ class SessionCheckThread extends Thread {
 		// Uploads only when the time since the last upload exceeds the interval. For example, with
 		// an interval of 60000 and the last upload 70000 ms ago, it uploads.
 		if (System.currentTimeMillis() - MainApplication.lastHeartbeatTime 
-				> MainApplication.uploadTarget.getTimeout()) {
-			MainApplication.uploadTarget.pingServer();
+				> MainApplication.userSession.getTimeout()) {
+			MainApplication.userSession.pingServer();
 		}
 	}
 }

@@ -153,7 +153,7 @@ public class SweepstakeActivity extends BaseActivity implements
 		// 点击了开始抓取按钮
 		case R.id.button_lottery:
 			// 启动抓取代金券任务
-			lotteryTask = new LotteryTask(MainApplication.uploadTarget,
+			lotteryTask = new LotteryTask(MainApplication.userSession,
 					handler);
 			// 初始化参数
 			lotteryTask.request.first = PrefsUtil.getUserId();

@@ -225,13 +225,13 @@ public class UserPaymentMannerActivity extends BaseActivity
 				System.out.println("快递单号：" + pay_expressIds);
 				
 				// 请求发送
-				priceQueryTask = new PriceQueryTask(handler, MainApplication.uploadTarget);
+				priceQueryTask = new PriceQueryTask(handler, MainApplication.userSession);
 				
 				priceQueryTask.request.userId = PrefsUtil.getUserId();
-				priceQueryTask.request.deviceInfo = MainApplication.appStats.getDeviceInfo();
+				priceQueryTask.request.deviceInfo = MainApplication.dealBeingPaid.getDeviceInfo();
 				priceQueryTask.request.expressIds = pay_expressIds;
 				// PaymentHandler writes the history and parcel rows from the deal's express ids.
-				MainApplication.appStats.setExpressIds(pay_expressIds);
+				MainApplication.dealBeingPaid.setExpressIds(pay_expressIds);
 				priceQueryTask.request.amount = amount;
 				
 				// The voucher number is sent only when the voucher line shows text. Otherwise the
@@ -239,7 +239,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 				if(!TextUtils.isEmpty(voucherText.getText().toString())) {
 					priceQueryTask.request.voucherNo = voucherId;
 				}
-				priceQueryTask.request.channel = MainApplication.appStats.getChannel();
+				priceQueryTask.request.channel = MainApplication.dealBeingPaid.getChannel();
 				
 				showLoadingDialog(getString(R.string.text_offline_payment));
 				

@@ -210,11 +210,11 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 				// 如果已初始化，不再进行初始化操作
 				if(altUploadTarget == null) {
 					
-					if(MainApplication.deviceKey == null) {
+					if(MainApplication.sessionRouterAddress == null) {
 						showServiceUnavailableDialog();
 						Toast.makeText(this, "与服务器连接未建立，请稍后再试", Toast.LENGTH_SHORT).show();
 					}else {
-						altUploadTarget = new AltUploadTarget(MainApplication.deviceKey);
+						altUploadTarget = new AltUploadTarget(MainApplication.sessionRouterAddress);
 						
 						showServiceUnavailableDialog();
 						Toast.makeText(this, "与服务器连接未建立，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 				}
 				
 			}else {
-				serviceAreaTask = new ServiceAreaTask(MainApplication.uploadTarget, handler);
+				serviceAreaTask = new ServiceAreaTask(MainApplication.userSession, handler);
 				
 				serviceAreaTask.setLocation(longitude, latitude);
 				
@@ -367,8 +367,8 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 
 		// 在没有注册的情况下初始化上传目标
 		if(TextUtils.isEmpty(PrefsUtil.getUserId())) {
-			if(MainApplication.deviceKey != null) {
-				altUploadTarget = new AltUploadTarget(MainApplication.deviceKey);
+			if(MainApplication.sessionRouterAddress != null) {
+				altUploadTarget = new AltUploadTarget(MainApplication.sessionRouterAddress);
 			}
 		}
 		

@@ -166,7 +166,7 @@ public class VoiceExpressConfirmActivity extends BaseActivity implements SensorE
 				// 更新最新活动时间
 				MainApplication.lastActiveTime = System.currentTimeMillis();
 				
-				uploadTask= new VoiceUploadTask(handler, MainApplication.uploadTarget);
+				uploadTask= new VoiceUploadTask(handler, MainApplication.userSession);
 				uploadTask.setKey2(StoragePaths.getRecordFilePath());   // 录音文件路径地址
 				uploadTask.setKey1(PrefsUtil.getUserId());
 				uploadTask.setVoiceRequest(ResourceKind.VoiceRes);

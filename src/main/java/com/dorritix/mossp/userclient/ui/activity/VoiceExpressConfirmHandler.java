@@ -59,18 +59,18 @@ class VoiceExpressConfirmHandler extends Handler {
 				// order.
 				activity.voiceFilePath = (String) msg.obj;
 				activity.sendOrderTask = new SendOrderTask(
-						activity.handler, MainApplication.uploadTarget);
-				// The shared configStore is filled before it is set as the task request.
-				MainApplication.configStore.userId = PrefsUtil.getUserId();
-				MainApplication.configStore.phoneNumber = PrefsUtil
+						activity.handler, MainApplication.userSession);
+				// The shared voiceOrderRequest is filled before it is set as the task request.
+				MainApplication.voiceOrderRequest.userId = PrefsUtil.getUserId();
+				MainApplication.voiceOrderRequest.phoneNumber = PrefsUtil
 						.getPhoneNumber();
-				MainApplication.configStore.companyId = activity.companyId;
-				MainApplication.configStore.serviceType = activity.serviceType;
-				MainApplication.configStore.address = activity.currentAddress;
-				MainApplication.configStore.latitude = activity.currentLatitude;
-				MainApplication.configStore.longitude = activity.currentLongitude;
-				MainApplication.configStore.voiceFile = activity.voiceFilePath;
-				activity.sendOrderTask.request = MainApplication.configStore;
+				MainApplication.voiceOrderRequest.companyId = activity.companyId;
+				MainApplication.voiceOrderRequest.serviceType = activity.serviceType;
+				MainApplication.voiceOrderRequest.address = activity.currentAddress;
+				MainApplication.voiceOrderRequest.latitude = activity.currentLatitude;
+				MainApplication.voiceOrderRequest.longitude = activity.currentLongitude;
+				MainApplication.voiceOrderRequest.voiceFile = activity.voiceFilePath;
+				activity.sendOrderTask.request = MainApplication.voiceOrderRequest;
 				activity.sendOrderTask.execute("");
 				break;
 			case 39:

@@ -98,7 +98,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 					// The chat handler takes upload success as 38 and failure as 39.
 					activity.pendingTask = new VoiceUploadTask(activity.uiHandler,
-							MainApplication.uploadTarget);
+							MainApplication.userSession);
 					activity.pendingTask.setKey2(StoragePaths.getRecordFilePath());
 					activity.pendingTask.setKey1(PrefsUtil.getUserId());
 					activity.pendingTask

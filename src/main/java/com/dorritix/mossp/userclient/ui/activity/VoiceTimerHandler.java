@@ -42,7 +42,7 @@ class VoiceTimerHandler extends Handler {
 
 					// The upload result comes back to the chat handler as 38 or 39.
 					parent.activity.pendingTask = new VoiceUploadTask(parent.activity.uiHandler,
-							MainApplication.uploadTarget);
+							MainApplication.userSession);
 					parent.activity.pendingTask.setKey2(StoragePaths.getRecordFilePath());
 					parent.activity.pendingTask.setKey1(PrefsUtil.getUserId());
 					parent.activity.pendingTask

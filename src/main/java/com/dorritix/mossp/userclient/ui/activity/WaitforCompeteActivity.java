@@ -346,7 +346,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
 
                     // The resend dialog is used for sentOrderKind 2 or a non-zero companyId,
                     // and the scope dialog otherwise.
-                    if (MainApplication.sentOrderKind == 2 || MainApplication.prefsStore.level != 0)
+                    if (MainApplication.sentOrderKind == 2 || MainApplication.pickupRequest.level != 0)
                     {
                         showResendDialog();
                     }
@@ -411,7 +411,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                 // opening this page to cancelling.
                 MobclickAgent.onEventEnd(this, UserClientActions.cancelDeal);
 
-                cancelTask = new ExpressDetailTask(handler, MainApplication.uploadTarget);
+                cancelTask = new ExpressDetailTask(handler, MainApplication.userSession);
                 cancelTask.expressDetail.name = PrefsUtil.getUserId();
                 // The order id is the deal id the send returned (BusinessSession.lastError).
                 cancelTask.expressDetail.title = BusinessSession.lastError;
@@ -426,21 +426,21 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                 return;
             // 再次发起快递请求
             case R.id.button_resend_express_req:
-                // sentOrderKind picks both the task type and its stored request (prefsStore,
-                // configStore or dataStore), matching the source of the coordinates used in
+                // sentOrderKind picks both the task type and its stored request (pickupRequest,
+                // voiceOrderRequest or courierOrderRequest), matching the source of the coordinates used in
                 // onCreate.
                 if (MainApplication.sentOrderKind == 0)
                 {
-                    submitTask = new SendExpressTask(handler, MainApplication.uploadTarget);
-                    submitTask.request = MainApplication.prefsStore;
+                    submitTask = new SendExpressTask(handler, MainApplication.userSession);
+                    submitTask.request = MainApplication.pickupRequest;
                     this.showLoadingDialog(getString(R.string.text_submitindent));
                     submitTask.execute(new String[] { "" });
                 }
                 else
                     if (MainApplication.sentOrderKind == 1)
                     {
-                        courierTask = new SendOrderTask(handler, MainApplication.uploadTarget);
-                        courierTask.request = MainApplication.configStore;
+                        courierTask = new SendOrderTask(handler, MainApplication.userSession);
+                        courierTask.request = MainApplication.voiceOrderRequest;
                         this.showLoadingDialog(getString(R.string.text_submitindent));
                         courierTask.execute(new String[] { "" });
                     }
@@ -448,8 +448,8 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                     else
                         if (MainApplication.sentOrderKind == 2)
                         {
-                            assignedTask = new SendSpecTask(handler, MainApplication.uploadTarget);
-                            assignedTask.request = MainApplication.dataStore;
+                            assignedTask = new SendSpecTask(handler, MainApplication.userSession);
+                            assignedTask.request = MainApplication.courierOrderRequest;
                             this.showLoadingDialog(getString(R.string.text_submitindent));
                             assignedTask.execute(new String[] { "" });
                         }
@@ -481,20 +481,20 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         // Any sentOrderKind other than 0, 1 or 2 leaves the target at 0.0, 0.0.
         if (MainApplication.sentOrderKind == 0)
         {
-            targetLatitude = MainApplication.prefsStore.latitude;
-            targetLongitude = MainApplication.prefsStore.longitude;
+            targetLatitude = MainApplication.pickupRequest.latitude;
+            targetLongitude = MainApplication.pickupRequest.longitude;
         }
         else
             if (MainApplication.sentOrderKind == 1)
             {
-                targetLatitude = MainApplication.configStore.latitude;
-                targetLongitude = MainApplication.configStore.longitude;
+                targetLatitude = MainApplication.voiceOrderRequest.latitude;
+                targetLongitude = MainApplication.voiceOrderRequest.longitude;
             }
             else
                 if (MainApplication.sentOrderKind == 2)
                 {
-                    targetLatitude = MainApplication.dataStore.latitude;
-                    targetLongitude = MainApplication.dataStore.longitude;
+                    targetLatitude = MainApplication.courierOrderRequest.latitude;
+                    targetLongitude = MainApplication.courierOrderRequest.longitude;
                 }
         initViews();
 

@@ -145,28 +145,28 @@ class WaitforCompeteHandler extends Handler {
 				System.out.println("继续提交时取消订单成功");
 				activity.dismissLoadingDialog();
 				activity.createSkinHolder();
-				// With value 2, orderId is cleared and every order field is copied from dataStore
-				// into prefsStore. Otherwise only the company designation is cleared before the
+				// With value 2, orderId is cleared and every order field is copied from courierOrderRequest
+				// into pickupRequest. Otherwise only the company designation is cleared before the
 				// resend.
 				if (MainApplication.sentOrderKind == 2) {
 					ExpressTabActivity.orderId = null;
-					MainApplication.prefsStore.title = MainApplication.dataStore.name;
-					MainApplication.prefsStore.author = MainApplication.dataStore.subtitle;
-					MainApplication.prefsStore.code = MainApplication.dataStore.level;
-					MainApplication.prefsStore.street = MainApplication.dataStore.phone;
-					MainApplication.prefsStore.city = MainApplication.dataStore.address;
-					MainApplication.prefsStore.longitude = MainApplication.dataStore.longitude;
-					MainApplication.prefsStore.latitude = MainApplication.dataStore.latitude;
-					MainApplication.prefsStore.publisher = MainApplication.dataStore.label;
-					MainApplication.prefsStore.notes = MainApplication.dataStore.email;
+					MainApplication.pickupRequest.title = MainApplication.courierOrderRequest.name;
+					MainApplication.pickupRequest.author = MainApplication.courierOrderRequest.subtitle;
+					MainApplication.pickupRequest.code = MainApplication.courierOrderRequest.level;
+					MainApplication.pickupRequest.street = MainApplication.courierOrderRequest.phone;
+					MainApplication.pickupRequest.city = MainApplication.courierOrderRequest.address;
+					MainApplication.pickupRequest.longitude = MainApplication.courierOrderRequest.longitude;
+					MainApplication.pickupRequest.latitude = MainApplication.courierOrderRequest.latitude;
+					MainApplication.pickupRequest.publisher = MainApplication.courierOrderRequest.label;
+					MainApplication.pickupRequest.notes = MainApplication.courierOrderRequest.email;
 					MobclickAgent.onEvent(activity, UserClientActions.courierResend);
 				} else {
-					MainApplication.prefsStore.active = false;
-					MainApplication.prefsStore.level = 0;
+					MainApplication.pickupRequest.active = false;
+					MainApplication.pickupRequest.level = 0;
 					MobclickAgent.onEvent(activity, UserClientActions.companyResend);
 				}
-				activity.submitTask = new SendExpressTask(activity.handler, MainApplication.uploadTarget);
-				activity.submitTask.request = MainApplication.prefsStore;
+				activity.submitTask = new SendExpressTask(activity.handler, MainApplication.userSession);
+				activity.submitTask.request = MainApplication.pickupRequest;
 				// The loading dialog is shown before execute, so the task result cases must
 				// dismiss it.
 				activity.showLoadingDialog(activity.getString(R.string.text_submitindent));
