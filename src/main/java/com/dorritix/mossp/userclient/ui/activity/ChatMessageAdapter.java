@@ -173,10 +173,10 @@ class ChatMessageAdapter extends BaseAdapter {
                     viewTag.courierVoiceMsg.setText(activity.buildIndent(expressMsgDetail.getPriority()));
                     viewTag.voiceDuration.setText(expressMsgDetail.getPriority() + "\"");
 
-                    // A non-empty shortcutMap entry for this getExpressNo marks the message as
+                    // A non-empty playingVoiceIds entry for this getExpressNo marks the message as
                     // playing. The row then shows the animation and disables the bubble so the
                     // message cannot be restarted.
-                    if (TextUtils.isEmpty((CharSequence) activity.shortcutMap.get(expressMsgDetail.getExpressNo()))) {
+                    if (TextUtils.isEmpty((CharSequence) activity.playingVoiceIds.get(expressMsgDetail.getExpressNo()))) {
                         viewTag.voicePlay.setBackgroundResource(R.drawable.play_courier_voice_3);
                         viewTag.voiceMsgShow.setEnabled(true);
                     } else {
@@ -235,7 +235,7 @@ class ChatMessageAdapter extends BaseAdapter {
                 viewTag.myVoiceDuration.setText(expressMsgDetail.getPriority() + "\"");
 
                 // Same playing check as for the courier bubble, keyed by getExpressNo.
-                if (TextUtils.isEmpty((CharSequence) activity.shortcutMap.get(expressMsgDetail.getExpressNo()))) {
+                if (TextUtils.isEmpty((CharSequence) activity.playingVoiceIds.get(expressMsgDetail.getExpressNo()))) {
                     viewTag.myVoicePlay.setBackgroundResource(R.drawable.play_my_voice_3);
                     viewTag.myVoiceMsgShow.setEnabled(true);
                 } else {

@@ -18,9 +18,9 @@ class ConfirmDeleteConversationListener implements
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Relies on unreadCount having been set by a long press on a row other than 0.
+        // Relies on selectedPosition having been set by a long press on a row other than 0.
         ExpressDetail expressMsg = (ExpressDetail) activity.messageAdapter
-                .getItem(activity.unreadCount);
+                .getItem(activity.selectedPosition);
         ExpressDatabase db = new ExpressDatabase(
                 MainApplication.getInstance(), false);
         // Removes the conversation and its details by the same express number. The database is

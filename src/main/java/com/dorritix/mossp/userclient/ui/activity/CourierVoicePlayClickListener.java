@@ -25,7 +25,7 @@ class CourierVoicePlayClickListener implements View.OnClickListener {
             // the same getExpressNo key to decide whether the row is playing.
             v.setEnabled(false);
             String recordFile = StoragePaths.getMsgVoicePath(expressMsgDetail.getCourierPhone());
-            adapter.activity.activityLifecycleHelper.playVoice(expressMsgDetail.getExpressNo(), recordFile);
+            adapter.activity.voicePlayer.playVoice(expressMsgDetail.getExpressNo(), recordFile);
         }
     }
 }

@@ -46,7 +46,7 @@ public class CurrExpressDealTabActivity extends BaseActivity implements VoicePla
 	CourierPhotoTask pendingTask = null;
 
 	/** Plays the recording of a voice order. Created in onStart and released in onStop. */
-	VoiceReportManager commandReceiver = null;
+	VoiceReportManager voicePlayer = null;
 
 	/** Marks the deal whose recording is playing ("playing"), keyed by deal id. */
 	HashMap<String, String> indentMap = new HashMap<String, String>();
@@ -100,17 +100,17 @@ public class CurrExpressDealTabActivity extends BaseActivity implements VoicePla
 
 	@Override
 	protected void onStart() {
-		if (commandReceiver == null) {
-			commandReceiver = new VoiceReportManager(this);
+		if (voicePlayer == null) {
+			voicePlayer = new VoiceReportManager(this);
 		}
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		if (commandReceiver != null) {
-			commandReceiver.release();
-			commandReceiver = null;
+		if (voicePlayer != null) {
+			voicePlayer.release();
+			voicePlayer = null;
 		}
 		super.onStop();
 	}

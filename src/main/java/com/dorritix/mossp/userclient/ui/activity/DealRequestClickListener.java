@@ -27,7 +27,7 @@ class DealRequestClickListener implements View.OnClickListener {
 			String recordVoice = StoragePaths.getExpressVoiceFilePath(temp
 					.getPayload().senderPhone);
 			// 发送请求，附带录音文件名
-			owner.activity.commandReceiver.playVoice(temp.getPayload().orderId, recordVoice);
+			owner.activity.voicePlayer.playVoice(temp.getPayload().orderId, recordVoice);
 		}
 	}
 }

@@ -77,11 +77,11 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	Button voiceOrderButton = null; // 直接发送语音订单按钮
 	ListView shortcutListView = null; // 快捷语显示ListView
 
-	private boolean isKeyboardMode = false; // 左下角当前为语音模式还是键盘模式
+	private boolean isVoiceInputMode = false; // 左下角当前为语音模式还是键盘模式
 	ChatMessageAdapter chatAdapter = null; // ListView显示适配器组件
 	ArrayList chatMessages = null; // chatListView数据组件
 
-	Map shortcutMap = new HashMap();
+	Map playingVoiceIds = new HashMap();
 	AnimationDrawable voiceAnimation = null;
 
 	// 异步网络交互Task子类实例
@@ -92,8 +92,8 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	String transId; // 业务Id
 	String courierUserId; // 快递员Id
 
-	String lastMsgId = null; // 上次发送消息id
-	int retryCount = 0; // 重新提交次数
+	String voiceResourceId = null; // 上次发送消息id
+	int voiceSeconds = 0; // 语音时长(秒)
 	private long lastBackPressTime = 0; // 用于处理连续点击两次返回操作的计时
 	ExpressDetail transOrder; // 订单条目
 
@@ -108,7 +108,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	private Sensor proximitySensor = null;
 	private float sensorValue;
 
-	static float lastSensorValue = 0;
+	static float recordSeconds = 0;
 
 	// 列表滚动位置
 	int savedScrollPosition;
@@ -139,8 +139,8 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	public static double recordAmplitude = 0;
 
 	// 录制声音实例对象
-	VoiceRecorder sendMsgTask;
-	VoiceReportManager activityLifecycleHelper;
+	VoiceRecorder voiceRecorder;
+	VoiceReportManager voicePlayer;
 
 	private void initViews()
 	{
@@ -279,7 +279,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	/*********************************************************************************
 	 * Voice Record
 	 */
-	void initReceiver()
+	void deleteRecordFile()
 	{
 		File file = new File(StoragePaths.getRecordFilePath());
 		if (file.exists())
@@ -343,11 +343,11 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	void resetSendState()
 	{
 		dismissLoadingDialog();
-		lastMsgId = null;
-		retryCount = 0;
+		voiceResourceId = null;
+		voiceSeconds = 0;
 	}
 
-	void createSkinHolder()
+	void dismissVoiceDialog()
 	{
 		if (voiceDialog.isShowing())
 		{
@@ -432,10 +432,10 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 				shortcutListView.setVisibility(View.GONE);
 			} else
 			{
-				if (activityLifecycleHelper != null)
+				if (voicePlayer != null)
 				{
-					activityLifecycleHelper.release();
-					activityLifecycleHelper = null;
+					voicePlayer.release();
+					voicePlayer = null;
 				}
 				finish();
 			}
@@ -443,10 +443,10 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 		// 如果间隔时间不超过2秒,直接返回
 		else
 		{
-			if (activityLifecycleHelper != null)
+			if (voicePlayer != null)
 			{
-				activityLifecycleHelper.release();
-				activityLifecycleHelper = null;
+				voicePlayer.release();
+				voicePlayer = null;
 			}
 			finish();
 		}
@@ -460,26 +460,26 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 		{
 			// 返回按钮
 			case R.id.button_messagechat_cancel:
-				if (activityLifecycleHelper != null)
+				if (voicePlayer != null)
 				{
-					activityLifecycleHelper.release();
-					activityLifecycleHelper = null;
+					voicePlayer.release();
+					voicePlayer = null;
 				}
 				finish();
 				break;
 			// 左下角切换语音/键盘按钮
 			case R.id.button_voice_cut:
-				if (isKeyboardMode)
+				if (isVoiceInputMode)
 				{
 					voiceCutButton.setBackgroundResource(R.drawable.img_voice_cut);
 					messageInputBox.setVisibility(View.VISIBLE);
 					voiceSpeakButton.setVisibility(View.GONE);
-					isKeyboardMode = false;
+					isVoiceInputMode = false;
 				} else
 				{
 					voiceCutButton.setBackgroundResource(R.drawable.img_keyboard_bg);
 					voiceSpeakButton.setVisibility(View.VISIBLE);
-					isKeyboardMode = true;
+					isVoiceInputMode = true;
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm.hideSoftInputFromWindow(messageInputBox.getWindowToken(), 0))
 					{
@@ -517,8 +517,8 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 				sendMessageTask.request.key.timestamp = 0;
 				sendMessageTask.request.key.signature = transId;
 
-				lastMsgId = null;
-				retryCount = 0;
+				voiceResourceId = null;
+				voiceSeconds = 0;
 
 				showLoadingDialog(getString(R.string.text_sendmsg));
 				sendMessageTask.execute("");
@@ -528,7 +528,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 			case R.id.button_marked_words_cut:
 			{
 				messageInputBox.setVisibility(View.VISIBLE);
-				isKeyboardMode = false;
+				isVoiceInputMode = false;
 				lastBackPressTime = 0;
 				voiceSpeakButton.setVisibility(View.GONE);
 				voiceCutButton.setBackgroundResource(R.drawable.img_voice_cut);
@@ -590,10 +590,10 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	protected void onDestroy()
 	{
 		System.out.println("MessageChatActivity onDestroy");
-		if (activityLifecycleHelper != null)
+		if (voicePlayer != null)
 		{
-			activityLifecycleHelper.release();
-			activityLifecycleHelper = null;
+			voicePlayer.release();
+			voicePlayer = null;
 		}
 		super.onDestroy();
 	}
@@ -671,9 +671,9 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 	protected void onStart()
 	{
 		System.out.println("MessageChatActivity onStart");
-		if (activityLifecycleHelper == null)
+		if (voicePlayer == null)
 		{
-			activityLifecycleHelper = new VoiceReportManager(this);
+			voicePlayer = new VoiceReportManager(this);
 		}
 		super.onStart();
 	}
@@ -690,10 +690,10 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 		express.close();
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(new Intent("com.userclient.newcount"));
 		System.out.println("MessageChatActivity onStop");
-		if (activityLifecycleHelper != null)
+		if (voicePlayer != null)
 		{
-			activityLifecycleHelper.release();
-			activityLifecycleHelper = null;
+			voicePlayer.release();
+			voicePlayer = null;
 		}
 		super.onStop();
 	}

@@ -57,7 +57,7 @@ class MessageChatHandler extends Handler {
 							.setBackgroundResource(R.drawable.ic_btn_voiceplaystart_selected);
 				} else {
 					// 不是同一条消息就标记列表中的播放状态
-					activity.shortcutMap.put(playId, "playing");
+					activity.playingVoiceIds.put(playId, "playing");
 					// NORMAL mode stops the list jumping to the end during this refresh.
 					activity.chatListView
 							.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
@@ -84,7 +84,7 @@ class MessageChatHandler extends Handler {
 
 				} else {
 					// 不是同一条消息就移除列表中的播放状态
-					activity.shortcutMap.remove(stopId);
+					activity.playingVoiceIds.remove(stopId);
 					activity.chatListView
 							.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 					activity.chatAdapter.notifyDataSetChanged();
@@ -128,9 +128,9 @@ class MessageChatHandler extends Handler {
 				e.setState(1);
 				// Voice fields are set only when an upload id exists: the resource id goes into
 				// courierPhone and the seconds into priority.
-				if (activity.lastMsgId != null) {
-					e.setCourierPhone(activity.lastMsgId);
-					e.setPriority(activity.retryCount);
+				if (activity.voiceResourceId != null) {
+					e.setCourierPhone(activity.voiceResourceId);
+					e.setPriority(activity.voiceSeconds);
 				}
 
 				e.setCompanyName(activity.sendMessageTask.response.value.title);
@@ -152,9 +152,9 @@ class MessageChatHandler extends Handler {
 
 				// The shared recording file is replaced by the next recording, so a voice message
 				// keeps its own copy under a path named by its id.
-				if (activity.lastMsgId != null) {
+				if (activity.voiceResourceId != null) {
 					StoragePaths.copyFile(StoragePaths.getRecordFilePath(),
-							StoragePaths.getMsgVoicePath(activity.lastMsgId));
+							StoragePaths.getMsgVoicePath(activity.voiceResourceId));
 				}
 				// Send state is reset after success here and after both failures below.
 				activity.resetSendState();
@@ -170,13 +170,13 @@ class MessageChatHandler extends Handler {
 			case 38:
 				System.out.println("语音资源上传成功");
 				// 保存上传返回的语音资源标识
-				activity.lastMsgId = (String) msg.obj;
+				activity.voiceResourceId = (String) msg.obj;
 
 				// 准备发送语音消息
 				activity.sendMessageTask = new CommitTask(activity.uiHandler,
 						MainApplication.userSession);
 				// The reply comes back on uiHandler, and case 50 reads sendMessageTask.response.
-				// lastMsgId being set marks the send as voice.
+				// voiceResourceId being set marks the send as voice.
 				activity.sendMessageTask.request.name = PrefsUtil.getUserId();
 				activity.sendMessageTask.request.code = activity.courierUserId;
 				activity.sendMessageTask.request.key = new ChatMessage();
@@ -194,11 +194,11 @@ class MessageChatHandler extends Handler {
 				activity.sendMessageTask.request.key.receiver = activity.messageInputBox
 						.getText().toString();
 				// 语音资源标识
-				activity.sendMessageTask.request.key.extra = activity.lastMsgId;
+				activity.sendMessageTask.request.key.extra = activity.voiceResourceId;
 				// 当前订单id
 				activity.sendMessageTask.request.key.signature = activity.transId;
 				// 录音秒数
-				activity.sendMessageTask.request.key.timestamp = activity.retryCount;
+				activity.sendMessageTask.request.key.timestamp = activity.voiceSeconds;
 				activity.sendMessageTask.execute("");
 				break;
 			// Upload failed, so no chat message is sent.

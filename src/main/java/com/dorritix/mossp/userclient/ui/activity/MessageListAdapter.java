@@ -63,7 +63,7 @@ class MessageListAdapter extends BaseAdapter {
 
             viewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.relativelayout_message_item);
             viewHolder.headImage = (ImageView) convertView.findViewById(R.id.imageview_courier_headseem);
-            viewHolder.sendTime = (TextView) convertView.findViewById(R.id.textview_sendtime);
+            viewHolder.titleText = (TextView) convertView.findViewById(R.id.textview_sendtime);
             viewHolder.lastMessage = (TextView) convertView.findViewById(R.id.Textview_finallymessage);
             viewHolder.newMsgCount = (TextView) convertView.findViewById(R.id.textview_newmsgcount);
             viewHolder.msgTime = (TextView) convertView.findViewById(R.id.textview_msgtime);
@@ -82,7 +82,7 @@ class MessageListAdapter extends BaseAdapter {
             // 获取到当前position对应的systemMsg
             SystemMessage systemMsg = (SystemMessage) activity.messageList.get(position);
             viewHolder.headImage.setImageResource(R.drawable.img_systemmsg_icon);
-            viewHolder.sendTime.setText(R.string.text_systemmsg);
+            viewHolder.titleText.setText(R.string.text_systemmsg);
 
             // A null system entry shows "[无]" with no badge and no time.
             if (systemMsg == null) {
@@ -100,16 +100,16 @@ class MessageListAdapter extends BaseAdapter {
                 } else {// 如果有未读消息
                     viewHolder.newMsgCount.setVisibility(View.VISIBLE);
                     // 将图片设置成未读消息图片
-                    if (activity.unreadTotal > 9) {
+                    if (activity.unreadSystemMsgCount > 9) {
                         // Above 9 the count becomes a plain dot, so the badge never needs two
                         // digits: 10 shows a dot and 9 shows "9". This row counts
-                        // activity.unreadTotal, not a per-message value.
+                        // activity.unreadSystemMsgCount, not a per-message value.
                         viewHolder.newMsgCount.setText("");
                         viewHolder.newMsgCount.setBackgroundResource(R.drawable.unread_dot);
                     } else {
                         viewHolder.newMsgCount.setBackgroundResource(R.drawable.unread_count_bg);
                         // 未读消息的总数
-                        viewHolder.newMsgCount.setText(activity.unreadTotal + "");
+                        viewHolder.newMsgCount.setText(activity.unreadSystemMsgCount + "");
                     }
                 }
 
@@ -146,9 +146,9 @@ class MessageListAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(expressMsg.getFee())) {
                 // An empty getFee appends getState and 件; for example, "A" with state 3 shows "A
                 // 3件".
-                viewHolder.sendTime.setText(expressMsg.getCourierPhone() + " " + expressMsg.getState() + "件");
+                viewHolder.titleText.setText(expressMsg.getCourierPhone() + " " + expressMsg.getState() + "件");
             } else {
-                viewHolder.sendTime.setText(expressMsg.getCourierPhone());
+                viewHolder.titleText.setText(expressMsg.getCourierPhone());
             }
 
             // 显示最后一条消息

@@ -18,7 +18,7 @@ public final class MessageListViewHolder {
     // 快递员头像
     public ImageView headImage;
     // 快递编号
-    public TextView sendTime;
+    public TextView titleText;
     // 最后一条消息
     public TextView lastMessage;
     // 未读消息数量

@@ -38,15 +38,15 @@ public class MessageTabActivity extends BaseActivity {
 	String selectedCourierId = null;
 
 	// 记录未读消息总数
-	int unreadCount = 0;
-	int unreadTotal = 0;
+	int selectedPosition = 0;
+	int unreadSystemMsgCount = 0;
 
 	private boolean isFirstLoad = true;
 
 	private Handler uiHandler = new MessageTabHandler(this);
 
 	// 第一次载入时初始化消息数据
-	private void initReceiver() {
+	private void deleteExpiredConversations() {
 		ExpressDatabase res = new ExpressDatabase(MainApplication.getInstance(), false);
 
 		// 删除过期消息:无订单号则以结束时间判断;有订单号以生成时间判断
@@ -65,12 +65,12 @@ public class MessageTabActivity extends BaseActivity {
 		res.close();
 	}
 
-	final void createSkinHolder() {
+	final void reloadConversations() {
 		ExpressDatabase express = new ExpressDatabase(MainApplication.getInstance(), true);
 		messageList.clear();
 
 		messageList = express.getActiveExpressMsgs();
-		unreadTotal = (Integer) express.getSystemMsgSummary()[1];
+		unreadSystemMsgCount = (Integer) express.getSystemMsgSummary()[1];
 		messageList.add(0, express.getSystemMsgSummary()[0]);
 		express.close();
 
@@ -157,7 +157,7 @@ public class MessageTabActivity extends BaseActivity {
 			showLoginDialog();
 		}
 		// 清理过期消息
-		initReceiver();
+		deleteExpiredConversations();
 
 	}
 
@@ -169,7 +169,7 @@ public class MessageTabActivity extends BaseActivity {
 		NotificationHelper.cancelNotification(this, 0);
 
 		// 刷新适配器内容
-		createSkinHolder();
+		reloadConversations();
 		super.onResume();
 	}
 

@@ -16,23 +16,23 @@ class MessageTabHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes 48, 49, 55 and 56 all call createSkinHolder. Any other code only reaches the base
+        // Codes 48, 49, 55 and 56 all call reloadConversations. Any other code only reaches the base
         // handler.
         switch (msg.what) {
             case 48:
-                activity.createSkinHolder();
+                activity.reloadConversations();
                 break;
 
             case 49:
-                activity.createSkinHolder();
+                activity.reloadConversations();
                 break;
 
             case 55:
-                activity.createSkinHolder();
+                activity.reloadConversations();
                 break;
 
             case 56:
-                activity.createSkinHolder();
+                activity.reloadConversations();
                 break;
         }
 

@@ -12,9 +12,9 @@ class MessageTabItemLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // unreadCount holds the pressed position, and ConfirmDeleteConversationListener uses it to
+        // selectedPosition holds the pressed position, and ConfirmDeleteConversationListener uses it to
         // choose the row to delete. Row 0 never opens the dialog.
-        activity.unreadCount = position;
+        activity.selectedPosition = position;
 
         if (position != 0) {
             activity.showDeleteConfirmDialog();

@@ -25,7 +25,7 @@ class MyVoicePlayClickListener implements View.OnClickListener {
             // the same getExpressNo key for its playing check.
             v.setEnabled(false);
             String recordFile = StoragePaths.getMsgVoicePath(expressMsgDetail.getCourierPhone());
-            adapter.activity.activityLifecycleHelper.playVoice(expressMsgDetail.getExpressNo(), recordFile);
+            adapter.activity.voicePlayer.playVoice(expressMsgDetail.getExpressNo(), recordFile);
         }
     }
 }

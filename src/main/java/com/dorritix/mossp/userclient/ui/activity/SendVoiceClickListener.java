@@ -20,6 +20,6 @@ class SendVoiceClickListener implements View.OnClickListener {
         activity.voiceOrderButton.setBackgroundResource(R.drawable.ic_btn_voiceplaystart_selected);
         // The voice file path is built from the order's getFee value.
         String voiceFile = StoragePaths.getExpressVoiceFilePath(activity.transOrder.getFee());
-        activity.activityLifecycleHelper.playVoice(activity.transId, voiceFile);
+        activity.voicePlayer.playVoice(activity.transId, voiceFile);
     }
 }

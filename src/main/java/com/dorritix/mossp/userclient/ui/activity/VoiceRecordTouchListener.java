@@ -39,21 +39,21 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				// A DOWN while already recording is ignored.
 				if (MessageChatActivity.currentState != MessageChatActivity.STATE_RECORDING) {
 					try {
-						activity.initReceiver();
-						activity.sendMsgTask = new VoiceRecorder(
+						activity.deleteRecordFile();
+						activity.voiceRecorder = new VoiceRecorder(
 								StoragePaths.getRecordFilePath());
 						// The state is set before start so the timer loop sees RECORDING. If
 						// anything throws, it goes back to IDLE.
 						MessageChatActivity.currentState = MessageChatActivity.STATE_RECORDING;
 						activity.showVoiceDialog();
-						activity.sendMsgTask.start();
+						activity.voiceRecorder.start();
 					} catch (IOException e) {
 						Toast.makeText(
 								activity,
 								"使用话筒录音失败，请检查权限设置,允许飞鸽速运使用话筒录音!",
 								Toast.LENGTH_SHORT).show();
 						MessageChatActivity.currentState = MessageChatActivity.STATE_IDLE;
-						activity.createSkinHolder();
+						activity.dismissVoiceDialog();
 						return false;
 					} catch (Exception e) {
 						Toast.makeText(
@@ -61,7 +61,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 								"使用话筒录音失败，请检查权限设置,允许飞鸽速运使用话筒录音!",
 								Toast.LENGTH_SHORT).show();
 						MessageChatActivity.currentState = MessageChatActivity.STATE_IDLE;
-						activity.createSkinHolder();
+						activity.dismissVoiceDialog();
 						return false;
 					}
 					activity.startRecording();
@@ -73,11 +73,11 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					// Leaving RECORDING first ends the timer loop and makes a queued 40 skip its
 					// work.
 					MessageChatActivity.currentState = MessageChatActivity.STATE_CANCELLED;
-					activity.createSkinHolder();
-					activity.sendMsgTask.stop();
+					activity.dismissVoiceDialog();
+					activity.voiceRecorder.stop();
 					MessageChatActivity.recordAmplitude = 0;
 					// 判断是否是录音过少
-					if (MessageChatActivity.lastSensorValue < MessageChatActivity.MIN_RECORD_SECONDS) {
+					if (MessageChatActivity.recordSeconds < MessageChatActivity.MIN_RECORD_SECONDS) {
 						// Recordings under MIN_RECORD_SECONDS are dropped with no upload. Elapsed
 						// time moves in 0.2 s steps.
 						activity.voiceSpeakButton
@@ -90,7 +90,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 
 					// Rounded to whole seconds: 3.4 gives 3 and 3.6 gives 4. The value is later
 					// sent with the message and stored with it.
-					activity.retryCount = Math.round(MessageChatActivity.lastSensorValue);
+					activity.voiceSeconds = Math.round(MessageChatActivity.recordSeconds);
 					activity.voiceSpeakButton
 							.setBackgroundResource(R.drawable.message_input_box);
 					activity.voiceSpeakButton.setText("按住说话");

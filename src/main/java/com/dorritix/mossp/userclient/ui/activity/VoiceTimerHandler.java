@@ -31,11 +31,11 @@ class VoiceTimerHandler extends Handler {
 				// Only acts while still recording, so an earlier release or repeated 40s do not
 				// stop or upload twice.
 				if (MessageChatActivity.currentState == MessageChatActivity.STATE_RECORDING) {
-					parent.activity.sendMsgTask.stop();
+					parent.activity.voiceRecorder.stop();
 					MessageChatActivity.recordAmplitude = 0;
 					// The state leaves RECORDING, which ends the timer loop.
 					MessageChatActivity.currentState = MessageChatActivity.STATE_CANCELLED;
-					parent.activity.createSkinHolder();
+					parent.activity.dismissVoiceDialog();
 					parent.activity.voiceSpeakButton
 							.setBackgroundResource(R.drawable.message_input_box);
 					parent.activity.voiceSpeakButton.setText("按住说话");
@@ -56,7 +56,7 @@ class VoiceTimerHandler extends Handler {
 				parent.activity.updateVolumeImage();
 				// The cast truncates. For example, a 60 s limit with 12.4 s elapsed gives 47.6,
 				// shown as 47秒.
-				int remaintime=(int) (MessageChatActivity.MAX_RECORD_SECONDS - MessageChatActivity.lastSensorValue);
+				int remaintime=(int) (MessageChatActivity.MAX_RECORD_SECONDS - MessageChatActivity.recordSeconds);
 
 				System.out.println("remaintime" + remaintime);
 				parent.activity.countdownText.setText(remaintime + "秒");

@@ -18,22 +18,22 @@ class VoiceTimerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MessageChatActivity.lastSensorValue = 0;
+		MessageChatActivity.recordSeconds = 0;
 		while (MessageChatActivity.currentState == MessageChatActivity.STATE_RECORDING) {
 
 			// 达到最长录音时间
-			if (MessageChatActivity.lastSensorValue >= MessageChatActivity.MAX_RECORD_SECONDS
+			if (MessageChatActivity.recordSeconds >= MessageChatActivity.MAX_RECORD_SECONDS
 					&& MessageChatActivity.MAX_RECORD_SECONDS != 0) {
 				handler.sendEmptyMessage(40);
 			} else {
 				try {
 					Thread.sleep(200L);
 					// Five ticks per second, for example 15 ticks give 3.0 s.
-					MessageChatActivity.lastSensorValue += 0.2;
+					MessageChatActivity.recordSeconds += 0.2;
 					// Checked again after the sleep because a finger release may have stopped the
 					// recorder meanwhile.
 					if (MessageChatActivity.currentState == MessageChatActivity.STATE_RECORDING) {
-						MessageChatActivity.recordAmplitude = activity.sendMsgTask.getAmplitude();
+						MessageChatActivity.recordAmplitude = activity.voiceRecorder.getAmplitude();
 						handler.sendEmptyMessage(41);
 					}
 
