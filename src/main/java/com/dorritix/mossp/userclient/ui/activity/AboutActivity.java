@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 检查更新并显示当前版本
 	 */
-	public void initReceiver() {
+	public void checkUpdateAndShowVersion() {
 		// 关闭自动弹出更新提示
 		UmengUpdateAgent.setUpdateAutoPopup(false);
 		// 设置更新监听器
@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Views are looked up before initReceiver and before the listeners are attached, because both
+	 * Views are looked up before checkUpdateAndShowVersion and before the listeners are attached, because both
 	 * use these fields.
 	 */
 	@Override
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 				.findViewById(R.id.relativelayout_partner_community);
 
 		// 检查更新并显示版本
-		initReceiver();
+		checkUpdateAndShowVersion();
 
 		/**
 		 * 挂接按钮监听器

@@ -53,7 +53,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 
 	ExpressOrderTask applyAuthCodeTask = null;
 	RemoteCallTask createAccountTask = null;
-	private CourierInfoTask loginTask = null;
+	private CourierInfoTask uploadDeviceInfoTask = null;
 
 	int counter = 0;
 
@@ -62,7 +62,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * initOnCreate
 	 */
-	private void initReceiver() {
+	private void initViews() {
 		phoneNumberInput = (EditText) findViewById(R.id.editText_phoNum);
 		authCodeInput = (EditText) findViewById(R.id.editText_authcode);
 		applyAuthCodeButton = (Button) findViewById(R.id.btn_applyForAuthCode);
@@ -97,7 +97,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void createSkinHolder() {
+	private void uploadDeviceInfo() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -127,19 +127,19 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 
 		// Sends device details with the login task. screenInfo is height*width in pixels, so a
 		// 1920 by 1080 screen gives "1920*1080".
-		loginTask = new CourierInfoTask(serverConnection, handler);
-		loginTask.courierInfo.deviceId = MainApplication.deviceId;
-		loginTask.courierInfo.model = phoneModel;
-		loginTask.courierInfo.clientRole = ClientRole.MosseUserClient;
-		loginTask.courierInfo.clientPlatform = ClientPlatform.MosseAndroid;
-		loginTask.courierInfo.osVersion = androidVersion;
-		loginTask.courierInfo.screenSize = screenInfo;
+		uploadDeviceInfoTask = new CourierInfoTask(serverConnection, handler);
+		uploadDeviceInfoTask.courierInfo.deviceId = MainApplication.deviceId;
+		uploadDeviceInfoTask.courierInfo.model = phoneModel;
+		uploadDeviceInfoTask.courierInfo.clientRole = ClientRole.MosseUserClient;
+		uploadDeviceInfoTask.courierInfo.clientPlatform = ClientPlatform.MosseAndroid;
+		uploadDeviceInfoTask.courierInfo.osVersion = androidVersion;
+		uploadDeviceInfoTask.courierInfo.screenSize = screenInfo;
 
-		loginTask.courierInfo.longitude = MainApplication.getLongitude();
-		loginTask.courierInfo.latitude = MainApplication.getLatitude();
-		loginTask.courierInfo.versionCode = MainApplication.versionCode;
-		loginTask.courierInfo.sendCount = MainApplication.channelId;
-		loginTask.execute("");
+		uploadDeviceInfoTask.courierInfo.longitude = MainApplication.getLongitude();
+		uploadDeviceInfoTask.courierInfo.latitude = MainApplication.getLatitude();
+		uploadDeviceInfoTask.courierInfo.versionCode = MainApplication.versionCode;
+		uploadDeviceInfoTask.courierInfo.sendCount = MainApplication.channelId;
+		uploadDeviceInfoTask.execute("");
 
 	}
 
@@ -329,7 +329,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 		addFilterAction("com.user.login.success");
 		addFilterAction("com.user.login.getserverproxy.success");
 
-		initReceiver();
+		initViews();
 
 		// Without a sessionRouterAddress yet, the connection waits for the route broadcast or a later button
 		// press.
@@ -357,7 +357,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 		// switches require login.
 		if (serverConnection != null) {
 			if (MainApplication.appSwitches.isLoginRequired()) {
-				createSkinHolder();
+				uploadDeviceInfo();
 			}
 		}
 		

@@ -35,7 +35,7 @@ class AddExpressIdHandler extends Handler {
                 break;
             }
             activity.expressIds.add(AffirmExpressIDActivity.lastScannedId);
-            activity.initReceiver();
+            activity.refreshExpressIdList();
             break;
 
         default:

@@ -15,10 +15,10 @@ class AddressItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         PickupAddress bean = (PickupAddress) activity.addressAdapter.getItem(position);
-        // The position and record id are both stored before createSkinHolder is called.
+        // The position and record id are both stored before showDeleteDialog is called.
         activity.selectedPosition = position;
         activity.selectedId = bean.getRecordId();
-        activity.createSkinHolder();
+        activity.showDeleteDialog();
         // Returning true marks the long press as consumed.
         return true;
     }

@@ -52,7 +52,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 	/**
 	 * 根据是否有快递单号切换列表和空提示
 	 */
-	final void initReceiver() {
+	final void refreshExpressIdList() {
 		// The adapter is notified only when the list is non-empty. The empty case just swaps in
 		// the hint.
 		if (expressIds.size() == 0) {
@@ -68,7 +68,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 	/**
 	 * 弹出删除确认对话框
 	 */
-	final void createSkinHolder() {
+	final void showDeleteConfirmDialog() {
 		// Climbs to the outermost activity, so the dialog is built on it when this screen is
 		// hosted inside another activity.
 		Activity activity = this;
@@ -154,7 +154,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 				
 				expressIds.add(expressIdInput.getText().toString());
 				expressIdInput.setText("");
-				initReceiver();
+				refreshExpressIdList();
 			} else {
 				Toast.makeText(AffirmExpressIDActivity.this, "请输入快递单号",
 						Toast.LENGTH_SHORT).show();
@@ -196,7 +196,7 @@ public class AffirmExpressIDActivity extends BaseActivity implements
 		for (int i = 0; i < UserPaymentMannerActivity.expressIds.size(); i++) {
 			expressIds.add((String) UserPaymentMannerActivity.expressIds.get(i));
 		}
-		initReceiver();
+		refreshExpressIdList();
 
 		cancelButton.setOnClickListener(this);
 		affirmButton.setOnClickListener(this);

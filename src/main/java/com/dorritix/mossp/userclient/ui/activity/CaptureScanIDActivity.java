@@ -29,7 +29,7 @@ public class CaptureScanIDActivity extends BaseActivity implements View.OnClickL
 	// 识别成功提示音
 	private MediaPlayer beepPlayer = null;
 
-	private void initReceiver() {
+	private void initViews() {
 		scanIdEdit = (EditText) findViewById(R.id.edittext_scanid);
 		lightCheckBox = (CheckBox) findViewById(R.id.checkbox_light);
 		Button cancelButton = (Button) findViewById(R.id.btn_cancel_scan);
@@ -85,7 +85,7 @@ public class CaptureScanIDActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_capture_scan_id);
-		initReceiver();
+		initViews();
 		initBeep();
 		String code = getIntent().getStringExtra("scanid");
 		if (code != null) {

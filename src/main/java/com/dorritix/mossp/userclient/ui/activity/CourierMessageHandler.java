@@ -30,7 +30,7 @@ class CourierMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 66: // 验证快递员ID
-                courierActivity.createSkinHolder();
+                courierActivity.dismissCollectModeDialog();
                 // A new CourierTask replaces whatever dataRequest held before. It reports back
                 // through uiHandler, so its outcome arrives here as another message.
                 courierActivity.dataRequest = new CourierTask(courierActivity.uiHandler,
@@ -112,7 +112,7 @@ class CourierMessageHandler extends Handler {
                 courierActivity.courierListView.setVisibility(View.VISIBLE);
                 courierActivity.noDataLayout.setVisibility(View.GONE);
                 courierActivity.courierAdapter.notifyDataSetChanged();
-                courierActivity.createSkinHolder();
+                courierActivity.dismissCollectModeDialog();
                 break;
         }
 

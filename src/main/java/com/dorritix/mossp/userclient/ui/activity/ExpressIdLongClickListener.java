@@ -16,9 +16,9 @@ class ExpressIdLongClickListener implements AdapterView.OnItemLongClickListener 
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		// pendingIndex is set before createSkinHolder is called.
+		// pendingIndex is set before showDeleteConfirmDialog is called.
 		activity.pendingIndex = position;
-		activity.createSkinHolder();
+		activity.showDeleteConfirmDialog();
 
 		// Returning false leaves the long press unconsumed, so other long-press handling still
 		// runs.

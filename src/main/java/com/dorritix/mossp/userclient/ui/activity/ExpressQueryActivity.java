@@ -227,7 +227,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     /*
      * 加载wevView浏览器所用到的一些动态参数、回调
      */
-    private void initReceiver() {
+    private void initWebViewQuery() {
         ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
         // 得到当前查询的运单
         expressOrder = db.getExpressOrder(queryId);
@@ -395,7 +395,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 接口查询方式的初始化
      */
-    private void createSkinHolder() {
+    private void initApiQuery() {
     	// 创建或打开数据库
         ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
         // 根据ID查询订单
@@ -934,11 +934,11 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
          * 否则为新的查询方式
          */
         if (queryMode == 0){
-            initReceiver();// webview方式请求数据初始化
+            initWebViewQuery();// webview方式请求数据初始化
             System.out.println("ExpressQueryActivity  init_webview");
         } else {
             // 接口查询方式初始化
-            createSkinHolder();
+            initApiQuery();
         }
 
         //创建评分对话框

@@ -73,7 +73,7 @@ public class ExpressQueryResultFAQDetailActivity extends BaseActivity implements
     ShareHelper shareHelper = null;
 
     // 初始化布局元素
-    public void initReceiver() {
+    public void initViews() {
         returnLayout = (RelativeLayout) this.findViewById(R.id.layout_return);
         returnButton = (Button) this.findViewById(R.id.btn_return);
         titleText = (TextView) this.findViewById(R.id.textview_title);
@@ -124,7 +124,7 @@ public class ExpressQueryResultFAQDetailActivity extends BaseActivity implements
     }
 
     // 界面初始化
-    public void createSkinHolder() {
+    public void showFaqGroup() {
         // 没物流
         if (groupId == 0) {
             // 获取问题
@@ -299,11 +299,11 @@ public class ExpressQueryResultFAQDetailActivity extends BaseActivity implements
         companyCode = extra.getString("companycode");
         importCode = extra.getString("importcode");
 
-        // Views must be looked up before createSkinHolder fills them.
-        initReceiver();
+        // Views must be looked up before showFaqGroup fills them.
+        initViews();
 
         // 界面初始化
-        createSkinHolder();
+        showFaqGroup();
 
         shareHelper = new ShareHelper(this);
     }

@@ -82,7 +82,7 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		
 	}
 	
-	public void initReceiver() {
+	public void initViews() {
 		returnLayout  = (RelativeLayout)this.findViewById(R.id.layout_return);
 		returnButton = (Button)this.findViewById(R.id.btn_return);	
 		pickupAddressLayout   =  (RelativeLayout)this.findViewById(R.id.relativelayout_pickupaddress);
@@ -154,7 +154,7 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 
 
 	//界面更新、数据加载等
-	public void createSkinHolder() {
+	public void setUpSiteList() {
 		adapter = new ExpressSiteAdapter(this);
 		siteListView.setAdapter(adapter);
 		
@@ -235,8 +235,8 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_express_site_query);
 		companyCode = getIntent().getStringExtra("companycode");
-		initReceiver();
-		createSkinHolder();
+		initViews();
+		setUpSiteList();
 		
 		enableReceiver(true);
 		// Without this filter action, the POI search broadcast would not reach onReceiveBroadcast.

@@ -161,7 +161,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 
 
 		// 初始化默认拿件时间
-		initReceiver();
+		resetPickupTime();
 
 		// 为按钮控件绑定事件处理响应
 		timeLayout.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 	 * 设置拿件时间<br>
 	 * 默认会为用户设置出当前时间加提前30分钟的拿件时间
 	 */
-	public void initReceiver()
+	public void resetPickupTime()
 	{
 
 		// Clears the flag that submitOrder reads to report a changed time. This method ends by
@@ -330,7 +330,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		}
 
 		// 更新时间文本
-		createSkinHolder();
+		updatePickupTimeText();
 
 	}
 
@@ -350,7 +350,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int date = calendar.get(Calendar.DATE);
-		// dateLabel is set by initReceiver, so it is non-null once the views exist. Adding one day
+		// dateLabel is set by resetPickupTime, so it is non-null once the views exist. Adding one day
 		// lets Calendar carry into the next month or year.
 		if (dateLabel.equals("明天"))
 		{
@@ -459,7 +459,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		// 用户修改过时间时上报Umeng事件
 		if (MainApplication.pickupTimeChanged == true)
 		{
-			// initReceiver clears MainApplication.pickupTimeChanged, so the event is sent only if the flag
+			// resetPickupTime clears MainApplication.pickupTimeChanged, so the event is sent only if the flag
 			// was set to true since then.
 			System.out.println("用户修改了时间，提交订单");
 			MobclickAgent.onEvent(this, UserClientActions.modifyTime);
@@ -473,7 +473,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 更新拿件时间文本
 	 */
-	public void createSkinHolder()
+	public void updatePickupTimeText()
 	{
 		// Shown as the date label followed by the range, for example 今天09:30-13:30.
 		String startTimeStr = String.format(Locale.getDefault(), "%02d:%02d", startHour, startMinute);
@@ -797,7 +797,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 				endMinute = 59;
 			}
 			// 更新时间文本
-			createSkinHolder();
+			updatePickupTimeText();
 		}
 
 		super.onResume();

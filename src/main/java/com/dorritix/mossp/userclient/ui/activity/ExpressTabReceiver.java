@@ -23,7 +23,7 @@ class ExpressTabReceiver extends BroadcastReceiver {
 		// These are independent ifs rather than else-ifs, but actions differ, so each intent runs
 		// at most one block.
 		if (intent.getAction().equals("com.time.action.broadcast")) {
-			activity.createSkinHolder();
+			activity.updatePickupTimeText();
 		}
 		if (intent.getAction().equals("com.courier.action.broadcast")) {
 			// Text is read from static fields on ExpressTabActivity, not intent extras, so the
@@ -71,7 +71,7 @@ class ExpressTabReceiver extends BroadcastReceiver {
 			// After a successful send the form is reset for the next order: the phone is refilled
 			// from prefs and the count goes back to 1.
 			activity.phoneEdit.setText(PrefsUtil.getPhoneNumber());
-			activity.initReceiver();
+			activity.resetPickupTime();
 			activity.countEdit.setText("1");
 			activity.companyText.setText("");
 			activity.defaultCompanyText.setText("");

@@ -116,7 +116,7 @@ public class ExpressThankEvaluateActivity extends BaseActivity implements View.O
     /**
      * 显示分享对话框
      */
-    private void initReceiver() {
+    private void showShareDialog() {
         // This is set on every call, not only when the dialog is first built. It makes this
         // screen's helper the one held on MainApplication for WeChat sharing.
         MainApplication.wxApi = shareHelper; // 微信分享
@@ -206,7 +206,7 @@ public class ExpressThankEvaluateActivity extends BaseActivity implements View.O
                         Toast.LENGTH_SHORT).show();
                 break;
             case R.id.recommend_software: // 分享软件按钮
-                initReceiver();
+                showShareDialog();
                 break;
         }
     }

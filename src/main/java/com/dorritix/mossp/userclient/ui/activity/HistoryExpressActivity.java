@@ -56,7 +56,7 @@ public class HistoryExpressActivity extends BaseActivity {
     /**
      * 生成并显示删除确认对话框
      */
-    final void initReceiver() {
+    final void showDeleteConfirmDialog() {
         DialogBuilder builder = new DialogBuilder(this);
         String content = String.format("您确定要删除吗?",
                 MainApplication.channelName);

@@ -28,7 +28,7 @@ class HistoryExpressItemLongClickListener implements AdapterView.OnItemLongClick
 		// selectedExpressId, so both must describe the same entry.
 		activity.selectedPosition = position;
 		activity.selectedExpressId = item.getCourierUserId();
-		activity.initReceiver();
+		activity.showDeleteConfirmDialog();
 
 		// Returning true consumes the long press, so the item click does not also run.
 		return true;

@@ -77,7 +77,7 @@ public class InformRecipientsActivity extends BaseActivity implements
     /**
      * 初始化页面控件
      */
-    private void initReceiver()
+    private void initViews()
     {
         phoneLayout = (LinearLayout) this
                 .findViewById(R.id.linearlayout_phone); // Layout电话通知
@@ -99,7 +99,7 @@ public class InformRecipientsActivity extends BaseActivity implements
         enableReceiver(true); // 允许广播
         addFilterAction("com.share_cipients_skip_broadcast"); // 接收分享跳转广播
         shareHelper = new ShareHelper(this); // 用于分享的类
-        // createSkinHolder and onActivityResult both use mTencent without a null check, so it must
+        // shareToQQFriend and onActivityResult both use mTencent without a null check, so it must
         // be created here in onCreate.
         mTencent = Tencent.createInstance(ShareHelper.qqAppId,
                 getApplicationContext()); // 初始化qq openapi
@@ -108,7 +108,7 @@ public class InformRecipientsActivity extends BaseActivity implements
     /**
      * 分享给QQ好友
      */
-    private void createSkinHolder()
+    private void shareToQQFriend()
     {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
@@ -239,7 +239,7 @@ public class InformRecipientsActivity extends BaseActivity implements
                 MobclickAgent.onEvent(this, UserClientActions.tzsjrQq);
                 cancelButton.setText(getResources().getString(
                         R.string.text_next_step));
-                this.createSkinHolder();
+                this.shareToQQFriend();
                 break;
             case R.id.linearlayout_wechat_friend: // 微信好友分享
                 MobclickAgent.onEvent(this, UserClientActions.tzsjrWeixin);
@@ -262,9 +262,9 @@ public class InformRecipientsActivity extends BaseActivity implements
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inform_recipients);
-        // initReceiver runs before expressId and companyName are set. Nothing in it reads them,
+        // initViews runs before expressId and companyName are set. Nothing in it reads them,
         // and clicks can only arrive after onCreate returns.
-        this.initReceiver();
+        this.initViews();
         // The package ID shown to the recipient is taken from MainApplication.paidExpressId.
         this.expressId = MainApplication.paidExpressId;
         this.companyName = MainApplication.dealBeingPaid.getCompanyName();

@@ -74,7 +74,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/* 显示数据 */
-	public void initReceiver() {
+	public void loadAddresses() {
 		ExpressDatabase expressDatabase = new ExpressDatabase(MainApplication.getInstance(), true);
 		addresses = expressDatabase.getAllAddresses();
 		expressDatabase.close();
@@ -90,7 +90,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/* 设定对话弹出框的样式 */
-	final void createSkinHolder() {
+	final void showDeleteDialog() {
 		// A new dialog is built and shown on every call. deleteDialog always holds the latest one,
 		// which the cancel and confirm buttons dismiss.
 		deleteDialog = new Dialog(this, R.style.DialogStyle);
@@ -152,7 +152,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		// Reloads on every resume, so an address added in AddAddressActivity appears on return.
-		initReceiver();
+		loadAddresses();
 		super.onResume();
 	}
 }

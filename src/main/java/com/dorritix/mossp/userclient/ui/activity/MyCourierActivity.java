@@ -153,10 +153,10 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * @Title: initReceiver
+	 * @Title: showCollectModeDialog
 	 * @Description: 显示全屏的收件方式弹出框（扫描、历史）
 	 */
-	void initReceiver() {
+	void showCollectModeDialog() {
 		/* 获取控件 */
 		scanDialog = new Dialog(this, R.style.DialogStyle1);
 		// Window features must be requested before setContentView, otherwise Android throws.
@@ -175,12 +175,12 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * @Title: createSkinHolder
+	 * @Title: dismissCollectModeDialog
 	 * @Description: 关闭收件方式弹出框
 	 * 
 	 */
-	void createSkinHolder() {
-		// scanDialog is null until initReceiver has run, so this must not be called before it.
+	void dismissCollectModeDialog() {
+		// scanDialog is null until showCollectModeDialog has run, so this must not be called before it.
 		if (scanDialog.isShowing()) {
 			scanDialog.dismiss();
 		}
@@ -200,7 +200,7 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 			if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
 				showLoginDialog();
 			} else {
-				initReceiver();
+				showCollectModeDialog();
 			}
 			break;
 		case R.id.button_no_dictate_courier:

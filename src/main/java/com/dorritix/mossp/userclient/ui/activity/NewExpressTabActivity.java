@@ -456,7 +456,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 	/**
 	 * 添加的设置属性
 	 */
-	public void initReceiver() {
+	public void initViews() {
 		pickupLayout = (RelativeLayout) findViewById(R.id.relativelayout_pickupaddress);
 		pickupAddressView = (TextView) findViewById(R.id.textview_pickupaddress);
 
@@ -547,7 +547,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 	/**
 	 * 创建配色方案
 	 */
-	public void createSkinHolder() {
+	public void initSitesAndLocation() {
 		// Theme codes: 0 default, 1 pink, 2 green. An unmatched id keeps the previous themeType,
 		// which starts at 0.
 		if (MainApplication.currentTheme.equals(ThemeHelper.defaultTheme)) {
@@ -748,10 +748,10 @@ public class NewExpressTabActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_express_tab);
 
-		// Views must be bound before createSkinHolder, which uses them and may already start a
+		// Views must be bound before initSitesAndLocation, which uses them and may already start a
 		// query.
-		initReceiver();
-		createSkinHolder();
+		initViews();
+		initSitesAndLocation();
 
 		enableReceiver(true);
 		// These action strings must match exactly what the sending screens broadcast.

@@ -139,7 +139,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 		database.close();
 	}
 
-	public void initReceiver() {
+	public void initViews() {
 		searchInput = (EditText) findViewById(R.id.editText_searchKeyWords);
 		returnLayout = (RelativeLayout) findViewById(R.id.layout_return);
 		returnButton = (Button) findViewById(R.id.btn_return);
@@ -165,7 +165,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 		searchInput.addTextChangedListener(new PoiSearchTextWatcher(this));
 	}
 
-	public void createSkinHolder() {
+	public void initPoiSearch() {
 		mapSearch = new MKSearch();
 		mapSearch.init(MainApplication.mapManager, new PoiSearchListener(this));
 		// Each POI search page returns at most 30 results.
@@ -194,8 +194,8 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 		}
 		enableReceiver(false);
 		addFilterAction("com.map.locatecity.success");
-		initReceiver();
-		createSkinHolder();
+		initViews();
+		initPoiSearch();
 		// This is reset on every open. Only a POI result picked from the "newexpresstab" caller
 		// sets it back to true, so a common-address pick leaves it false.
 		fromPoiSearch = false;

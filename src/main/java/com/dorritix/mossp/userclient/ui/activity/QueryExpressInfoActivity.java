@@ -166,7 +166,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
     // 导入、刷新消息处理
     Handler messageHandler = new ExpressImportHandler(this);
 
-    private void initReceiver() {
+    private void initViews() {
         listLayout = findViewById(R.id.layout_expresslist);
         importLayout = findViewById(R.id.layout_import);
         editBarLayout = findViewById(R.id.layout_editbar);
@@ -577,7 +577,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
             refreshSetting = Integer.parseInt(refreshTime);
         }
         initImageOptions();
-        initReceiver();
+        initViews();
         setCurrentState(0);
         enableReceiver(true);
         addFilterAction("com.remind.update_express.broadcast");

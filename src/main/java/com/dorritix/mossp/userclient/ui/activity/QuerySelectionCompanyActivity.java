@@ -113,7 +113,7 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
      */
     private boolean unmatchedExpanded = false;
 
-    public void initReceiver() {
+    public void initViews() {
         matchedList = (ListView) findViewById(R.id.listview_querycompany_matched);
         returnLayout = (RelativeLayout) findViewById(R.id.layout_return);
         returnButton = (Button) findViewById(R.id.btn_return);
@@ -126,7 +126,7 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
         unmatchedToggleLayout.setOnClickListener(this);
     }
 
-    public void createSkinHolder() {
+    public void loadAndMatchCompanies() {
         // The number comes from a static field on QueryExpressInfoActivity, so it must be set
         // before this screen is created.
         expressNumber = QueryExpressInfoActivity.queryExpressId;
@@ -207,8 +207,8 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_query_selection_company);
-        initReceiver();
-        createSkinHolder();
+        initViews();
+        loadAndMatchCompanies();
         // 0 marks entry from scanning, and 1 (in selectCompany) marks manual entry.
         if (selectedCompanyType == 0) {
             MainApplication.uploadDeviceEvent(TrackingEvents.scanIdOk);

@@ -16,9 +16,9 @@ class RemoveExpressIdClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// Removes by index, so pendingIndex must lie within expressIds. initReceiver then runs
+		// Removes by index, so pendingIndex must lie within expressIds. refreshExpressIdList then runs
 		// against the shortened list.
 		activity.expressIds.remove(activity.pendingIndex);
-		activity.initReceiver();
+		activity.refreshExpressIdList();
 	}
 }

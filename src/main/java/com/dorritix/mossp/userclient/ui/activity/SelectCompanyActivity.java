@@ -114,7 +114,7 @@ public class SelectCompanyActivity extends BaseActivity implements
      */
     private Handler handler = new SelectCompanyHandler(this);
 
-    public void initReceiver() {
+    public void loadCompanyList() {
         // Every branch below either dismisses this dialog itself or starts a task that reports to
         // handler.
         showLoadingDialog("\u6b63\u5728\u52a0\u8f7d\u5feb\u9012\u516c\u53f8\u5217\u8868");
@@ -177,7 +177,7 @@ public class SelectCompanyActivity extends BaseActivity implements
             case R.id.linearLayout_refresh_company:
                 // Refresh repeats the whole load, including the login check, so a login made
                 // meanwhile switches to userSession.
-                initReceiver();
+                loadCompanyList();
                 break;
             default:
                 break;
@@ -200,14 +200,14 @@ public class SelectCompanyActivity extends BaseActivity implements
         otherEntry.id = -3;
         otherEntry.name = "其他";
         if (TextUtils.isEmpty(PrefsUtil.getUserId())) {
-            // Without a device key, altTarget stays null, and initReceiver shows the connection
+            // Without a device key, altTarget stays null, and loadCompanyList shows the connection
             // toast.
             if (MainApplication.sessionRouterAddress != null) {
                 altTarget = new AltUploadTarget(MainApplication.sessionRouterAddress);
             }
         }
         // Loading starts here, before the list views and adapter below are bound.
-        initReceiver();
+        loadCompanyList();
         noDictateButton = (Button) findViewById(R.id.button_no_dictate_company);
         companyList = (ListView) findViewById(R.id.listview_company);
         refreshLayout = (LinearLayout) findViewById(R.id.linearLayout_refresh_company);

@@ -107,10 +107,10 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	JsResult jsResult;
 
 	/**
-	 * @Title: initReceiver
+	 * @Title: initViews
 	 * @Description: 初始化组件
 	 */
-	private void initReceiver() {
+	private void initViews() {
 		pageLayout = (RelativeLayout) findViewById(R.id.layout_page);
 		returnLayout = (RelativeLayout) findViewById(R.id.layout_return);
 		returnButton = (Button) findViewById(R.id.btn_return);
@@ -223,7 +223,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	/**
 	 * @Category 网页持有者
 	 */
-	private void createSkinHolder() {
+	private void setUpOrderPortal() {
 		// 保证js有用
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
@@ -456,9 +456,9 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		}
 
 		// 初始化组件
-		initReceiver();
+		initViews();
 		// 显示web容器界面
-		createSkinHolder();
+		setUpOrderPortal();
 
 		// 注册广播接收器
 		enableReceiver(true);

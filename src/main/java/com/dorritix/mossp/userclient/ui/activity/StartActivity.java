@@ -69,10 +69,10 @@ public class StartActivity extends BaseActivity {
 	}
 
 	/**
-	 * @function initReceiver
+	 * @function initTimer
 	 * @description 初始化定时器
 	 */
-	public void initReceiver() {
+	public void initTimer() {
 		timer = new Timer();
 	}
 
@@ -110,10 +110,10 @@ public class StartActivity extends BaseActivity {
 	}
 
 	/**
-	 * @Title: createSkinHolder
+	 * @Title: dismissSplashDialog
 	 * @Description: 关闭欢迎Dialog
 	 */
-	void createSkinHolder() {
+	void dismissSplashDialog() {
 		if (loadingDialog2.isShowing()) {
 			loadingDialog2.dismiss();
 		}
@@ -169,7 +169,7 @@ public class StartActivity extends BaseActivity {
 		MainApplication.screenSize = metrics.heightPixels + "*" + metrics.widthPixels;
 
 		// 初始化定时器
-		initReceiver();
+		initTimer();
 
 		// 需要时添加快捷方式
 		if (MainApplication.appSwitches.isShortcutNeeded()) {
@@ -188,7 +188,7 @@ public class StartActivity extends BaseActivity {
 		if (timer != null) {
 			timer.cancel();
 		}
-		createSkinHolder();
+		dismissSplashDialog();
 		super.onDestroy();
 	}
 
@@ -222,14 +222,14 @@ public class StartActivity extends BaseActivity {
 		if (MainApplication.accountInitSkipped
 				&& TextUtils.isEmpty(PrefsUtil.getUserId())) {
 			System.out.println("onResume 未注册直接进入");
-			createSkinHolder(); // 关闭加载框
+			dismissSplashDialog(); // 关闭加载框
 			Intent intent = new Intent(StartActivity.this, MainTabHostActivity.class);
 			startActivity(intent);
 			StartActivity.this.finish();
 		} else if (MainApplication.mainTabsEntered
 				&& PrefsUtil.getStartupUserReg().equals("0")
 				&& TextUtils.isEmpty(PrefsUtil.getUserId())) {
-			createSkinHolder(); // 关闭加载框
+			dismissSplashDialog(); // 关闭加载框
 			Intent intent = new Intent(this, MainTabHostActivity.class);
 			startActivity(intent);
 			StartActivity.this.finish();

@@ -36,7 +36,7 @@ class StartHandler extends Handler {
 						activity.timer = null;
 					}
 					
-					activity.createSkinHolder();
+					activity.dismissSplashDialog();
 					
 					// The first-launch flag is cleared before the guide starts, so the guide opens
 					// only once.
@@ -57,7 +57,7 @@ class StartHandler extends Handler {
 	
 			case 42:
 				if (!activity.isFinishing()) {
-					activity.createSkinHolder(); 
+					activity.dismissSplashDialog(); 
 					
 					if(MainApplication.notifySettings.isFirstLaunch()){
 						MainApplication.notifySettings.setFirstLaunch(false);

@@ -80,7 +80,7 @@ public class SweepstakeActivity extends BaseActivity implements
 	/**
 	 * 分享到QQ
 	 */
-	final void initReceiver() {
+	final void shareLotteryToQQ() {
 
 		// 设置要传递的参数
 		Bundle bundle = new Bundle();
@@ -298,7 +298,7 @@ public class SweepstakeActivity extends BaseActivity implements
 		descriptionText1.setOnClickListener(this); 
 
 		wxHelper = new ShareHelper(this);
-		// Created last, after the views are set up. initReceiver depends on this instance.
+		// Created last, after the views are set up. shareLotteryToQQ depends on this instance.
 		tencent = Tencent.createInstance(ShareHelper.qqAppId, getApplicationContext());
 	}
 

@@ -27,7 +27,7 @@ class SweepstakeShareClickListener implements OnClickListener {
 		case R.id.btn_sweepstake_share_sms:
 			activity.loadingDialog3.dismiss();
 			MobclickAgent.onEvent(activity, UserClientActions.tzsjrQq);
-			activity.initReceiver();
+			activity.shareLotteryToQQ();
 			break;
 		// 朋友圈分享
 		case R.id.btn_sweepstake_share_wx_circleOfFriends:

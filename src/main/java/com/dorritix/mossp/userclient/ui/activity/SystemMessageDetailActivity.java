@@ -42,7 +42,7 @@ public class SystemMessageDetailActivity extends BaseActivity implements
 	/**
 	 * 组件初始化
 	 */
-	public void initReceiver() {
+	public void initViews() {
 		// 返回layout
 		returnLayout = (RelativeLayout) findViewById(R.id.layout_return);
 		// 返回按钮
@@ -82,7 +82,7 @@ public class SystemMessageDetailActivity extends BaseActivity implements
 	/**
 	 * 初始化列表适配器
 	 */
-	public void createSkinHolder() {
+	public void initMessageList() {
 		// 进行适配器绑定
 		adapter = new SystemMessageAdapter(this);
 		// The adapter must be set before loadMessages, which calls notifyDataSetChanged and
@@ -149,13 +149,13 @@ public class SystemMessageDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The layout must be set before initReceiver, which looks up views by id.
+		// The layout must be set before initViews, which looks up views by id.
 		setContentView(R.layout.activity_system_message_detail);
 		// 调用初始化函数
-		initReceiver();
+		initViews();
 
 		// 初始化列表适配器
-		createSkinHolder();
+		initMessageList();
 
 	}
 

@@ -32,7 +32,7 @@ public class TakeTimeSettingsActivity extends BaseActivity implements
 	public static String day = null;
 	/**
 	 * These static fields hold the draft being edited. They are copied from ExpressTabActivity in
-	 * initReceiver and written back only on confirm, so cancel leaves the saved time unchanged.
+	 * initViews and written back only on confirm, so cancel leaves the saved time unchanged.
 	 */
 	public static int startHour = 0;
 	public static int startMinute = 0;
@@ -89,7 +89,7 @@ public class TakeTimeSettingsActivity extends BaseActivity implements
 	/**
 	 * 初始化控件接收器
 	 */
-	public void initReceiver() {
+	public void initViews() {
 		// 获得图片
 		startSelectedDrawable = getResources().getDrawable(
 				R.drawable.img_left_starttime_select);
@@ -309,6 +309,6 @@ public class TakeTimeSettingsActivity extends BaseActivity implements
 		setContentView(R.layout.activity_time);
 
 		// 调用初始化函数
-		initReceiver();
+		initViews();
 	}
 }

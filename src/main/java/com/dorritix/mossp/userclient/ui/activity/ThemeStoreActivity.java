@@ -39,7 +39,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 初始化接收器
 	 */
-	private void initReceiver() {
+	private void initViews() {
 		// 返回layout
 		returnLayout = (RelativeLayout) findViewById(R.id.layout_return);
 		// 返回按钮
@@ -74,7 +74,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 皮肤处理
 	 */
-	private void createSkinHolder() {
+	private void applySelectedTheme() {
 		// set current theme
 		this.setCurrentAccountKey(MainApplication.currentTheme);
 		// 保存到本地
@@ -102,7 +102,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_return:
 			finish();
 			break;
-		// Each branch sets MainApplication.currentTheme before createSkinHolder, which saves and
+		// Each branch sets MainApplication.currentTheme before applySelectedTheme, which saves and
 		// applies that value. Tapping the current skin does nothing and leaves selectedSkin
 		// unchanged.
 		case R.id.imageview_skin_default: // 阳光白
@@ -113,7 +113,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 				// selectedSkin keeps only the last choice, which onDestroy compares with
 				// initialSkin.
 				selectedSkin = 0;
-				createSkinHolder();
+				applySelectedTheme();
 			}
 			break;
 		case R.id.imageview_skin_pinkcat: // 粉心猫
@@ -121,7 +121,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 				// 当前切换为粉心猫
 				MainApplication.currentTheme = ThemeHelper.pinkTheme;
 				selectedSkin = 1;
-				createSkinHolder();
+				applySelectedTheme();
 
 			}
 			break;
@@ -130,7 +130,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 				// 当前切换为呼吸绿
 				MainApplication.currentTheme = ThemeHelper.greenTheme;
 				selectedSkin = 2;
-				createSkinHolder();
+				applySelectedTheme();
 
 			}
 			break;
@@ -148,7 +148,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 		// 设置布局文件
 		setContentView(R.layout.activity_theme_store);
 		// 调用初始化函数
-		initReceiver();
+		initViews();
 
 	}
 

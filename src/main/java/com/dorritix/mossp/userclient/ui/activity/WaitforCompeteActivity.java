@@ -203,7 +203,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
      * 1.5x larger in 0xff0296fa, and the span positions come from the fixed phrases just before
      * each number.
      */
-    public void initReceiver()
+    public void refreshWaitingPopup()
     {
         if (BusinessSession.instanceCount == 0)
         {
@@ -334,7 +334,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                     countdownThread.start();
                     countdownPending = false;
                 }
-                initReceiver();
+                refreshWaitingPopup();
             }
             else
             {
@@ -360,7 +360,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
     }
 
     // 重置等待状态
-    public void createSkinHolder()
+    public void resetWaitState()
     {
         BusinessSession.instanceCount = 0;
         BusinessSession.sequence = 0;

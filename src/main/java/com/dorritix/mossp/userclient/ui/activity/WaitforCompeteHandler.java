@@ -81,7 +81,7 @@ class WaitforCompeteHandler extends Handler {
 			/** 倒计时刷新 */
 			case 58:
 				// Arrives once per second from CountdownThread, from the second tick on.
-				activity.initReceiver();
+				activity.refreshWaitingPopup();
 				break;
 
 			/** 收到邀请信息通知 */
@@ -144,7 +144,7 @@ class WaitforCompeteHandler extends Handler {
 			case 24:
 				System.out.println("继续提交时取消订单成功");
 				activity.dismissLoadingDialog();
-				activity.createSkinHolder();
+				activity.resetWaitState();
 				// With value 2, orderId is cleared and every order field is copied from courierOrderRequest
 				// into pickupRequest. Otherwise only the company designation is cleared before the
 				// resend.
