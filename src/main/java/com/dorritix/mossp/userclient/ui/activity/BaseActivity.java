@@ -46,7 +46,7 @@ public class BaseActivity extends Activity {
 	private Handler dismissHandler = null; // 延迟关闭对话框所用的Handler
 	
 	/*** 标记Activity当前的主题,各Activity初始状态均视为默认 */
-	private String currentAccountKey = ThemeHelper.defaultTheme;
+	private String appliedTheme = ThemeHelper.defaultTheme;
 	private boolean needsRefresh = true; // 标记主题是否可能需要刷新
 	
 	/*** 皮肤持有者 */
@@ -183,12 +183,12 @@ public class BaseActivity extends Activity {
 		dialog.show();
 	}
 	
-	protected String getCurrentAccountKey() {
-		return currentAccountKey;
+	protected String getAppliedTheme() {
+		return appliedTheme;
 	}
 	
-	protected void setCurrentAccountKey(String key) {
-		currentAccountKey = key;
+	protected void setAppliedTheme(String key) {
+		appliedTheme = key;
 	}
 	
 	@Override
@@ -206,11 +206,11 @@ public class BaseActivity extends Activity {
 		// The theme is reapplied only when refresh is allowed and the global theme id differs from
 		// the last one applied here. Because the key starts as DEFAULT, nothing is applied on the
 		// first resume under the default theme.
-		if (needsRefresh && !currentAccountKey.equals(MainApplication.currentTheme)) {
+		if (needsRefresh && !appliedTheme.equals(MainApplication.currentTheme)) {
 			if (skinHolder == null) {
 				createSkinHolder();
 			}
-			currentAccountKey = MainApplication.currentTheme;
+			appliedTheme = MainApplication.currentTheme;
 			ThemeHelper.applyTheme(this, skinHolder);
 		}
 	}

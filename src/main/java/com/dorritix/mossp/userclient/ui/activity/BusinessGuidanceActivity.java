@@ -24,7 +24,7 @@ public class BusinessGuidanceActivity extends BaseActivity implements ViewPager.
 	/*** 当前显示的页(从0开始),最后一页为3 */
 	int currentPage = 0;
 	/*** 最后一页结束引导所需的最小滑动距离(像素) */
-	int pendingPage = 0;
+	int minSwipeDistance = 0;
 
 	private GestureDetector gestureDetector = null;
 
@@ -34,7 +34,7 @@ public class BusinessGuidanceActivity extends BaseActivity implements ViewPager.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_business_guidance);
 
-		pendingPage = getResources().getDisplayMetrics().widthPixels / 4;
+		minSwipeDistance = getResources().getDisplayMetrics().widthPixels / 4;
 		gestureDetector = new GestureDetector(this, new SwipeGestureListener(this));
 
 		// 引导页

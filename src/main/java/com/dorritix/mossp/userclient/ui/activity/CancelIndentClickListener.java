@@ -31,13 +31,13 @@ class CancelIndentClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// Activity time is refreshed before the cancel request is built.
 		MainApplication.lastActiveTime = System.currentTimeMillis();
-		activity.extraTask = new ExpressStatusTask(activity.handler, MainApplication.userSession);
-		activity.extraTask.expressStatus.key = PrefsUtil.getUserId();
+		activity.cancelBeforeResendTask = new ExpressStatusTask(activity.handler, MainApplication.userSession);
+		activity.cancelBeforeResendTask.expressStatus.key = PrefsUtil.getUserId();
 		// The cancel request carries the user id from prefs, transactionId from
 		// BusinessSession.lastError and status 99. It runs on a new ExpressStatusTask each time.
-		activity.extraTask.expressStatus.label = BusinessSession.lastError;
-		activity.extraTask.expressStatus.count = 99;
+		activity.cancelBeforeResendTask.expressStatus.label = BusinessSession.lastError;
+		activity.cancelBeforeResendTask.expressStatus.count = 99;
 		activity.showLoadingDialog(activity.getString(R.string.text_cancelindext));
-		activity.extraTask.execute("");
+		activity.cancelBeforeResendTask.execute("");
 	}
 }

@@ -58,13 +58,13 @@ public class CaptureScanIDActivity extends BaseActivity implements View.OnClickL
 		}
 		if (MainApplication.scanRequester == MainApplication.scanForCourier) {
 			// 收藏快递员
-			MyCourierActivity.sharedCourierId = code;
+			MyCourierActivity.scannedCourierId = code;
 		} else if (MainApplication.scanRequester == MainApplication.scanForExpressIds) {
 			// 添加多个快递单号
 			AffirmExpressIDActivity.lastScannedId = code;
 		} else if (MainApplication.scanRequester == MainApplication.scanForPayment) {
 			// 付款界面的快递单号
-			UserPaymentMannerActivity.voucherSessionId = code;
+			UserPaymentMannerActivity.scannedExpressId = code;
 		} else {
 			// 快递查询
 			QueryExpressInfoActivity.queryExpressId = code;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 public final class CompanyItemViewHolder {
 
     /**
-     * Only the list adapter fills companyName and the arrows; grid cells set logo alone.
+     * Only the list adapter fills expressNumberText and the arrows; grid cells set logo alone.
      */
     final QuerySelectionCompanyActivity activity;
 
     /** 快递单号 */
-    public TextView companyName;
+    public TextView expressNumberText;
 
     /** 快递公司logo */
     public ImageView logo;

@@ -49,13 +49,13 @@ class CompanyListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CompanyItemViewHolder holder;
-        // Every row puts the same activity.expressNumber into the companyName view; only the logo
+        // Every row puts the same activity.expressNumber into the expressNumberText view; only the logo
         // differs from company to company.
         QueryCompany company = (QueryCompany) activity.matchedCompanies.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.company_item, null);
             holder = new CompanyItemViewHolder(activity);
-            holder.companyName = (TextView) convertView.findViewById(R.id.textview_expressid);
+            holder.expressNumberText = (TextView) convertView.findViewById(R.id.textview_expressid);
             holder.logo = (ImageView) convertView.findViewById(R.id.imageview_company_logo_icon);
             holder.arrowDefault = (ImageView) convertView.findViewById(R.id.img_arrow_default);
             holder.arrow = (ImageView) convertView.findViewById(R.id.img_arrow);
@@ -66,7 +66,7 @@ class CompanyListAdapter extends BaseAdapter {
         
         // 元素位置
         holder.position = position;
-        holder.companyName.setText(activity.expressNumber);
+        holder.expressNumberText.setText(activity.expressNumber);
         // When getCompanyLogoResId returns -99 the logo is decoded from the file at
         // StoragePaths.getCompanyIconPath on every bind; any other value is used as a drawable resource
         // id.

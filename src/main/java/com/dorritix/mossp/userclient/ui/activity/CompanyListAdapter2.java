@@ -28,25 +28,25 @@ class CompanyListAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * True only for rows backed by partnerItems: after the second header when both sections exist,
-	 * from position 3 when only partnerItems exist, never when otherItems is empty. Assumes
-	 * regionItems and otherItems match companyItems and partnerItems in size.
+	 * True only for rows backed by otherCompanies: after the second header when both sections exist,
+	 * from position 3 when only otherCompanies exist, never when otherCompanyCodes is empty. Assumes
+	 * partnerCodes and otherCompanyCodes match partnerCompanies and otherCompanies in size.
 	 */
-	public boolean isCompanyPosition(int index) {
+	public boolean isOtherCompanyPosition(int index) {
 
 		boolean result = false;
 
-		if (activity.regionItems.size() > 0 && activity.otherItems.size() > 0) {
+		if (activity.partnerCodes.size() > 0 && activity.otherCompanyCodes.size() > 0) {
 
-			if (index != 0 && index > activity.regionItems.size() && index != activity.companyItems.size() + 1) {
+			if (index != 0 && index > activity.partnerCodes.size() && index != activity.partnerCompanies.size() + 1) {
 				result = true;
 			}
 
-		} else if (activity.regionItems.size() == 0 && activity.otherItems.size() > 0) {
+		} else if (activity.partnerCodes.size() == 0 && activity.otherCompanyCodes.size() > 0) {
 			if (index != 0 && index != 1 && index != 2) {
 				result = true;
 			}
-		} else if (activity.otherItems.size() == 0 && activity.regionItems.size() > 0) {
+		} else if (activity.otherCompanyCodes.size() == 0 && activity.partnerCodes.size() > 0) {
 			if (index == 0) {
 				result = false;
 			}
@@ -56,35 +56,35 @@ class CompanyListAdapter2 extends BaseAdapter {
 
 	/**
 	 * Returns the code for the row, or null for header rows. Example with 2 and 3 entries:
-	 * position 2 gives regionItems[1], position 5 gives otherItems[5 - 1 - 2 - 1] = otherItems[1].
+	 * position 2 gives partnerCodes[1], position 5 gives otherCompanyCodes[5 - 1 - 2 - 1] = otherCompanyCodes[1].
 	 */
-	public String getCompanyName(int index) {
+	public String getCompanyCode(int index) {
 		String result = null;
 
-		if (activity.regionItems.size() > 0 && activity.otherItems.size() > 0) {
+		if (activity.partnerCodes.size() > 0 && activity.otherCompanyCodes.size() > 0) {
 
 			if (index == 0) {
 				result = null;
-			} else if (index <= activity.regionItems.size()) {
-				result = activity.regionItems.get(index - 1);
-			} else if (index == activity.companyItems.size() + 1) {
+			} else if (index <= activity.partnerCodes.size()) {
+				result = activity.partnerCodes.get(index - 1);
+			} else if (index == activity.partnerCompanies.size() + 1) {
 				result = null;
 			} else {
-				result = activity.otherItems.get(index - 1 - activity.regionItems.size() - 1);
+				result = activity.otherCompanyCodes.get(index - 1 - activity.partnerCodes.size() - 1);
 	
 			}
 
-		} else if (activity.regionItems.size() == 0 && activity.otherItems.size() > 0) {
+		} else if (activity.partnerCodes.size() == 0 && activity.otherCompanyCodes.size() > 0) {
 			if (index == 0 || index == 1 || index == 2) {
 				result = null;
 			} else {
-				result = activity.otherItems.get(index - 1 - 1 - 1);
+				result = activity.otherCompanyCodes.get(index - 1 - 1 - 1);
 			}
-		} else if (activity.otherItems.size() == 0 && activity.regionItems.size() > 0) {
+		} else if (activity.otherCompanyCodes.size() == 0 && activity.partnerCodes.size() > 0) {
 			if (index == 0) {
 				result = null;
 			} else {
-				result = activity.regionItems.get(index - 1);
+				result = activity.partnerCodes.get(index - 1);
 			}
 		}
 
@@ -92,19 +92,19 @@ class CompanyListAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * Row layouts: both lists filled gives partnerEntry, companyItems, otherEntry, partnerItems;
-	 * only partnerItems gives partnerEntry, noCoverageEntry, otherEntry, partnerItems; only
-	 * companyItems gives partnerEntry then companyItems. Example: 2 companies and 3 partners give
+	 * Row layouts: both lists filled gives partnerEntry, partnerCompanies, otherEntry, otherCompanies;
+	 * only otherCompanies gives partnerEntry, noCoverageEntry, otherEntry, otherCompanies; only
+	 * partnerCompanies gives partnerEntry then partnerCompanies. Example: 2 companies and 3 partners give
 	 * 2 + 1 + 1 + 3 = 7 rows.
 	 */
 	@Override
 	public int getCount() {
-		if (activity.companyItems.size() > 0 && activity.partnerItems.size() > 0) {
-			return activity.companyItems.size() + 1 + 1 + activity.partnerItems.size();
-		} else if (activity.companyItems.size() == 0 && activity.partnerItems.size() > 0) {
-			return activity.partnerItems.size() + 3;
-		} else if (activity.partnerItems.size() == 0 && activity.companyItems.size() > 0) {
-			return activity.companyItems.size() + 1;
+		if (activity.partnerCompanies.size() > 0 && activity.otherCompanies.size() > 0) {
+			return activity.partnerCompanies.size() + 1 + 1 + activity.otherCompanies.size();
+		} else if (activity.partnerCompanies.size() == 0 && activity.otherCompanies.size() > 0) {
+			return activity.otherCompanies.size() + 3;
+		} else if (activity.otherCompanies.size() == 0 && activity.partnerCompanies.size() > 0) {
+			return activity.partnerCompanies.size() + 1;
 		} else {
 			return 0;
 		}
@@ -112,19 +112,19 @@ class CompanyListAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		if (activity.companyItems.size() > 0 && activity.partnerItems.size() > 0) {
+		if (activity.partnerCompanies.size() > 0 && activity.otherCompanies.size() > 0) {
 
 			if (position == 0) {
 				return activity.partnerEntry;
-			} else if (position <= activity.companyItems.size()) {
-				return activity.companyItems.get(position - 1);
-			} else if (position == activity.companyItems.size() + 1) {
+			} else if (position <= activity.partnerCompanies.size()) {
+				return activity.partnerCompanies.get(position - 1);
+			} else if (position == activity.partnerCompanies.size() + 1) {
 				return activity.otherEntry;
 			} else {
 				// With 2 companies, position 4 is the first partner: 4 - 1 - 2 - 1 = 0.
-				return activity.partnerItems.get(position - 1 - activity.companyItems.size() - 1);
+				return activity.otherCompanies.get(position - 1 - activity.partnerCompanies.size() - 1);
 			}
-		} else if (activity.companyItems.size() == 0 && activity.partnerItems.size() > 0) {
+		} else if (activity.partnerCompanies.size() == 0 && activity.otherCompanies.size() > 0) {
 			if (position == 0) {
 				return activity.partnerEntry;
 			} else if (position == 1) {
@@ -132,13 +132,13 @@ class CompanyListAdapter2 extends BaseAdapter {
 			} else if (position == 2) {
 				return activity.otherEntry;
 			} else {
-				return activity.partnerItems.get(position - 1 - 1 - 1);
+				return activity.otherCompanies.get(position - 1 - 1 - 1);
 			}
-		} else if (activity.partnerItems.size() == 0 && activity.companyItems.size() > 0) {
+		} else if (activity.otherCompanies.size() == 0 && activity.partnerCompanies.size() > 0) {
 			if (position == 0) {
 				return activity.partnerEntry;
 			} else {
-				return activity.companyItems.get(position - 1);
+				return activity.partnerCompanies.get(position - 1);
 			}
 		} else {
 			// Reached only when both lists are empty, where getCount is 0.
@@ -185,11 +185,11 @@ class CompanyListAdapter2 extends BaseAdapter {
 				viewHolder.distanceView.setVisibility(View.VISIBLE);
 				viewHolder.logoView.setVisibility(View.VISIBLE);
 				// A result of -99 sends the lookup to the stored icon file for the same code.
-				if( ExpressLogos.getCompanyLogoResId( getCompanyName(position) ) == -99 ) {
+				if( ExpressLogos.getCompanyLogoResId( getCompanyCode(position) ) == -99 ) {
 					// 从文件中获取logo
-					viewHolder.logoView.setBackgroundDrawable( Drawable.createFromPath(StoragePaths.getCompanyIconPath(getCompanyName(position)) ) ) ;
+					viewHolder.logoView.setBackgroundDrawable( Drawable.createFromPath(StoragePaths.getCompanyIconPath(getCompanyCode(position)) ) ) ;
 				} else {
-					viewHolder.logoView.setBackgroundResource(ExpressLogos.getCompanyLogoResId( getCompanyName(position) ));
+					viewHolder.logoView.setBackgroundResource(ExpressLogos.getCompanyLogoResId( getCompanyCode(position) ));
 				}
 			} else {
 				viewHolder.logoView.setVisibility(View.GONE);

@@ -25,9 +25,9 @@ class CompanySelectByGridListener implements AdapterView.OnItemClickListener {
         QueryCompany selectedCompany = (QueryCompany) parent.getItemAtPosition(position);
         // Same types as the list listener, but these record the grid events; other values record
         // nothing.
-        if (QuerySelectionCompanyActivity.selectedCompanyType == 0) {
+        if (QuerySelectionCompanyActivity.queryEntryMode == 0) {
             MainApplication.uploadDeviceEvent(TrackingEvents.scanIdSuccess);
-        } else if (QuerySelectionCompanyActivity.selectedCompanyType == 1) {
+        } else if (QuerySelectionCompanyActivity.queryEntryMode == 1) {
             MainApplication.uploadDeviceEvent(TrackingEvents.editIdSuccess);
         }
         

@@ -26,9 +26,9 @@ class CompanySelectByListListener implements AdapterView.OnItemClickListener {
         QueryCompany selectedCompany = (QueryCompany) activity.matchedAdapter.getItem(position);
         // Types 0 and 1 record the list-specific events; any other value records nothing, but the
         // company is still selected.
-        if (QuerySelectionCompanyActivity.selectedCompanyType == 0) {
+        if (QuerySelectionCompanyActivity.queryEntryMode == 0) {
             MainApplication.uploadDeviceEvent(TrackingEvents.scanIdSuccess1);
-        } else if (QuerySelectionCompanyActivity.selectedCompanyType == 1) {
+        } else if (QuerySelectionCompanyActivity.queryEntryMode == 1) {
             MainApplication.uploadDeviceEvent(TrackingEvents.editIdSuccess1);
         }
         

@@ -24,11 +24,11 @@ class CourierItemClickListener implements AdapterView.OnItemClickListener {
             // The row is taken from the position that getView stores on the holder at every bind,
             // not from the position argument.
             CourierViewHolder holder = (CourierViewHolder) v.getTag();
-            // The copies go to ExpressTabActivity statics: courierName gets the phone, orderId the
+            // The copies go to ExpressTabActivity statics: courierName gets the phone, assignedCourierId the
             // courier name and companyId the state.
             ExpressTabActivity.courierName = ((CourierInfo) courierActivity.courierAdapter
                     .getItem(holder.position)).getCourierPhone();
-            ExpressTabActivity.orderId = ((CourierInfo) courierActivity.courierAdapter.getItem(
+            ExpressTabActivity.assignedCourierId = ((CourierInfo) courierActivity.courierAdapter.getItem(
                     holder.position)).getCourierName();
             ExpressTabActivity.companyName = ((CourierInfo) courierActivity.courierAdapter.getItem(
                     holder.position)).getCompanyName();

@@ -31,13 +31,13 @@ class CourierMessageHandler extends Handler {
         switch (msg.what) {
             case 66: // 验证快递员ID
                 courierActivity.dismissCollectModeDialog();
-                // A new CourierTask replaces whatever dataRequest held before. It reports back
+                // A new CourierTask replaces whatever courierInfoTask held before. It reports back
                 // through uiHandler, so its outcome arrives here as another message.
-                courierActivity.dataRequest = new CourierTask(courierActivity.uiHandler,
+                courierActivity.courierInfoTask = new CourierTask(courierActivity.uiHandler,
                         MainApplication.userSession);
-                courierActivity.dataRequest.courierDetail.first = PrefsUtil.getUserId();
-                courierActivity.dataRequest.courierDetail.second = MyCourierActivity.sharedCourierId;
-                courierActivity.dataRequest.execute("");
+                courierActivity.courierInfoTask.courierDetail.first = PrefsUtil.getUserId();
+                courierActivity.courierInfoTask.courierDetail.second = MyCourierActivity.scannedCourierId;
+                courierActivity.courierInfoTask.execute("");
                 break;
 
             case 16: // 获取快递员信息成功
@@ -50,7 +50,7 @@ class CourierMessageHandler extends Handler {
                 courierInfo_.setCourierUserId(MainApplication.fetchedCourier.getCourierUserId());
                 // The name column holds the shared courier ID. The adapter builds the photo path
                 // from it and the delete listener deletes by it, so both depend on this value.
-                courierInfo_.setCourierName(MyCourierActivity.sharedCourierId);
+                courierInfo_.setCourierName(MyCourierActivity.scannedCourierId);
                 courierInfo_.setState(MainApplication.fetchedCourier.getState());
                 // The courier is inserted before the list is reread, so the reloaded couriers
                 // already include it.
@@ -62,16 +62,16 @@ class CourierMessageHandler extends Handler {
 
                 // 获取快递员头像图片
                 if (!StoragePaths.fileExists(
-                        StoragePaths.getCourierPhotoPath(MyCourierActivity.sharedCourierId))) {
+                        StoragePaths.getCourierPhotoPath(MyCourierActivity.scannedCourierId))) {
                     // The photo is fetched only when no file exists at the path for this ID. In
                     // that case the list refreshes when the reply arrives as 18 or 19; otherwise
                     // it refreshes at once.
-                    courierActivity.dataCallback = new CourierPhotoTask(courierActivity.uiHandler,
+                    courierActivity.courierPhotoTask = new CourierPhotoTask(courierActivity.uiHandler,
                             MainApplication.userSession);
-                    courierActivity.dataCallback.getRequest().name = PrefsUtil.getUserId();
-                    courierActivity.dataCallback.getRequest().code = MyCourierActivity.sharedCourierId;
-                    courierActivity.dataCallback.getRequest().ref = CourierPhotoType.CourierPhotoHEAD;
-                    courierActivity.dataCallback.execute("");
+                    courierActivity.courierPhotoTask.getRequest().name = PrefsUtil.getUserId();
+                    courierActivity.courierPhotoTask.getRequest().code = MyCourierActivity.scannedCourierId;
+                    courierActivity.courierPhotoTask.getRequest().ref = CourierPhotoType.CourierPhotoHEAD;
+                    courierActivity.courierPhotoTask.execute("");
                 } else {
                     courierActivity.courierAdapter.notifyDataSetChanged();
                 }

@@ -25,7 +25,7 @@ public class DianShangExpressDetailActivity extends BaseActivity implements View
 	// 图片加载
 	ImageLoader imageLoader = null;
 	DisplayImageOptions displayOptions = null;
-	ImageLoadingListener dataLoader = null;
+	ImageLoadingListener imageLoadingListener = null;
 
 	@Override
 	public void onClick(View v) {
@@ -49,7 +49,7 @@ public class DianShangExpressDetailActivity extends BaseActivity implements View
 
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = QueryExpressInfoActivity.imageOptions().build();
-		dataLoader = new FadeInImageLoadingListener();
+		imageLoadingListener = new FadeInImageLoadingListener();
 
 		ExpressDatabase db = new ExpressDatabase(this, true);
 		ArrayList goods = db.getGoodsDetails(getIntent().getStringExtra("transID"));

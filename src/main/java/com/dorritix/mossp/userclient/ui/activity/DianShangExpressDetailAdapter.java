@@ -59,7 +59,7 @@ class DianShangExpressDetailAdapter extends BaseAdapter {
 		// returned with its text set.
 		try {
 			activity. imageLoader.displayImage(mObject.getGoodsName(),
-					holder.ivGoodsImage, activity.displayOptions, activity. dataLoader);
+					holder.ivGoodsImage, activity.displayOptions, activity.imageLoadingListener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,9 +14,9 @@ class DismissDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The field is cleared after dismissing, so a repeat click or a later check finds no
 		// dialog.
-		if (activity.locateFailDialog != null) {
-			activity.locateFailDialog.dismiss();
-			activity.locateFailDialog = null;
+		if (activity.orderFailDialog != null) {
+			activity.orderFailDialog.dismiss();
+			activity.orderFailDialog = null;
 		}
 	}
 

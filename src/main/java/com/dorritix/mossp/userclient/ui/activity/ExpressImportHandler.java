@@ -43,12 +43,12 @@ class ExpressImportHandler extends Handler {
 			activity.pollTimer.cancel();
 		}
 		switch (msg.what) {
-		// msg.obj must be a QueryExpressParams. Its label is kept as pendingShopName and later shown as
+		// msg.obj must be a QueryExpressParams. Its label is kept as reportedOrderCount and later shown as
 		// the total in the progress toast.
 		case 4:
 			// 记录待导入快递数量
 			final QueryExpressParams ir = (QueryExpressParams) msg.obj;
-			activity.pendingShopName = ir.label;
+			activity.reportedOrderCount = ir.label;
 			break;
 		case 1:
 			final ExpressInfo ei = (ExpressInfo) msg.obj;
@@ -60,10 +60,10 @@ class ExpressImportHandler extends Handler {
 				// means the order was already imported. A missing value or "0" lets the order
 				// through and marks it "1".
 				String findresult = activity.processedTransIds
-						.get(activity.currentShopName + ei.transId);
+						.get(activity.currentShopCode + ei.transId);
 				System.out.println("findresult=" + findresult);
 				if ((findresult == null) || findresult.equals("0")) {
-					activity.processedTransIds.put(activity.currentShopName + ei.transId, "1");
+					activity.processedTransIds.put(activity.currentShopCode + ei.transId, "1");
 				} else {
 					break;
 				}
@@ -101,7 +101,7 @@ class ExpressImportHandler extends Handler {
 				}
 				expList.setDelState(ei.delState);
 				expList.setIndentExpressId(MainApplication.importLabel);
-				expList.setImportCode(activity.currentShopName);
+				expList.setImportCode(activity.currentShopCode);
 				expList.setOrderName(ei.orderName);
 				expList.setOrderImgUrl(ei.orderImgUrl);
 				expList.setCompanyCode(ei.companyName);
@@ -109,7 +109,7 @@ class ExpressImportHandler extends Handler {
 				// Order matters here. If the multi-goods branch runs, it takes name, image and
 				// count from latestExpress and then clears it, so the single-goods check below
 				// fails. The single-goods case keeps latestExpress.
-				if (ExpressLogos.yihaodianCode.equals(activity.currentShopName)
+				if (ExpressLogos.yihaodianCode.equals(activity.currentShopCode)
 						&& (activity.latestExpress != null)
 						&& (activity.latestExpress.getGoodsNum() > 1)) {
 					expList.setOrderName(activity.latestExpress.getOrderName());
@@ -117,24 +117,24 @@ class ExpressImportHandler extends Handler {
 					expList.setGoodsNum(activity.latestExpress.getGoodsNum());
 					activity.latestExpress = null;
 				}
-				if (ExpressLogos.yihaodianCode.equals(activity.currentShopName)
+				if (ExpressLogos.yihaodianCode.equals(activity.currentShopCode)
 						&& (activity.latestExpress != null)
 						&& (activity.latestExpress.getGoodsNum() == 1)) {
-					expList.setOrderName(activity.goodsDetailId);
+					expList.setOrderName(activity.singleGoodsOrderName);
 				}
-				// yihaodianTransId is stored in the error text field and then consumed, so it is
+				// orderLogisticsRemark is stored in the error text field and then consumed, so it is
 				// used only once.
-				if (!TextUtils.isEmpty(activity.yihaodianTransId)) {
-					expList.setErrorText(activity.yihaodianTransId);
-					activity.yihaodianTransId = null;
+				if (!TextUtils.isEmpty(activity.orderLogisticsRemark)) {
+					expList.setErrorText(activity.orderLogisticsRemark);
+					activity.orderLogisticsRemark = null;
 				}
 				db.insertExpressOrder(expList);
 				db.close();
-				// pageNumber counts the orders imported this round. Example: a label of 5 and a
+				// importedOrderCount counts the orders imported this round. Example: a label of 5 and a
 				// count of 3 show "共5个订单,已导入3个".
-				activity.pageNumber++;
-				activity.showToastMessage("共" + activity.pendingShopName + "个订单,已导入"
-						+ activity.pageNumber + "个");
+				activity.importedOrderCount++;
+				activity.showToastMessage("共" + activity.reportedOrderCount + "个订单,已导入"
+						+ activity.importedOrderCount + "个");
 			}
 			break;
 		case 5:
@@ -143,7 +143,7 @@ class ExpressImportHandler extends Handler {
 			activity.showImportWebView();
 			// The list reloads only if something was imported. Filter states 1 and 3 are switched
 			// to 2 ("all") so the new orders are visible.
-			if (activity.pageNumber > 0) {
+			if (activity.importedOrderCount > 0) {
 				Toast.makeText(activity.getApplicationContext(), "订单导入完成!", Toast.LENGTH_SHORT)
 						.show();
 				if ((activity.currentState == 1) || (activity.currentState == 3)) {
@@ -229,7 +229,7 @@ class ExpressImportHandler extends Handler {
 					Toast.LENGTH_SHORT).show();
 			// A failed import still refreshes the list when some orders were stored before the
 			// failure.
-			if (activity.pageNumber > 0) {
+			if (activity.importedOrderCount > 0) {
 				if ((activity.currentState == 1) || (activity.currentState == 3)) {
 					activity.currentState = 2;
 					activity.currentStateText.setText(R.string.text_all);
@@ -247,11 +247,11 @@ class ExpressImportHandler extends Handler {
 			activity.hideProgressDialog();
 
 			break;
-		// One message arrives per query task reply. pendingCount goes up for each reply. A reply
+		// One message arrives per query task reply. replyCount goes up for each reply. A reply
 		// without newer data removes its id from pendingList and takes the count back down. Both
 		// sides therefore meet when all replies are in. Example: 4 pending, 1 unchanged → 3 == 3.
 		case 101:
-			activity.pendingCount++;
+			activity.replyCount++;
 			if (msg.obj != null) {
 				final TransactionInfo tmpTrans = (TransactionInfo) msg.obj;
 				System.out.println("getContext:" + tmpTrans.getStartTime());
@@ -266,7 +266,7 @@ class ExpressImportHandler extends Handler {
 						if ((tmpTrans.getPackageNum() > 0)
 								&& (tmpTrans.getPackageNum() > updatedExpStatus
 										.getExpHopCount())) {
-							activity.isPendingRefresh = true;
+							activity.hasStatusUpdates = true;
 							updatedExpStatus.setExpStateInfo(tmpTrans
 									.getStartTime());
 							int isSign = 0;
@@ -305,15 +305,15 @@ class ExpressImportHandler extends Handler {
 						} else {
 							activity.pendingList.remove(updatedExpStatus
 									.getExpressId());
-							activity.pendingCount--;
+							activity.replyCount--;
 							break;
 						}
 					}
 				}
 				// Runs only on the reply that completes the round, and only when msg.obj is
 				// non-null.
-				if (activity.pendingCount == activity.pendingList.size()) {
-					if (!activity.isPendingRefresh) {
+				if (activity.replyCount == activity.pendingList.size()) {
+					if (!activity.hasStatusUpdates) {
 						Toast.makeText(activity,
 								"您的快递均已是最新状态", Toast.LENGTH_SHORT)
 								.show();
@@ -321,13 +321,13 @@ class ExpressImportHandler extends Handler {
 						activity.expressAdapter.notifyDataSetChanged();
 					}
 					System.out.println("_currRefreshCount:"
-							+ activity.pendingCount);
+							+ activity.replyCount);
 					activity.refreshView.finishRefresh();
 					// The refresh time is stored in seconds. ExpressRefreshListener compares the
 					// current time against it to throttle refreshes.
-					activity.refreshSetting = (int) (System
+					activity.lastRefreshTime = (int) (System
 							.currentTimeMillis() / 1000);
-					PrefsUtil.setExpRefreshTime(activity.refreshSetting
+					PrefsUtil.setExpRefreshTime(activity.lastRefreshTime
 							+ "");
 				}
 

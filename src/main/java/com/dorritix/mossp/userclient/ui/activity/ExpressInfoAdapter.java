@@ -181,19 +181,19 @@ class ExpressInfoAdapter extends BaseAdapter {
                         }
                         if (i == 0) {
                             activity.imageLoader.displayImage(goodsItem.getGoodsName(),
-                                    holder.commerceIcon1, activity.plainImageOptions, activity.imageCacheHelper);
+                                    holder.commerceIcon1, activity.plainImageOptions, activity.fadeInListener);
                         }
                         if (i == 1) {
                             activity.imageLoader.displayImage(goodsItem.getGoodsName(),
-                                    holder.commerceIcon2, activity.plainImageOptions, activity.imageCacheHelper);
+                                    holder.commerceIcon2, activity.plainImageOptions, activity.fadeInListener);
                         }
                         if (i == 2) {
                             activity.imageLoader.displayImage(goodsItem.getGoodsName(),
-                                    holder.commerceIcon3, activity.plainImageOptions, activity.imageCacheHelper);
+                                    holder.commerceIcon3, activity.plainImageOptions, activity.fadeInListener);
                         }
                         if (i == 3) {
                             activity.imageLoader.displayImage(goodsItem.getGoodsName(),
-                                    holder.commerceIcon4, activity.plainImageOptions, activity.imageCacheHelper);
+                                    holder.commerceIcon4, activity.plainImageOptions, activity.fadeInListener);
                         }
                     }
                 } catch (Exception e) {
@@ -223,7 +223,7 @@ class ExpressInfoAdapter extends BaseAdapter {
                 }
                 try {
                     activity.imageLoader.displayImage(express.getOrderImgUrl(), holder.indentIcon,
-                            activity.richImageOptions, activity.imageCacheHelper);
+                            activity.richImageOptions, activity.fadeInListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,11 +275,11 @@ class ExpressInfoAdapter extends BaseAdapter {
             try {
                 if (ExpressLogos.getCompanyLogoResId(express.getCompanyCode()) == -99) {
                     activity.imageLoader.displayImage("file://" + StoragePaths.getCompanyIconPath(express.getCompanyCode()),
-                            holder.indentIcon, activity.richImageOptions, activity.imageCacheHelper);
+                            holder.indentIcon, activity.richImageOptions, activity.fadeInListener);
                 } else {
                     activity.imageLoader.displayImage(
                             "drawable://" + ExpressLogos.getCompanyLogoResId(express.getCompanyCode()), holder.indentIcon,
-                            activity.richImageOptions, activity.imageCacheHelper);
+                            activity.richImageOptions, activity.fadeInListener);
                 }
             } catch (Exception e) {
                 // Loader exceptions are logged so that a single bad logo does not stop the row

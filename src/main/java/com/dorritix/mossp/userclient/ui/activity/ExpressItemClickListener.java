@@ -59,13 +59,13 @@ class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 				// 如果该快递单号为扫码入库
 				if (MainApplication.scanMode.equals(exp
 						.getIndentExpressId())) {
-					// Scanned orders set selectedCompanyType to 0 and manually entered ones to 1.
-					// Imported orders set lastCompanySelection to 0–3 by shop instead.
-					QuerySelectionCompanyActivity.selectedCompanyType = 0;
+					// Scanned orders set queryEntryMode to 0 and manually entered ones to 1.
+					// Imported orders set lastImportShopType to 0–3 by shop instead.
+					QuerySelectionCompanyActivity.queryEntryMode = 0;
 					MainApplication.uploadDeviceEvent(TrackingEvents.queryList);
 				} else if (MainApplication.editMode.equals(exp
 						.getIndentExpressId())) {
-					QuerySelectionCompanyActivity.selectedCompanyType = 1;
+					QuerySelectionCompanyActivity.queryEntryMode = 1;
 					MainApplication.uploadDeviceEvent(TrackingEvents.edQueryList);
 				}
 				// 如果该快递单号为导入入库
@@ -73,19 +73,19 @@ class ExpressItemClickListener implements AdapterView.OnItemClickListener {
 						.getIndentExpressId())) {
 					if (exp.getImportCode().equals(
 							ExpressLogos.taobaoCode)) {
-						ExpressQueryActivity.lastCompanySelection = 0;
+						ExpressQueryActivity.lastImportShopType = 0;
 						MainApplication.uploadDeviceEvent(TrackingEvents.eQueryTaobao);
 					} else if (exp.getImportCode().equals(
 							ExpressLogos.jingdongCode)) {
-						ExpressQueryActivity.lastCompanySelection = 1;
+						ExpressQueryActivity.lastImportShopType = 1;
 						MainApplication.uploadDeviceEvent(TrackingEvents.eQueryJd);
 					} else if (exp.getImportCode().equals(
 							ExpressLogos.yihaodianCode)) {
-						ExpressQueryActivity.lastCompanySelection = 2;
+						ExpressQueryActivity.lastImportShopType = 2;
 						MainApplication.uploadDeviceEvent(TrackingEvents.eQueryYihao);
 					} else if (exp.getImportCode().equals(
 							ExpressLogos.jumeiyoupinCode)) {
-						ExpressQueryActivity.lastCompanySelection = 3;
+						ExpressQueryActivity.lastImportShopType = 3;
 						MainApplication.uploadDeviceEvent(TrackingEvents.eQueryJumei);
 					}
 				}

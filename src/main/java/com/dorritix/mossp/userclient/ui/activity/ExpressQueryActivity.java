@@ -126,9 +126,9 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     // 物流公司不匹配错误布局
     TextView companyMismatchText = null;
     // 查询js模板列表
-    ArrayList<TextRecordAlt> historyList = null;
+    ArrayList<TextRecordAlt> jsTemplates = null;
     // 当前是否正在加载物流数据
-    boolean isLoading = false;
+    boolean templateScriptInjected = false;
     // 当前查询的运单信息
     QueryExpress expressOrder = null;
     // 查询结果布局
@@ -177,13 +177,13 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     // 定时器
     Timer timer = null;
     // webview加载超时时间
-    int pollInterval = 0;
+    int loadTimeoutSeconds = 0;
     // 查询轮询定时器
     Timer pollTimer = null;
     // 记录前一个查询使用的物流公司
-    int previousSelection = -1;
+    int importShopType = -1;
     // 确定切换到查询页之后切换回选择页使用的物流公司
-    public static int lastCompanySelection = -1;
+    public static int lastImportShopType = -1;
     
     // 调试状态切换(点击调试开关10次后切换为webview显示)
     private int debugTapCount = 10;
@@ -234,9 +234,9 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
         // 根据运单的物流公司查询得到模板列表,存放于historyList中
         if (expressOrder != null && expressOrder.getIndentExpressId() != null
                 && expressOrder.getIndentExpressId().equals(MainApplication.importLabel)) {
-            historyList = db.getExpressJsDefines(expressOrder.getCompanyCode());
-            if (historyList.size() > 0) {
-                queryUrl = historyList.get(0).getSecond();
+            jsTemplates = db.getExpressJsDefines(expressOrder.getCompanyCode());
+            if (jsTemplates.size() > 0) {
+                queryUrl = jsTemplates.get(0).getSecond();
             } else {
                 QueryCompany company = db.getCompanyById(companyId);
                 if (company != null)
@@ -412,7 +412,7 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 在字符串中的每个url后追加一个空格
      */
-    final String linkifyUrls(String content) {
+    final String appendSpaceAfterUrls(String content) {
         Pattern pattern = Pattern.compile("((http[s]{0,1}|ftp)://[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)|(www.[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)");
         Matcher matcher = pattern.matcher(content);
         StringBuffer sb = new StringBuffer();
@@ -806,8 +806,8 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
         case R.id.layout_return:
         case R.id.btn_return:
             MainApplication.locateFailed = true;
-            lastCompanySelection = -1;
-            QuerySelectionCompanyActivity.selectedCompanyType = -1;
+            lastImportShopType = -1;
+            QuerySelectionCompanyActivity.queryEntryMode = -1;
             onBackPressed();
             break;
         case R.id.linearLayout_no_records_hint:
@@ -919,9 +919,9 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
         
         System.out.println("ExpressQueryActivity onCreate _querymode:" + queryMode);
         // 记录查询公司
-        previousSelection = lastCompanySelection;
+        importShopType = lastImportShopType;
         // 获取查询超时时间
-        pollInterval = Integer.parseInt(BusinessService.getConfigOrDefault(PreferenceKeys.webviewLoadTimeoutKey, "15"));
+        loadTimeoutSeconds = Integer.parseInt(BusinessService.getConfigOrDefault(PreferenceKeys.webviewLoadTimeoutKey, "15"));
         
         // 不同的皮肤设置相应的更新进度条
         if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {

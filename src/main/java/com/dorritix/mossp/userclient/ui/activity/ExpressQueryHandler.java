@@ -35,16 +35,16 @@ class ExpressQueryHandler extends Handler {
 
 			System.out.println("EXPRESSQUERYRESULTSHOW");
 			this.activity.hideLoadingIndicator();
-			if (QuerySelectionCompanyActivity.selectedCompanyType == 0) {
+			if (QuerySelectionCompanyActivity.queryEntryMode == 0) {
 				// 扫码查询成功
 				MainApplication.uploadDeviceEvent(TrackingEvents.scanQuerySucc);
-			} else if (QuerySelectionCompanyActivity.selectedCompanyType == 1) {
+			} else if (QuerySelectionCompanyActivity.queryEntryMode == 1) {
 				// 手工输入查询成功
 				MainApplication.uploadDeviceEvent(TrackingEvents.editQuerySucc);
 			}
 			// The reset means the success event is sent once per selection; a later result with no
 			// new selection sends none.
-			QuerySelectionCompanyActivity.selectedCompanyType = -1;
+			QuerySelectionCompanyActivity.queryEntryMode = -1;
 			if (this.activity.theme == 0) {
 				this.activity.noRecordsLayout.setVisibility(View.GONE);
 			} else {
@@ -59,17 +59,17 @@ class ExpressQueryHandler extends Handler {
 			this.activity.hideLoadingIndicator();
 
 			// 按上次选择的公司上报事件
-			if (ExpressQueryActivity.lastCompanySelection == 0) {
+			if (ExpressQueryActivity.lastImportShopType == 0) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.eQueryTaobaoLg);
-			} else if (ExpressQueryActivity.lastCompanySelection == 1) {
+			} else if (ExpressQueryActivity.lastImportShopType == 1) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.eQueryJdLg);
-			} else if (ExpressQueryActivity.lastCompanySelection == 2) {
+			} else if (ExpressQueryActivity.lastImportShopType == 2) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.eQueryYihaoLg);
-			} else if (ExpressQueryActivity.lastCompanySelection == 3) {
+			} else if (ExpressQueryActivity.lastImportShopType == 3) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.eQueryJumeiLg);
 			}
 			// Same one-shot reset. Values outside 0 to 3 send no event.
-			ExpressQueryActivity.lastCompanySelection = -1;
+			ExpressQueryActivity.lastImportShopType = -1;
 			if (this.activity.theme == 0) {
 				this.activity.noRecordsLayout.setVisibility(View.GONE);
 			} else {
@@ -101,7 +101,7 @@ class ExpressQueryHandler extends Handler {
 			this.activity.webView.setVisibility(View.GONE);
 			this.activity.errorLayout.setVisibility(View.VISIBLE);
 			this.activity.companyMismatchText.setText(this.activity
-					.linkifyUrls(this.activity.expressOrder.getErrorText()));
+					.appendSpaceAfterUrls(this.activity.expressOrder.getErrorText()));
 			break;
 
 		case 101:

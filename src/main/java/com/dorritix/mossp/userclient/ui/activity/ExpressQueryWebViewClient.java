@@ -40,19 +40,19 @@ final class ExpressQueryWebViewClient extends WebViewClient {
 				
 		if (queryActivity.expressOrder.getIndentExpressId()!=null&&queryActivity.expressOrder.getIndentExpressId().equals(MainApplication.importLabel)) {
 			//如果是导入的单号，就要根据url来判断执行哪个JS脚本
-			for (int i = 0; i < queryActivity.historyList.size(); i++) {
+			for (int i = 0; i < queryActivity.jsTemplates.size(); i++) {
 				// Every history entry whose third value occurs in the url injects its fourth value
 				// as script, so several scripts can run on one page.
-				if (url.contains(queryActivity.historyList.get(i).getThird())) {
-					view.loadUrl("javascript:"+queryActivity.historyList.get(i).getFourth());
-					queryActivity.isLoading = true;
+				if (url.contains(queryActivity.jsTemplates.get(i).getThird())) {
+					view.loadUrl("javascript:"+queryActivity.jsTemplates.get(i).getFourth());
+					queryActivity.templateScriptInjected = true;
 				}
 			}
 			
-			System.out.println("_isEQueryExpressValue="+queryActivity.isLoading);
+			System.out.println("_isEQueryExpressValue="+queryActivity.templateScriptInjected);
 			
 			//如果表中不存在相符的url，就用默认脚本
-			if(!queryActivity.isLoading&&BusinessService.getConfigOrDefault(PreferenceKeys.webviewHackJsKey,null)!=null){
+			if(!queryActivity.templateScriptInjected&&BusinessService.getConfigOrDefault(PreferenceKeys.webviewHackJsKey,null)!=null){
 				view.loadUrl("javascript:"+BusinessService.getConfigOrDefault(PreferenceKeys.webviewHackJsKey,null));
 			}
 		} else {
@@ -67,9 +67,9 @@ final class ExpressQueryWebViewClient extends WebViewClient {
 			queryActivity.pollTimer=null;
 		}
 		// A cancelled Timer cannot schedule again, so a new one is created each time. Example:
-		// pollInterval 10 gives a 10000 ms delay.
+		// loadTimeoutSeconds 10 gives a 10000 ms delay.
 		queryActivity.pollTimer=new Timer();
-		queryActivity.pollTimer.schedule(new PageFinishTimeoutTask(this), queryActivity.pollInterval*1000);
+		queryActivity.pollTimer.schedule(new PageFinishTimeoutTask(this), queryActivity.loadTimeoutSeconds*1000);
 
 	}
 	
@@ -88,7 +88,7 @@ final class ExpressQueryWebViewClient extends WebViewClient {
 		}
 		
 		queryActivity.timer=new Timer();
-		queryActivity.timer.schedule(new PageStartTimeoutTask(this), queryActivity.pollInterval*1000);
+		queryActivity.timer.schedule(new PageStartTimeoutTask(this), queryActivity.loadTimeoutSeconds*1000);
 	}
 	
 	@Override

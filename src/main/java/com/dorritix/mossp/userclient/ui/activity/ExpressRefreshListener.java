@@ -22,12 +22,12 @@ class ExpressRefreshListener implements OnRefreshListener {
 			// The server is queried only if more than expRefreshInterval seconds have passed since
 			// the last completed refresh. Otherwise message 114 ends the pull-to-refresh right
 			// away.
-			if ((now - activity.refreshSetting) > activity.expRefreshInterval) {
+			if ((now - activity.lastRefreshTime) > activity.expRefreshInterval) {
 				// When the filter is state 1 or 3, no query is made.
 				if ((activity.currentState != 1) && (activity.currentState != 3)) {
 					// 发起服务器查询
-					activity.pendingCount = 0;
-					activity.isPendingRefresh = false;
+					activity.replyCount = 0;
+					activity.hasStatusUpdates = false;
 					activity.pendingList.clear();
 					for (QueryExpress expList : activity.expressList) {
 						if (expList.getSignInState() == 0) {
@@ -35,7 +35,7 @@ class ExpressRefreshListener implements OnRefreshListener {
 							ExpressQueryTask taskService;
 							// Without a saved token the tasks go to preServiceSession instead of
 							// userSession.
-							if (!activity.hasSavedToken) {
+							if (!activity.hasUserId) {
 								taskService = new ExpressQueryTask(
 										MainApplication.preServiceSession,
 										activity.messageHandler);

@@ -60,15 +60,15 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 	//快递公司
 	private String companyCode = null;
 	
-	private  int  queryMode=0;//0 旧主题 ,1 新主题
+	private  int  hintLayoutStyle=0;//0 旧主题 ,1 新主题
 	
 	/**
-	 * Both hints are string resource ids. queryMode decides which layout shows, and the other
+	 * Both hints are string resource ids. hintLayoutStyle decides which layout shows, and the other
 	 * layout stays unchanged.
 	 */
 	final void showHint(int oldHint,int newHint,boolean enableLayout){
 		
-		if(queryMode ==0){
+		if(hintLayoutStyle ==0){
 			 // 0 is View.VISIBLE.
 			 noRecordsHintLayout.setVisibility(0);
 			 noRecordsHintLayout.setEnabled(enableLayout);
@@ -160,7 +160,7 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		
 		// The pink theme switches the no-records hint to the new layout.
 		if(com.dorritix.mossp.userclient.app.MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)){
-			queryMode = 1;
+			hintLayoutStyle = 1;
 		}
 	}
 	

@@ -66,10 +66,10 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 	public static int leadMinutes = 30; // 默认提前30分钟拿件
 	public static int serviceType = 0;
 	public static String courierName = null; // 面对指定快递员时的名字
-	public static String orderId = null; // 面对指定快递员时的订单，null表示不指定
+	public static String assignedCourierId = null; // 面对指定快递员时的订单，null表示不指定
 	public static String companyName = null; // 面对指定公司时的名称
-	public static String courierCode = null; // 面对指定快递员时的工号，null表示不指定
-	public static String courierPhone = null; // 面对指定快递员时，请求成功后的快递员电话号码
+	public static String pickedPlaceName = null; // the place picked in the search screen, null when none
+	public static String pickedPlaceAddress = null; // the picked place's address, null when none
 	public static double curLongitude = 0; // 当前请求拿件位置的经度
 	public static double curLatitude = 0; // 当前请求拿件位置的纬度
 
@@ -229,13 +229,13 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void resetOrderState()
 	{
-		// orderId null and companyId 0 are the "not specified" values that submitOrder branches
+		// assignedCourierId null and companyId 0 are the "not specified" values that submitOrder branches
 		// on.
 		courierName = null;
-		orderId = null;
+		assignedCourierId = null;
 		companyName = null;
-		courierCode = null;
-		courierPhone = null;
+		pickedPlaceName = null;
+		pickedPlaceAddress = null;
 		companyId = 0;
 	}
 
@@ -370,9 +370,9 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 		saveRecentAddress();
 
 		// 向系统后台提交请求
-		if (orderId == null)
+		if (assignedCourierId == null)
 		{
-			// orderId null means no courier was chosen, so the request goes through pickupRequest.
+			// assignedCourierId null means no courier was chosen, so the request goes through pickupRequest.
 			// Otherwise courierOrderRequest carries the order id.
 			int tempCompanyID = companyId;
 			companySubmitTask = new SendExpressTask(handler, MainApplication.userSession);
@@ -449,7 +449,7 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 			MainApplication.courierOrderRequest.level = count;
 			MainApplication.courierOrderRequest.phone = startTime;
 			MainApplication.courierOrderRequest.email = endTime;
-			MainApplication.courierOrderRequest.website = orderId;
+			MainApplication.courierOrderRequest.website = assignedCourierId;
 
 			courierSubmitTask.request = MainApplication.courierOrderRequest;
 			showLoadingDialog(getString(R.string.text_submitindent));

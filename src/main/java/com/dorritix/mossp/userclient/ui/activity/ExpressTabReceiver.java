@@ -34,22 +34,22 @@ class ExpressTabReceiver extends BroadcastReceiver {
 		}
 		if (intent.getAction().equals(
 				"com.company.action.broadcast")) {
-			// A company change drops orderId and blanks the courier, because a courier picked
+			// A company change drops assignedCourierId and blanks the courier, because a courier picked
 			// earlier belonged to the previous company.
-			ExpressTabActivity.orderId = null;
+			ExpressTabActivity.assignedCourierId = null;
 			activity.companyText.setText(ExpressTabActivity.companyName);
 			activity.defaultCompanyText.setText(ExpressTabActivity.companyName);
 			activity.courierText.setText("");
 		}
 		if (intent.getAction().equals(
 				"com.commonlyused.address.action.broadcast")) {
-			// The pickup fields are filled from the courierCode and courierPhone statics, in both
+			// The pickup fields are filled from the pickedPlaceName and pickedPlaceAddress statics, in both
 			// the form and the default views.
-			activity.pickupAddressText.setText(ExpressTabActivity.courierCode);
+			activity.pickupAddressText.setText(ExpressTabActivity.pickedPlaceName);
 			activity.detailAddressEdit
-					.setText(ExpressTabActivity.courierPhone);
-			activity.defaultPickupText.setText(ExpressTabActivity.courierCode);
-			activity.defaultDetailEdit.setText(ExpressTabActivity.courierPhone);
+					.setText(ExpressTabActivity.pickedPlaceAddress);
+			activity.defaultPickupText.setText(ExpressTabActivity.pickedPlaceName);
+			activity.defaultDetailEdit.setText(ExpressTabActivity.pickedPlaceAddress);
 		}
 		if (intent.getAction().equals("com.on.dictate.company")) {
 			// This clears company and courier together: id back to 0, names to null, and all three
@@ -58,11 +58,11 @@ class ExpressTabReceiver extends BroadcastReceiver {
 			activity.companyText.setText("");
 			activity.defaultCompanyText.setText("");
 			activity.courierText.setText("");
-			ExpressTabActivity.orderId = null;
+			ExpressTabActivity.assignedCourierId = null;
 			ExpressTabActivity.companyName = null;
 		}
 		if (intent.getAction().equals("com.on.dictate.courier")) {
-			ExpressTabActivity.orderId = null;
+			ExpressTabActivity.assignedCourierId = null;
 			ExpressTabActivity.courierName = null;
 			activity.courierText.setText("");
 		}

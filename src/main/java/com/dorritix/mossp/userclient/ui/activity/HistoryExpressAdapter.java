@@ -53,12 +53,12 @@ class HistoryExpressAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.history_express_info, null);
 			holder = new HistoryExpressViewHolder(activity);
-			holder.expressCompanyView = (TextView) convertView
+			holder.expressIdView = (TextView) convertView
 					.findViewById(R.id.textview_expressid);
-			holder.expressNoView = (TextView) convertView
+			holder.deliveryAddressView = (TextView) convertView
 					.findViewById(R.id.textview_courier_address);
 
-			holder.statusView = (TextView) convertView
+			holder.rowNumberView = (TextView) convertView
 					.findViewById(R.id.textview_tab);
 
 			holder.timeView = (TextView) convertView
@@ -67,10 +67,10 @@ class HistoryExpressAdapter extends BaseAdapter {
 					.findViewById(R.id.textview_company_name);
 			holder.actionButton = (Button) convertView
 					.findViewById(R.id.button_history_collect_courier);
-			holder.addressView = (TextView) convertView
+			holder.voucherView = (TextView) convertView
 					.findViewById(R.id.textview_voucherid);
 
-			holder.remarkView = (TextView) convertView
+			holder.expressCountView = (TextView) convertView
 					.findViewById(R.id.textview_expressid_number);
 			// The collect button appears only when MainApplication.historyFromCurrentDeals is set. This is
 			// decided at inflate time, so recycled rows keep it.
@@ -84,16 +84,16 @@ class HistoryExpressAdapter extends BaseAdapter {
 			holder = (HistoryExpressViewHolder) convertView.getTag();
 		}
 
-		// companyId holds the row position; HistoryExpressItemClickListener uses it to fetch the
+		// rowPosition holds the row position; HistoryExpressItemClickListener uses it to fetch the
 		// item.
-		holder.companyId = position;
+		holder.rowPosition = position;
 		// The tag is set again here because a recycled row now shows a different position.
 		// HistoryExpressCollectListener reads it back as an Integer.
 		holder.actionButton.setTag(position);
-		holder.expressCompanyView.setTag(position);
-		// statusView shows the 1-based index, e.g. position 0 shows "1".
-		holder.statusView.setText("" + (position + 1));
-		holder.expressCompanyView.getPaint().setFlags(
+		holder.expressIdView.setTag(position);
+		// rowNumberView shows the 1-based index, e.g. position 0 shows "1".
+		holder.rowNumberView.setText("" + (position + 1));
+		holder.expressIdView.getPaint().setFlags(
 				Paint.UNDERLINE_TEXT_FLAG);
 
 		// 批量发快递处理
@@ -101,15 +101,15 @@ class HistoryExpressAdapter extends BaseAdapter {
 			// For a batch send, pushTime holds comma-separated ids. "A,B,C" shows count 3 and
 			// first id "A".
 			String[] expressIds = item.getPushTime().split(",");
-			holder.remarkView.setVisibility(View.VISIBLE);
-			holder.remarkView.setText("" + expressIds.length);
-			holder.expressCompanyView.setText(expressIds[0]);
+			holder.expressCountView.setVisibility(View.VISIBLE);
+			holder.expressCountView.setText("" + expressIds.length);
+			holder.expressIdView.setText(expressIds[0]);
 		} else {
-			holder.remarkView.setVisibility(View.GONE);
-			holder.expressCompanyView.setText(item.getPushTime());
+			holder.expressCountView.setVisibility(View.GONE);
+			holder.expressIdView.setText(item.getPushTime());
 		}
 
-		holder.expressNoView.setText(item.getCreateTime());
+		holder.deliveryAddressView.setText(item.getCreateTime());
 
 		// The time string is sliced by fixed offsets for a yyyy-MM-dd HH:mm layout, giving "MM月dd日
 		// HH:mm". Shorter strings throw.
@@ -128,13 +128,13 @@ class HistoryExpressAdapter extends BaseAdapter {
 
 		holder.phoneView.setText(item.getVoiceResourceId() + " "
 				+ item.getDeadline() + "收件");
-		holder.addressView.setText("代金券 " + item.getRemark() + "元");
+		holder.voucherView.setText("代金券 " + item.getRemark() + "元");
 
 		// New listeners are made per bind, but both read the position from view tags rather than
 		// capturing it.
 		holder.actionButton.setOnClickListener(new HistoryExpressCollectListener(this));
 
-		holder.expressCompanyView
+		holder.expressIdView
 				.setOnClickListener(new OrderItemClickListener(this));
 
 		return convertView;

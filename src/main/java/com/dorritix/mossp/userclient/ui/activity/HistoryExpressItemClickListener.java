@@ -25,7 +25,7 @@ class HistoryExpressItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		// The row index comes from the holder's companyId, which the adapter resets to the
+		// The row index comes from the holder's rowPosition, which the adapter resets to the
 		// position on every bind.
 		HistoryExpressViewHolder vh = (HistoryExpressViewHolder) view.getTag();
 		ExpressDatabase db = new ExpressDatabase(
@@ -35,15 +35,15 @@ class HistoryExpressItemClickListener implements AdapterView.OnItemClickListener
 		// name, companyName → courier user id, pickupAddr → courier name, newCount → state.
 		// HistoryExpressCollectListener uses the same mapping.
 		courier.setCourierPhone(((TransactionDetail) activity.adapter
-				.getItem(vh.companyId)).getDeadline());
+				.getItem(vh.rowPosition)).getDeadline());
 		courier.setCompanyName(((TransactionDetail) activity.adapter
-				.getItem(vh.companyId)).getVoiceResourceId());
+				.getItem(vh.rowPosition)).getVoiceResourceId());
 		courier.setCourierUserId(((TransactionDetail) activity.adapter
-				.getItem(vh.companyId)).getCompanyName());
+				.getItem(vh.rowPosition)).getCompanyName());
 		courier.setCourierName(((TransactionDetail) activity.adapter
-				.getItem(vh.companyId)).getPickupAddr());
+				.getItem(vh.rowPosition)).getPickupAddr());
 		courier.setState(((TransactionDetail) activity.adapter
-				.getItem(vh.companyId)).getNewCount());
+				.getItem(vh.rowPosition)).getNewCount());
 
 		// The database is opened per click and closed before the broadcast tells other screens the
 		// favorites changed.

@@ -4,20 +4,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Holds the views of one history row plus that row's companyId. The activity is fixed when the
+ * Holds the views of one history row plus that row's rowPosition. The activity is fixed when the
  * holder is built.
  */
 public final class HistoryExpressViewHolder {
 	public Button actionButton;
-	public TextView expressCompanyView;
-	public TextView expressNoView;
-	public TextView remarkView;
-	public TextView statusView;
+	public TextView expressIdView;
+	public TextView deliveryAddressView;
+	public TextView expressCountView;
+	public TextView rowNumberView;
 	public TextView phoneView;
 	public TextView timeView;
-	public TextView addressView;
+	public TextView voucherView;
 
-	public int companyId;
+	public int rowPosition;
 
 	final HistoryExpressActivity activity;
 

@@ -31,7 +31,7 @@ class ImportJavascriptInterface {
     public void onOrderCount(String count) {
         QueryExpressParams params = new QueryExpressParams(activity);
         params.label = count;
-        params.value = activity.currentShopName;
+        params.value = activity.currentShopCode;
         send(4, params);
     }
 
@@ -77,7 +77,7 @@ class ImportJavascriptInterface {
                 express.setOrderImgUrl(orderImgUrl);
                 express.setGoodsNum(goodsNum);
                 activity.latestExpress = express;
-                activity.goodsDetailId = orderName;
+                activity.singleGoodsOrderName = orderName;
             }
         });
     }
@@ -90,7 +90,7 @@ class ImportJavascriptInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.yihaodianTransId = remark;
+                activity.orderLogisticsRemark = remark;
             }
         });
     }

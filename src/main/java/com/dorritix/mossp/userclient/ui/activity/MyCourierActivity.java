@@ -43,7 +43,7 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 	/* 小件员列表显示 */
 	ListView courierListView = null;
 
-	public static String sharedCourierId = null;
+	public static String scannedCourierId = null;
 
 	/* 控件 */
 	private Button increaseButton = null;
@@ -65,8 +65,8 @@ public class MyCourierActivity extends BaseActivity implements View.OnClickListe
 	/* 广播接收者 */
 	private ExpressScanBroadcastReceiver broadcastReceiver = null;
 
-	CourierTask dataRequest = null;
-	CourierPhotoTask dataCallback = null;
+	CourierTask courierInfoTask = null;
+	CourierPhotoTask courierPhotoTask = null;
 
 	/* 数据显示 */
 	Handler uiHandler = new CourierMessageHandler(this);

@@ -71,7 +71,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 	NearbyQueryTask queryTask = null;
 	private Dialog phoneDialog = null;
 	String savedAddress = "";
-	boolean locating = false;
+	boolean ignoreNextLocateResult = false;
 	private Dialog alertDialog = null;
 
 	private Button noReminderButton = null;
@@ -569,7 +569,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 		// 加载公司列表数据
 		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
 		this.companyCodes = db.getEnabledCompanyNames();
-		// If the application is still locating at start, the screen waits for the locate broadcast
+		// If the application is still ignoreNextLocateResult at start, the screen waits for the locate broadcast
 		// and the timeout. Otherwise it uses the cached location. An empty cached address falls
 		// back to the local company list.
 		if (MainApplication.locating) {
@@ -688,7 +688,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 			pickupAddressView.setHint(R.string.text_locating);
 			locateLayout.setEnabled(false);
 			// The flags are reset so the coming broadcast is judged as a new attempt.
-			locating = false;
+			ignoreNextLocateResult = false;
 			locateFailed = false;
 
 			startLocateTimeout();

@@ -57,9 +57,9 @@ class NewExpressTabHandler extends Handler {
                 break;
 
             case 95: // 手动设置定位地址成功
-                // With locating set, the next 100 or 99 only clears the flags and breaks, which
+                // With ignoreNextLocateResult set, the next 100 or 99 only clears the flags and breaks, which
                 // keeps the address chosen by hand.
-                newExpressTabActivity.locating = true;
+                newExpressTabActivity.ignoreNextLocateResult = true;
 
                 newExpressTabActivity.savedAddress = PoiSearchActivity.selectedPlaceName; // 保存地址
 
@@ -89,9 +89,9 @@ class NewExpressTabHandler extends Handler {
                 // without calling super.handleMessage.
                 if (!newExpressTabActivity.locateFailed) {
                     newExpressTabActivity.locateLayout.setEnabled(true);
-                    if (newExpressTabActivity.locating) {
+                    if (newExpressTabActivity.ignoreNextLocateResult) {
                         newExpressTabActivity.locatingOnStart = false;
-                        newExpressTabActivity.locating = false;
+                        newExpressTabActivity.ignoreNextLocateResult = false;
                         break;
                     } else {
                         newExpressTabActivity.pickupAddressView.setHint(R.string.text_pickaddress_mark_hint);
@@ -147,9 +147,9 @@ class NewExpressTabHandler extends Handler {
                 if (!newExpressTabActivity.locateFailed) {
                     newExpressTabActivity.locateLayout.setEnabled(true);
 
-                    if (newExpressTabActivity.locating) {
+                    if (newExpressTabActivity.ignoreNextLocateResult) {
                         newExpressTabActivity.locatingOnStart = false;
-                        newExpressTabActivity.locating = false;
+                        newExpressTabActivity.ignoreNextLocateResult = false;
                         break;
                     } else { // 启动加载为用户定位成功
                         if (newExpressTabActivity.locatingOnStart) {

@@ -21,13 +21,13 @@ class PageFinishTimeoutTask extends TimerTask {
 	public void run() {
 			// Values 0 to 3 of previousSelection each report their own timeout event. Any other
 			// value is reported as the express timeout.
-			if (webViewClient.queryActivity.previousSelection == 0) {
+			if (webViewClient.queryActivity.importShopType == 0) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.qjsTmoutTaobao);
-			} else if (webViewClient.queryActivity.previousSelection == 1) {
+			} else if (webViewClient.queryActivity.importShopType == 1) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.qjsTmoutJd);
-			} else if (webViewClient.queryActivity.previousSelection == 2) {
+			} else if (webViewClient.queryActivity.importShopType == 2) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.qjsTmoutYihao);
-			} else if (webViewClient.queryActivity.previousSelection == 3) {
+			} else if (webViewClient.queryActivity.importShopType == 3) {
 				MainApplication.uploadDeviceEvent(TrackingEvents.qjsTmoutJumei);
 			} else {
 				MainApplication.uploadDeviceEvent(TrackingEvents.qjsTmoutExpress);

@@ -172,8 +172,8 @@ class PaymentHandler extends Handler {
 
 			break;
 		case 72:// 扫描到快递单号
-			// updateExpressId receives voucherSessionId, and the list is then redrawn.
-			activity.updateExpressId(UserPaymentMannerActivity.voucherSessionId);
+			// updateExpressId receives scannedExpressId, and the list is then redrawn.
+			activity.updateExpressId(UserPaymentMannerActivity.scannedExpressId);
 			activity.refreshExpressIds();
 			break;
 		default:

@@ -259,8 +259,8 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 			} else if ("expresstab".equals(entryTag)) {
 				// The send tab reads the place from these statics: the name as the pickup address,
 				// the place's street address as its detail, and the position of the order.
-				ExpressTabActivity.courierCode = selectedPlaceName;
-				ExpressTabActivity.courierPhone = poiResultInfo.address;
+				ExpressTabActivity.pickedPlaceName = selectedPlaceName;
+				ExpressTabActivity.pickedPlaceAddress = poiResultInfo.address;
 				ExpressTabActivity.curLongitude = longitude;
 				ExpressTabActivity.curLatitude = latitude;
 				LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(

@@ -80,15 +80,15 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
     // 本次刷新等待服务器回复的单号
     List<String> pendingList = new ArrayList<String>();
     // 已回复的刷新数
-    int pendingCount = 0;
+    int replyCount = 0;
     // 本次刷新是否有快递状态更新
-    boolean isPendingRefresh = false;
+    boolean hasStatusUpdates = false;
     // 上次完成刷新的时间(秒)
-    int refreshSetting = 0;
+    int lastRefreshTime = 0;
     // 两次向服务器刷新的最小间隔(秒)
     int expRefreshInterval = 60;
     // 用户是否已有账号(决定刷新走哪个会话)
-    boolean hasSavedToken = false;
+    boolean hasUserId = false;
     // 列表过滤状态(0未签收 1已签收 2全部 3已删除)
     int currentState = 0;
 
@@ -128,40 +128,40 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
     ImageLoader imageLoader = null;
     DisplayImageOptions richImageOptions = null;
     DisplayImageOptions plainImageOptions = null;
-    ImageLoadingListener imageCacheHelper = null;
+    ImageLoadingListener fadeInListener = null;
 
     // 电商导入用浏览器
     WebView importWebView = null;
     // 导入入口地址
     String importUrl = null;
     // 当前商家的导入脚本规则
-    ArrayList<Entry> expressEntries = new ArrayList<Entry>();
+    ArrayList<Entry> importScriptRules = new ArrayList<Entry>();
     // 页面加载超时计时器
-    Timer refreshTimer = null;
+    Timer pageLoadTimer = null;
     // 脚本执行超时计时器
     Timer pollTimer = null;
     // 超时时间(秒)
-    int pollIntervalSeconds = 15;
+    int loadTimeoutSeconds = 15;
     // 页面出错后跳过下一次页面开始
-    boolean isRefreshing = false;
+    boolean skipNextPageStart = false;
     // 本轮导入的商家类型(0淘宝 1京东 2一号店 3聚美)，首单成功后置-1
     int importType = -1;
     // 进入导入页面的商家类型，返回列表时上报后置-1
     int lastImportType = -1;
     // 当前导入的商家代码
-    String currentShopName = null;
+    String currentShopCode = null;
     // 页面报出的待导入订单数
-    String pendingShopName = null;
+    String reportedOrderCount = null;
     // 本轮已导入订单数
-    int pageNumber = 0;
+    int importedOrderCount = 0;
     // 已导入订单(商家代码+订单号 -> "1")
     Map<String, String> processedTransIds = new HashMap<String, String>();
     // 一号店多件商品订单的概要
     QueryExpress latestExpress = null;
     // 一号店单件商品订单的商品名
-    String goodsDetailId = null;
+    String singleGoodsOrderName = null;
     // 一号店订单的物流说明
-    String yihaodianTransId = null;
+    String orderLogisticsRemark = null;
 
     // 导入、刷新消息处理
     Handler messageHandler = new ExpressImportHandler(this);
@@ -217,7 +217,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         imageLoader = ImageLoader.getInstance();
         richImageOptions = imageOptions().displayer(new RoundedBitmapDisplayer(10)).build();
         plainImageOptions = imageOptions().build();
-        imageCacheHelper = new ImageFadeInListener();
+        fadeInListener = new ImageFadeInListener();
     }
 
     /**
@@ -260,7 +260,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
             return false;
         }
         queryExpressId = number;
-        QuerySelectionCompanyActivity.selectedCompanyType = type;
+        QuerySelectionCompanyActivity.queryEntryMode = type;
         messageHandler.sendEmptyMessage(64);
         return true;
     }
@@ -276,7 +276,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
             showToastMessage("暂不支持该商家的订单导入");
             return;
         }
-        expressEntries.clear();
+        importScriptRules.clear();
         for (int i = 0; i < rules.size(); i++) {
             TextRecord record = (TextRecord) rules.get(i);
             Entry entry = new Entry();
@@ -284,17 +284,17 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
             entry.portalUrl = record.getSecond();
             entry.urlKeyword = record.getThird();
             entry.script = record.getFourth();
-            expressEntries.add(entry);
+            importScriptRules.add(entry);
         }
-        importUrl = expressEntries.get(0).portalUrl;
+        importUrl = importScriptRules.get(0).portalUrl;
         importType = type;
         lastImportType = type;
-        currentShopName = shopCode;
-        pendingShopName = "0";
-        pageNumber = 0;
+        currentShopCode = shopCode;
+        reportedOrderCount = "0";
+        importedOrderCount = 0;
         latestExpress = null;
-        goodsDetailId = null;
-        yihaodianTransId = null;
+        singleGoodsOrderName = null;
+        orderLogisticsRemark = null;
         MainApplication.uploadDeviceEvent(TrackingEvents.ePortal);
         // 先按数据库重建已导入订单表，再载入入口页面
         messageHandler.sendEmptyMessage(63);
@@ -570,11 +570,11 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_query_express_info);
         isEditMode = false;
         isImportingExpress = false;
-        pollIntervalSeconds = Integer.parseInt(BusinessService.getConfigOrDefault(
+        loadTimeoutSeconds = Integer.parseInt(BusinessService.getConfigOrDefault(
                 PreferenceKeys.webviewLoadTimeoutKey, "15"));
         String refreshTime = PrefsUtil.getExpRefreshTime();
         if (!TextUtils.isEmpty(refreshTime)) {
-            refreshSetting = Integer.parseInt(refreshTime);
+            lastRefreshTime = Integer.parseInt(refreshTime);
         }
         initImageOptions();
         initViews();
@@ -593,7 +593,7 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
         } else {
             themeType = 0;
         }
-        hasSavedToken = !TextUtils.isEmpty(PrefsUtil.getUserId());
+        hasUserId = !TextUtils.isEmpty(PrefsUtil.getUserId());
         super.onResume();
         loadExpressListWithFilter(currentState);
         expressAdapter.notifyDataSetChanged();
@@ -601,9 +601,9 @@ public class QueryExpressInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        if (refreshTimer != null) {
-            refreshTimer.cancel();
-            refreshTimer = null;
+        if (pageLoadTimer != null) {
+            pageLoadTimer.cancel();
+            pageLoadTimer = null;
         }
         if (pollTimer != null) {
             pollTimer.cancel();

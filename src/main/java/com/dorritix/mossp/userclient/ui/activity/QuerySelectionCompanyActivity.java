@@ -36,7 +36,7 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
     /**
      * 打开此Activity的类型
      */
-    public static int selectedCompanyType = -1;
+    public static int queryEntryMode = -1;
 
     /**
      * 返回按钮布局
@@ -194,11 +194,11 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
         if (v.getId() == R.id.btn_return) {
             // -1 clears the entry type, so a later open without a type set triggers no scan
             // tracking and stores no entry mode.
-            selectedCompanyType = -1;
+            queryEntryMode = -1;
             finish();
         }
         if (v.getId() == R.id.layout_return) {
-            selectedCompanyType = -1;
+            queryEntryMode = -1;
             finish();
         }
     }
@@ -210,7 +210,7 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
         initViews();
         loadAndMatchCompanies();
         // 0 marks entry from scanning, and 1 (in selectCompany) marks manual entry.
-        if (selectedCompanyType == 0) {
+        if (queryEntryMode == 0) {
             MainApplication.uploadDeviceEvent(TrackingEvents.scanIdOk);
         }
     }
@@ -285,11 +285,11 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
             newExpressRecord.setCompanyId(selectCompanyItem.getRecordId());
             newExpressRecord.setCompanyName(selectCompanyItem.getName());
             newExpressRecord.setCompanyCode(selectCompanyItem.getCode());
-            // When selectedCompanyType is neither 0 nor 1, the new record is inserted with no
+            // When queryEntryMode is neither 0 nor 1, the new record is inserted with no
             // entry mode set.
-            if (selectedCompanyType == 0) {
+            if (queryEntryMode == 0) {
                 newExpressRecord.setIndentExpressId(MainApplication.scanMode);
-            } else if (selectedCompanyType == 1) {
+            } else if (queryEntryMode == 1) {
                 newExpressRecord.setIndentExpressId(MainApplication.editMode);
             }
             database.insertExpressOrder(newExpressRecord);

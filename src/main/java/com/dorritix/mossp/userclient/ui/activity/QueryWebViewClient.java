@@ -11,8 +11,8 @@ import java.net.URL;
 import java.util.Timer;
 
 /**
- * Injects scripts when a page finishes and runs two timers: refreshTimer bounds the page load and
- * pollTimer bounds script completion, both using pollIntervalSeconds.
+ * Injects scripts when a page finishes and runs two timers: pageLoadTimer bounds the page load and
+ * pollTimer bounds script completion, both using loadTimeoutSeconds.
  */
 final class QueryWebViewClient extends WebViewClient {
 
@@ -25,19 +25,19 @@ final class QueryWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webview, String s) {
         System.out.println("onPageFinished url=" + s);
         super.onPageFinished(webview, s);
-        if (activity.refreshTimer != null) {
-            activity.refreshTimer.cancel();
+        if (activity.pageLoadTimer != null) {
+            activity.pageLoadTimer.cancel();
         }
 
         // Every rule whose urlKeyword occurs in the finished URL has its script run, in list
         // order; more than one rule can match a single URL.
         int i = 0;
         do {
-            if (i >= activity.expressEntries.size()) {
+            if (i >= activity.importScriptRules.size()) {
                 break;
             }
-            if (s.contains(activity.expressEntries.get(i).urlKeyword)) {
-                webview.loadUrl("javascript:" + activity.expressEntries.get(i).script);
+            if (s.contains(activity.importScriptRules.get(i).urlKeyword)) {
+                webview.loadUrl("javascript:" + activity.importScriptRules.get(i).script);
                 System.out.println("js加载完毕");
             }
             i++;
@@ -47,27 +47,27 @@ final class QueryWebViewClient extends WebViewClient {
             activity.pollTimer = null;
         }
         // A new pollTimer replaces any pending one, so only the latest page finish leads to
-        // PageFinishTimerTask. With pollIntervalSeconds 30 it fires after 30000 ms.
+        // PageFinishTimerTask. With loadTimeoutSeconds 30 it fires after 30000 ms.
         activity.pollTimer = new Timer();
-        activity.pollTimer.schedule(new PageFinishTimerTask(this), activity.pollIntervalSeconds * 1000);
+        activity.pollTimer.schedule(new PageFinishTimerTask(this), activity.loadTimeoutSeconds * 1000);
     }
 
     public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         // After an error, the next page start is skipped once and the flag is reset, so no new
         // load timer starts for it.
-        if (activity.isRefreshing) {
-            activity.isRefreshing = false;
+        if (activity.skipNextPageStart) {
+            activity.skipNextPageStart = false;
             return;
         } else {
             activity.messageHandler.sendEmptyMessage(2);
             System.out.println("onPageStarted url=" + s);
             super.onPageStarted(webview, s, bitmap);
-            if (activity.refreshTimer != null) {
-                activity.refreshTimer.cancel();
-                activity.refreshTimer = null;
+            if (activity.pageLoadTimer != null) {
+                activity.pageLoadTimer.cancel();
+                activity.pageLoadTimer = null;
             }
-            activity.refreshTimer = new Timer();
-            activity.refreshTimer.schedule(new PageLoadTimeoutTask(this), activity.pollIntervalSeconds * 1000);
+            activity.pageLoadTimer = new Timer();
+            activity.pageLoadTimer.schedule(new PageLoadTimeoutTask(this), activity.loadTimeoutSeconds * 1000);
             return;
         }
     }
@@ -84,11 +84,11 @@ final class QueryWebViewClient extends WebViewClient {
             return;
         }
         super.onReceivedError(webview, i, s, s1);
-        activity.isRefreshing = true;
+        activity.skipNextPageStart = true;
         System.out.println((new StringBuilder(String.valueOf("\u52A0\u8F7D\u9875\u9762\u51FA\u9519"))).toString());
-        if (activity.refreshTimer != null) {
-            activity.refreshTimer.cancel();
-            activity.refreshTimer = null;
+        if (activity.pageLoadTimer != null) {
+            activity.pageLoadTimer.cancel();
+            activity.pageLoadTimer = null;
         }
         activity.messageHandler.sendEmptyMessage(7);
     }

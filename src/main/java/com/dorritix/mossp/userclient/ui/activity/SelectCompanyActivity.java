@@ -51,23 +51,23 @@ public class SelectCompanyActivity extends BaseActivity implements
     /**
      * 正常显示公司列表
      */
-    ArrayList companyItems = new ArrayList();
+    ArrayList partnerCompanies = new ArrayList();
 
     /**
      * 合作伙伴列表项
      */
-    ArrayList partnerItems = new ArrayList();
+    ArrayList otherCompanies = new ArrayList();
 
     /**
      * 管辖区域公司列表项
      */
-    ArrayList<String> regionItems = new ArrayList<String>();
+    ArrayList<String> partnerCodes = new ArrayList<String>();
 
 
     /**
      * 其他选项列表项
      */
-    ArrayList<String> otherItems = new ArrayList<String>();
+    ArrayList<String> otherCompanyCodes = new ArrayList<String>();
 
     /**
      * 未登录时使用的连接

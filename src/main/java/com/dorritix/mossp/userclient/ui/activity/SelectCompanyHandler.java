@@ -42,10 +42,10 @@ class SelectCompanyHandler extends Handler {
 					tempRemoteList = activity.remoteLoader.getResult().value.items;
 					tempRemoteAttrList = activity.remoteLoader.getResult().value.grid ;
 				}
-				activity.companyItems.clear();
-				activity.partnerItems.clear() ;
-				activity.regionItems.clear();
-				activity.otherItems.clear();
+				activity.partnerCompanies.clear();
+				activity.otherCompanies.clear() ;
+				activity.partnerCodes.clear();
+				activity.otherCompanyCodes.clear();
 				
 				for (int i=0;i<tempRemoteList.length;i++) {
 					String codeValue = null ;
@@ -62,15 +62,15 @@ class SelectCompanyHandler extends Handler {
 		
 					}
 		
-					// Entries with partnerKey set to "1" go to companyItems with their code in
-					// regionItems, the rest to partnerItems and otherItems. The adapter reads each
+					// Entries with partnerKey set to "1" go to partnerCompanies with their code in
+					// partnerCodes, the rest to otherCompanies and otherCompanyCodes. The adapter reads each
 					// code list by the same index as its entry list.
 					if (isPartner) {
-						activity.regionItems.add(codeValue) ;
-						activity.companyItems.add(tempRemoteList[i]);
+						activity.partnerCodes.add(codeValue) ;
+						activity.partnerCompanies.add(tempRemoteList[i]);
 					} else {
-						activity.otherItems.add(codeValue) ;
-						activity.partnerItems.add(tempRemoteList[i]);
+						activity.otherCompanyCodes.add(codeValue) ;
+						activity.otherCompanies.add(tempRemoteList[i]);
 					}
 				}
 				

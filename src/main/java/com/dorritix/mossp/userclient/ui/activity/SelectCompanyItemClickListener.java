@@ -26,7 +26,7 @@ class SelectCompanyItemClickListener implements AdapterView.OnItemClickListener 
 		// rows as getItem.
 		CompanyViewHolder viewHolder = (CompanyViewHolder) view.getTag();
 		
-		MainApplication.locateSuccess = activity.companyAdapter.isCompanyPosition(viewHolder.position);
+		MainApplication.locateSuccess = activity.companyAdapter.isOtherCompanyPosition(viewHolder.position);
 		
 		
 		

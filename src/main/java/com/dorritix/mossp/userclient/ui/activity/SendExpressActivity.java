@@ -77,13 +77,13 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	private Thread postThread = null;
 
 	// 主题类型,0--默认,1--粉色,2--绿色
-	private int deviceType = 0;
+	private int themeType = 0;
 
 	// 定时器
 	Timer timer = null;
 
 	// 是否已加载完成
-	boolean hasLoaded = false;
+	boolean locateTimedOut = false;
 
 	// 超时定时器
 	private Timer timeoutTimer = null;
@@ -95,7 +95,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	int timeoutSeconds = 0;
 
 	// 定位失败提示框
-	Dialog locateFailDialog = null;
+	Dialog orderFailDialog = null;
 
 	// 消息处理
 	Handler handler = new SendExpressHandler(this);
@@ -133,7 +133,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	 */
 	final void showHint(int alt, int strNew, boolean canReload) {
 		webView.setVisibility(View.GONE);
-		if (deviceType == 0) {
+		if (themeType == 0) {
 			// 显示可刷新无记录提示
 			noRecordsHintLayout.setVisibility(View.VISIBLE);
 			// 设置是否可刷新
@@ -283,10 +283,10 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	}
 
 	/**
-	 * @Title: handleLocationJson
+	 * @Title: submitOrderData
 	 * @Description: 解析下单数据,保存历史数据并提交
 	 */
-	final void handleLocationJson(String data) {
+	final void submitOrderData(String data) {
 		//获取客户信息
 		String userName = null, area = null;
 		String address = null, phone = null;
@@ -365,11 +365,11 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 			okButton.setOnClickListener(this);
 
 			// 根据不同平台赋予不同颜色
-			if (deviceType == 1) {
+			if (themeType == 1) {
 				// 粉色
 				topBar.setBackgroundResource(R.color.color_ff7bd5);
 				okButton.setBackgroundResource(R.color.color_ff7bd5);
-			} else if (deviceType == 2) {
+			} else if (themeType == 2) {
 				// 绿色
 				topBar.setBackgroundResource(R.color.color_3ac300);
 				okButton.setBackgroundResource(R.color.color_3ac300);
@@ -391,48 +391,48 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 	}
 
 	/**
-	 * @Title: showLocateFailDialog
+	 * @Title: showOrderFailDialog
 	 * @Description: 显示定位失败对话框
 	 */
-	final void showLocateFailDialog(String remindReason) {
+	final void showOrderFailDialog(String remindReason) {
 		// 设置对话框的样式
-		if (locateFailDialog == null) {
-			locateFailDialog = new Dialog(SendExpressActivity.this, R.style.DialogStyle);
+		if (orderFailDialog == null) {
+			orderFailDialog = new Dialog(SendExpressActivity.this, R.style.DialogStyle);
 			// 设置用户是否可以取消该dialog
-			locateFailDialog.setCancelable(false);
-			WindowManager.LayoutParams lp = locateFailDialog.getWindow()
+			orderFailDialog.setCancelable(false);
+			WindowManager.LayoutParams lp = orderFailDialog.getWindow()
 					.getAttributes();
 			lp.dimAmount = 0.5f;
 			lp.gravity = Gravity.CENTER;
-			locateFailDialog.getWindow().addFlags(
+			orderFailDialog.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-			locateFailDialog.setContentView(R.layout.alertdialog);
+			orderFailDialog.setContentView(R.layout.alertdialog);
 			// 初始化控件
-			View layoutLocateFail = locateFailDialog.findViewById(R.id.layout_locatefail);
-			View layoutNetError = locateFailDialog.findViewById(R.id.layout_networkerror);
-			View topBar = locateFailDialog.findViewById(R.id.view_topbar_net);
+			View layoutLocateFail = orderFailDialog.findViewById(R.id.layout_locatefail);
+			View layoutNetError = orderFailDialog.findViewById(R.id.layout_networkerror);
+			View topBar = orderFailDialog.findViewById(R.id.view_topbar_net);
 
 			layoutLocateFail.setVisibility(View.GONE);
 			layoutNetError.setVisibility(View.VISIBLE);
 
-			TextView reminderText = (TextView) locateFailDialog.findViewById(R.id.textview_reminder_net);
+			TextView reminderText = (TextView) orderFailDialog.findViewById(R.id.textview_reminder_net);
 			reminderText.setText(remindReason);
-			Button okButton = (Button) locateFailDialog.findViewById(R.id.btn_ok_net);
+			Button okButton = (Button) orderFailDialog.findViewById(R.id.btn_ok_net);
 			okButton.setOnClickListener(new DismissDialogClickListener(SendExpressActivity.this));
 
 			// 根据不同平台赋予不同颜色
-			if (deviceType == 1) {
+			if (themeType == 1) {
 				// 粉色
 				topBar.setBackgroundResource(R.color.color_ff7bd5);
 				okButton.setBackgroundResource(R.drawable.shape_rcorner_8_pink);
-			} else if (deviceType == 2) {
+			} else if (themeType == 2) {
 				// 绿色
 				topBar.setBackgroundResource(R.color.color_3ac300);
 				okButton.setBackgroundResource(R.drawable.shape_rcorner_8_green);
 			}
 		}
 		// 显示对话框
-		locateFailDialog.show();
+		orderFailDialog.show();
 	}
 
 	/**
@@ -452,7 +452,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 		//判断是否是粉色版本
 		if (MainApplication.currentTheme.equals(ThemeHelper.pinkTheme)) {
 			// 为粉色版本
-			deviceType = 1;
+			themeType = 1;
 		}
 
 		// 初始化组件
@@ -521,7 +521,7 @@ public class SendExpressActivity extends BaseActivity implements OnClickListener
 			case R.id.linearLayout_no_records_hint:
 			case R.id.layout_norecords_new:
 				// 隐藏无记录提示
-				if (deviceType == 0) // 默认主题
+				if (themeType == 0) // 默认主题
 					noRecordsHintLayout.setVisibility(View.GONE);
 				else // 其他主题
 					noRecordsNewLayout.setVisibility(View.GONE);

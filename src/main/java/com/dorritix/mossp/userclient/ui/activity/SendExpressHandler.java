@@ -22,12 +22,12 @@ class SendExpressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 
-			// Pushes the location only while hasLoaded is false. Otherwise it returns early, which
+			// Pushes the location only while locateTimedOut is false. Otherwise it returns early, which
 			// also skips super.handleMessage. The area is the region string, a comma, then the
 			// address.
 			case 99:
 				activity.cancelTimeoutTimer();
-				if (!activity.hasLoaded) {// 定位成功;
+				if (!activity.locateTimedOut) {// 定位成功;
 	
 					MainApplication.sendExpFlag = false;
 					String regionString = MainApplication.getRegionString();
@@ -41,7 +41,7 @@ class SendExpressHandler extends Handler {
 	
 			case 100:
 				activity.cancelTimeoutTimer();
-				if (!activity.hasLoaded) {
+				if (!activity.locateTimedOut) {
 	
 					MainApplication.sendExpFlag = false;
 	
@@ -52,7 +52,7 @@ class SendExpressHandler extends Handler {
 			case 103:// js获取数据
 	
 				activity.showProgressDialog(activity.getString(R.string.text_load_data));
-				activity.handleLocationJson((String) msg.obj);
+				activity.submitOrderData((String) msg.obj);
 	
 				break;
 			case 104:// js获取数据结果
@@ -73,7 +73,7 @@ class SendExpressHandler extends Handler {
 				} else {
 					failMess = activity.getResources().getString(R.string.text_sendexp_neterror);
 				}
-				activity.showLocateFailDialog(failMess);
+				activity.showOrderFailDialog(failMess);
 				break;
 			case 107:// 下单结果成功
 				activity.dismissProgressDialog();
@@ -92,9 +92,9 @@ class SendExpressHandler extends Handler {
 				
 			case 110:
 				
-				// Setting hasLoaded here makes later 99 or 100 messages return without reaching
+				// Setting locateTimedOut here makes later 99 or 100 messages return without reaching
 				// the page.
-				activity.hasLoaded = true ;
+				activity.locateTimedOut = true ;
 				MainApplication.sendExpFlag =false ;
 				activity.webView.loadUrl(String.format("javascript:getGeoLocation('%s', '%s')", "2", "timeout"));
 				
@@ -105,11 +105,11 @@ class SendExpressHandler extends Handler {
 				// 60 gives 30 < 60, so the last fix is reused through a 99 after 500 ms; otherwise
 				// locating restarts with a new timeout.
 				if (System.currentTimeMillis()/1000 - activity.locateTime< activity.timeoutSeconds) {
-					activity.hasLoaded = false ;
+					activity.locateTimedOut = false ;
 					this.sendEmptyMessageDelayed(99, 500);
 				} else {
 					MainApplication.sendExpFlag =true ;
-					activity.hasLoaded = false ;
+					activity.locateTimedOut = false ;
 					MainApplication.startLocating();
 					activity.startTimeoutTimer();
 				}

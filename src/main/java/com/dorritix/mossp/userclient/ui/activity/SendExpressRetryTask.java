@@ -5,19 +5,19 @@ import com.dorritix.mossp.userclient.R;
 // 重试操作
 class SendExpressRetryTask implements Runnable {
 	
-	final SendExpressHandler activity;
+	final SendExpressHandler handler;
 	
 	/**
-	 * The field named activity holds the handler, so this runs on the handler's looper and may
-	 * touch the activity's views.
+	 * Posted through the handler, so this runs on the handler's looper and may touch the
+	 * activity's views.
 	 */
 	SendExpressRetryTask(SendExpressHandler act) {
-		activity = act;
+		handler = act;
 	}
 	
 	@Override
 	public void run() {
-		activity.activity.showHint(R.string.text_networkerror_retry,
+		handler.activity.showHint(R.string.text_networkerror_retry,
 				R.string.text_networkerror_retry_new, true);
 	}
 	

@@ -68,7 +68,7 @@ public class SweepstakeActivity extends BaseActivity implements
 
 	// 分享对象
 	public ShareHelper wxHelper = null;
-	String unusedText = null;
+	String prizeShareText = null;
 
 	// 消息处理handler
 	private Handler handler = new SweepstakeHandler(this);

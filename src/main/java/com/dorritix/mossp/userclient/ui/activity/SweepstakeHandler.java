@@ -43,8 +43,8 @@ class SweepstakeHandler extends Handler {
 					activity.voucherText.setText((Integer.parseInt(new DecimalFormat("0")
 							.format(activity.lotteryTask.getHolder().value.amount)))
 							+ "元代金劵");
-					// unusedText keeps the same text as the label.
-					activity.unusedText = (Integer
+					// prizeShareText keeps the same text as the label.
+					activity.prizeShareText = (Integer
 							.parseInt(new DecimalFormat("0")
 									.format(activity.lotteryTask.getHolder().value.amount))
 							+ "元代金劵");
@@ -52,7 +52,7 @@ class SweepstakeHandler extends Handler {
 					activity.voucherText.setText((Integer.parseInt(new DecimalFormat("0")
 							.format(activity.lotteryTask.getHolder().value.amount)))
 							+ "元话费");
-					activity.unusedText = (Integer
+					activity.prizeShareText = (Integer
 							.parseInt(new DecimalFormat("0")
 									.format(activity.lotteryTask.getHolder().value.amount))
 							+ "元话费");

@@ -35,13 +35,13 @@ class SweepstakeShareClickListener implements OnClickListener {
 			MobclickAgent.onEvent(activity, UserClientActions.sharePyq);
 			// The first argument picks the target: 1 for the circle of friends here, 0 for a
 			// single friend below. The other arguments are the same.
-			activity.wxHelper.shareToWeixin(1, 2, null, null, activity.unusedText);
+			activity.wxHelper.shareToWeixin(1, 2, null, null, activity.prizeShareText);
 			break;
 		// 微信好友分享
 		case R.id.btn_sweepstake_share_wx_friend:
 			activity.loadingDialog3.dismiss();
 			MobclickAgent.onEvent(activity, UserClientActions.shareWeixin);
-			activity.wxHelper.shareToWeixin(0, 2, null, null, activity.unusedText);
+			activity.wxHelper.shareToWeixin(0, 2, null, null, activity.prizeShareText);
 			break;
 		// 微博分享
 		case R.id.btn_sweepstake_share_sina:

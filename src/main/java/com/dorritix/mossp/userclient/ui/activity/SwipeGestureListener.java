@@ -16,9 +16,9 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 		// 最后一页向左滑动时结束引导
 		if (activity.currentPage == 3
 				&& (Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY()
-						- e2.getY())) && (e1.getX() - e2.getX() <= -activity.pendingPage || e1.getX()
-						- e2.getX() >= activity.pendingPage)
-				&& e1.getX() - e2.getX() >= activity.pendingPage) {
+						- e2.getY())) && (e1.getX() - e2.getX() <= -activity.minSwipeDistance || e1.getX()
+						- e2.getX() >= activity.minSwipeDistance)
+				&& e1.getX() - e2.getX() >= activity.minSwipeDistance) {
 			activity.finishGuidance();
 			return true;
 		}

@@ -76,7 +76,7 @@ public class ThemeStoreActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void applySelectedTheme() {
 		// set current theme
-		this.setCurrentAccountKey(MainApplication.currentTheme);
+		this.setAppliedTheme(MainApplication.currentTheme);
 		// 保存到本地
 		PrefsUtil.setAppSkin(MainApplication.currentTheme);
 		// The holder is created on the first switch only and reused for later ones.

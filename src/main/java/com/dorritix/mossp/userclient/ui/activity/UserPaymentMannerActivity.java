@@ -48,7 +48,7 @@ public class UserPaymentMannerActivity extends BaseActivity
 	private Dialog dialog;
 
 	private PaymentBroadcastReceiver receiver = null;
-	public static String voucherSessionId = null;
+	public static String scannedExpressId = null;
 	
 	public static String voucherId = null;
 	public static double voucherAmount = 0.0;

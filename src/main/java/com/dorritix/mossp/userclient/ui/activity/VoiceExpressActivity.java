@@ -51,16 +51,16 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 	static int minRecordSeconds = 5;		  // 最小录音时长
 	
 	/**
-	 * Recording states. initialRecordState is static, so it is shared by every instance and survives
+	 * Recording states. recordState is static, so it is shared by every instance and survives
 	 * recreation.
 	 */
 	static int recordStateIdle = 0;
 	static int recordStateRecording = 1;
 	static int recordStateDone = 2;
 	
-	static int initialRecordState = recordStateIdle;
+	static int recordState = recordStateIdle;
 	
-	static float volumeLevel = 0;
+	static float recordSeconds = 0;
 	
 	/**
 	 * Public static so the recorder side can write it; updateVolumeImage reads it.

@@ -45,7 +45,7 @@ public class VoiceExpressConfirmActivity extends BaseActivity implements SensorE
 	ImageView volumeImage = null;
 	Button playButton = null;
 	MediaPlayer mediaPlayer = null;
-	String voiceFilePath = null;
+	String voiceResourceId = null;
 	// Company and service type of the voice order: those chosen on the send tab (0: none).
 	int companyId = ExpressTabActivity.companyId;
 	int serviceType = ExpressTabActivity.serviceType;

@@ -44,7 +44,7 @@ class VoiceExpressConfirmHandler extends Handler {
 				// Keeps a copy of the recording under a path built from the uploaded voice file
 				// name before this screen finishes.
 				StoragePaths.copyFile(StoragePaths.getRecordFilePath(),
-						StoragePaths.getExpressVoiceFilePath(activity.voiceFilePath));
+						StoragePaths.getExpressVoiceFilePath(activity.voiceResourceId));
 				// WaitforCompeteHandler checks for this value on compete success and then also
 				// finishes MainApplication.voiceActivity.
 				MainApplication.sentOrderKind = 1;
@@ -57,7 +57,7 @@ class VoiceExpressConfirmHandler extends Handler {
 				System.out.println("语音资源上传成功");
 				// msg.obj must be a non-null String. It becomes the voice file sent with the
 				// order.
-				activity.voiceFilePath = (String) msg.obj;
+				activity.voiceResourceId = (String) msg.obj;
 				activity.sendOrderTask = new SendOrderTask(
 						activity.handler, MainApplication.userSession);
 				// The shared voiceOrderRequest is filled before it is set as the task request.
@@ -69,7 +69,7 @@ class VoiceExpressConfirmHandler extends Handler {
 				MainApplication.voiceOrderRequest.address = activity.currentAddress;
 				MainApplication.voiceOrderRequest.latitude = activity.currentLatitude;
 				MainApplication.voiceOrderRequest.longitude = activity.currentLongitude;
-				MainApplication.voiceOrderRequest.voiceFile = activity.voiceFilePath;
+				MainApplication.voiceOrderRequest.voiceFile = activity.voiceResourceId;
 				activity.sendOrderTask.request = MainApplication.voiceOrderRequest;
 				activity.sendOrderTask.execute("");
 				break;

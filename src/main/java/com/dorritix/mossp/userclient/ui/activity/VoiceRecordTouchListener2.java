@@ -37,7 +37,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN: {
 
 				/** 判断当前是否在录音 **/
-				if (VoiceExpressActivity.initialRecordState != VoiceExpressActivity.recordStateRecording) {
+				if (VoiceExpressActivity.recordState != VoiceExpressActivity.recordStateRecording) {
 					try {
 
 						/** 准备录音前工作 **/
@@ -47,7 +47,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 						activity.voiceRecorder = new VoiceRecorder(StoragePaths.getRecordFilePath());
 						// State is set to recording before start(), so if start() throws, the
 						// catch blocks must put it back to idle.
-						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateRecording;
+						VoiceExpressActivity.recordState = VoiceExpressActivity.recordStateRecording;
 
 						/** 更新UI状态 **/
 						activity.showRecordDialog();
@@ -56,14 +56,14 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 					} catch (IOException e) {
 						Toast.makeText(activity, "使用话筒录音失败，请检查权限设置,允许示例速递使用话筒录音!", Toast.LENGTH_SHORT)
 								.show();
-						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateIdle;
+						VoiceExpressActivity.recordState = VoiceExpressActivity.recordStateIdle;
 						activity.dismissRecordDialog();
 						// Leaving the switch here skips startRecordingUi() after a failed start.
 						break;
 					} catch (Exception e) {
 						Toast.makeText(activity, "使用话筒录音失败，请检查权限设置,允许示例速递使用话筒录音!", Toast.LENGTH_SHORT)
 								.show();
-						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateIdle;
+						VoiceExpressActivity.recordState = VoiceExpressActivity.recordStateIdle;
 						activity.dismissRecordDialog();
 						break;
 					}
@@ -76,10 +76,10 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 				/** 判断当前是否在录音 **/
-				if (VoiceExpressActivity.initialRecordState == VoiceExpressActivity.recordStateRecording) {
+				if (VoiceExpressActivity.recordState == VoiceExpressActivity.recordStateRecording) {
 					// State moves to done before stop(), so a failing stop() is only logged and
 					// the flow still continues.
-					VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateDone;
+					VoiceExpressActivity.recordState = VoiceExpressActivity.recordStateDone;
 					activity.dismissRecordDialog();
 					try {
 
@@ -92,9 +92,9 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 					}
 
 					/** 处理释放太早的情况 **/
-					if (VoiceExpressActivity.volumeLevel < VoiceExpressActivity.minRecordSeconds) {
+					if (VoiceExpressActivity.recordSeconds < VoiceExpressActivity.minRecordSeconds) {
 						activity.showRecordTooShortToast();
-						VoiceExpressActivity.initialRecordState = VoiceExpressActivity.recordStateIdle;
+						VoiceExpressActivity.recordState = VoiceExpressActivity.recordStateIdle;
 						break;
 					}
 

@@ -18,7 +18,7 @@ class VoiceTimerHandler2 extends Handler {
 		case 40:
 			// A late 40 after recording has ended is ignored. Stop failures are only logged, and
 			// the state is still set to done before the dialog is dismissed.
-			if (timer.activity.initialRecordState != VoiceExpressActivity.recordStateRecording) {// 录音已经完成则不作超时处理
+			if (timer.activity.recordState != VoiceExpressActivity.recordStateRecording) {// 录音已经完成则不作超时处理
 			} else {
 				try {
 					timer.activity.voiceRecorder.stop();// 提前停止一次录音进程
@@ -26,7 +26,7 @@ class VoiceTimerHandler2 extends Handler {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				timer.activity.initialRecordState = VoiceExpressActivity.recordStateDone;
+				timer.activity.recordState = VoiceExpressActivity.recordStateDone;
 				timer.activity.dismissRecordDialog();
 				Intent intent = new Intent(timer.activity, VoiceExpressConfirmActivity.class);
 				// The confirm screen reads the position from these extras, as after a release.
@@ -41,7 +41,7 @@ class VoiceTimerHandler2 extends Handler {
 			timer.activity.updateVolumeImage();
 			// The remaining seconds are truncated, e.g. a maximum of 60 with 12.4 elapsed shows
 			// "47秒".
-			int ivol = (int) (timer.activity.voiceMaxSeconds-timer.activity.volumeLevel);
+			int ivol = (int) (timer.activity.voiceMaxSeconds-timer.activity.recordSeconds);
 			timer.activity.countdownText.setText(ivol + "秒");
 			break;
 

@@ -89,7 +89,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
     // 指定快递员下单Task
     private SendSpecTask assignedTask = null;
     private SendOrderTask courierTask = null;
-    ExpressStatusTask extraTask = null;
+    ExpressStatusTask cancelBeforeResendTask = null;
 
     Handler handler = new WaitforCompeteHandler(this);
 
@@ -238,7 +238,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         }
         else
         {
-            if (ExpressTabActivity.orderId != null)
+            if (ExpressTabActivity.assignedCourierId != null)
             {
                 String text = "已向您指定的快递员推送您的请求，您将在" + BusinessSession.sequence / 60 + "分钟内收到反馈,您已等待" + waitSeconds + "秒";
 

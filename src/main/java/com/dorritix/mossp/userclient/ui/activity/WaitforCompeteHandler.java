@@ -145,11 +145,11 @@ class WaitforCompeteHandler extends Handler {
 				System.out.println("继续提交时取消订单成功");
 				activity.dismissLoadingDialog();
 				activity.resetWaitState();
-				// With value 2, orderId is cleared and every order field is copied from courierOrderRequest
+				// With value 2, assignedCourierId is cleared and every order field is copied from courierOrderRequest
 				// into pickupRequest. Otherwise only the company designation is cleared before the
 				// resend.
 				if (MainApplication.sentOrderKind == 2) {
-					ExpressTabActivity.orderId = null;
+					ExpressTabActivity.assignedCourierId = null;
 					MainApplication.pickupRequest.title = MainApplication.courierOrderRequest.name;
 					MainApplication.pickupRequest.author = MainApplication.courierOrderRequest.subtitle;
 					MainApplication.pickupRequest.code = MainApplication.courierOrderRequest.level;
