@@ -10,15 +10,15 @@ public class CompanyIdRule {
 	public static String companyIdColumn = "companyid";
 	public static String regexRuleColumn = "regexrule";
 	
-	private int ruleId;
+	private int companyId;
 	private String regex;
 	
-	public int getRuleId() {
-		return ruleId;
+	public int getCompanyId() {
+		return companyId;
 	}
 	
-	public void setRuleId(int ruleId) {
-		this.ruleId = ruleId;
+	public void setCompanyId(int companyId) {
+		this.companyId = companyId;
 	}
 	
 	public void setRegex(String regex) {

@@ -7,22 +7,22 @@ package com.dorritix.mossp.userclient.data;
 public class CourierInfo {
 
     /**
-     * Plain holder with no checks; state reads 0 until setState is called, and the strings stay
+     * Plain holder with no checks; companyId reads 0 until setCompanyId is called, and the strings stay
      * null.
      */
     private String courierName;
     private String courierPhone;
     private String companyName;
     private String courierUserId;
-    private int state;
+    private int companyId;
     private double score;
     
     public String getCourierName() {
         return courierName;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setCompanyId(int companyId) {
+        this.companyId = companyId;
     }
 
     public void setCourierName(String courierName) {
@@ -53,8 +53,8 @@ public class CourierInfo {
         this.courierUserId = courierUserId;
     }
 
-    public int getState() {
-        return state;
+    public int getCompanyId() {
+        return companyId;
     }
 
     public void setCourierScore(double score) {

@@ -241,9 +241,9 @@ public class ExpressDatabase
 		if (database != null)
 		{
 			ContentValues values = new ContentValues();
-			// The rule id is stored in the company id column, and getCompanyIdRules reads it back
-			// into setRuleId.
-			values.put(CompanyIdRule.companyIdColumn, companyIdRule.getRuleId());
+			// The company id is stored in the company id column, and getCompanyIdRules reads it
+			// back into setCompanyId.
+			values.put(CompanyIdRule.companyIdColumn, companyIdRule.getCompanyId());
 			values.put(CompanyIdRule.regexRuleColumn, companyIdRule.getRegex());
 			
 			this.database.insert("expresscompanyidrule", null, values);
@@ -299,7 +299,7 @@ public class ExpressDatabase
 			values.put("courierUserID", expressMsg.getCourierName());
 			values.put("pickupAddr", expressMsg.getCourierPhone());
 			values.put("pickupAddrDetail", expressMsg.getStartTime());
-			values.put("packageNum", expressMsg.getState());
+			values.put("packageNum", expressMsg.getPackageNum());
 			values.put("startTime", expressMsg.getPickupAddr());
 			values.put("deadLine", expressMsg.getDeadline());
 			values.put("voiceResourceID", expressMsg.getFee());
@@ -309,7 +309,7 @@ public class ExpressDatabase
 			// istransinfoready takes the package count value. getActiveExpressMsgs lists only rows
 			// where it equals 1, and updateExpressMsgInfo only touches rows where it equals 0.
 			values.put("istransinfoready", expressMsg.getPackageCount());
-			values.put("newcount", expressMsg.getVoucherCount());
+			values.put("newcount", expressMsg.getUnreadCount());
 			values.put("pushTime", expressMsg.getExpressId());
 			values.put("createTime", expressMsg.getTransId());
 
@@ -398,7 +398,7 @@ public class ExpressDatabase
 		values.put("pickupAddrDetail", history.getLastMsg());
 		values.put("voiceResourceID", history.getExpressId());
 		values.put("voucherValue", history.getRemark());
-		values.put("companyID", history.getNewCount());
+		values.put("companyID", history.getCompanyId());
 
 		database.insert("historyDeal", null, values);
 
@@ -438,7 +438,7 @@ public class ExpressDatabase
 		values.put("courierName", item.getCourierPhone());
 		values.put("companyName", item.getCompanyName());
 		values.put("phoneNum", item.getCourierUserId());
-		values.put("companyid", item.getState());
+		values.put("companyid", item.getCompanyId());
 		database.insert("MyFavoriteCourier", null, values);
 		// The order is fixed: local insert, then the analytics event, then the server sync. The
 		// event and the sync run even if the insert returned -1.
@@ -823,7 +823,7 @@ public class ExpressDatabase
 			
 			ContentValues values = new ContentValues();
 			values.put("lastmsg", expressMsg.getCompanyName());
-			values.put("newcount", expressMsg.getVoucherCount());
+			values.put("newcount", expressMsg.getUnreadCount());
 			values.put("pushTime", expressMsg.getExpressId());
 			
 			this.database.update("expressmsg", values, sql, selectionArgs);
@@ -965,7 +965,7 @@ public class ExpressDatabase
 			curExpressDetail.setCourierName(targetCursor.getString(targetCursor.getColumnIndex("courierUserID")));
 			curExpressDetail.setCourierPhone(targetCursor.getString(targetCursor.getColumnIndex("pickupAddr")));
 			curExpressDetail.setStartTime(targetCursor.getString(targetCursor.getColumnIndex("pickupAddrDetail")));
-			curExpressDetail.setState(targetCursor.getInt(targetCursor.getColumnIndex("packageNum")));
+			curExpressDetail.setPackageNum(targetCursor.getInt(targetCursor.getColumnIndex("packageNum")));
 			curExpressDetail.setPickupAddr(targetCursor.getString(targetCursor.getColumnIndex("startTime")));
 			curExpressDetail.setDeadline(targetCursor.getString(targetCursor.getColumnIndex("deadLine")));
 			curExpressDetail.setFee(targetCursor.getString(targetCursor.getColumnIndex("voiceResourceID")));
@@ -973,7 +973,7 @@ public class ExpressDatabase
 			curExpressDetail.setVoiceId(targetCursor.getString(targetCursor.getColumnIndex("courierName")));
 			curExpressDetail.setOrderTime(targetCursor.getString(targetCursor.getColumnIndex("courierPhoneNum")));
 			curExpressDetail.setPackageCount(targetCursor.getInt(targetCursor.getColumnIndex("istransinfoready")));
-			curExpressDetail.setVoucherCount(targetCursor.getInt(targetCursor.getColumnIndex("newcount")));
+			curExpressDetail.setUnreadCount(targetCursor.getInt(targetCursor.getColumnIndex("newcount")));
 			curExpressDetail.setExpressId(targetCursor.getString(targetCursor.getColumnIndex("pushTime")));
 			curExpressDetail.setTransId(targetCursor.getString(targetCursor.getColumnIndex("createTime")));
 			
@@ -1004,7 +1004,7 @@ public class ExpressDatabase
 			
 			ContentValues values = new ContentValues();
 			// Only newcount changes.
-			values.put("newcount", expressMsg.getVoucherCount());
+			values.put("newcount", expressMsg.getUnreadCount());
 			
 			this.database.update("expressmsg", values, sql, selectionArgs);
 		}
@@ -1132,7 +1132,7 @@ public class ExpressDatabase
 			values.put("courierName", expressMsg.getVoiceId());
 			values.put("courierPhoneNum", expressMsg.getOrderTime());
 			values.put("deadLine", expressMsg.getDeadline());
-			values.put("packageNum", expressMsg.getState());
+			values.put("packageNum", expressMsg.getPackageNum());
 			values.put("pickupAddr", expressMsg.getCourierPhone());
 			values.put("pickupAddrDetail", expressMsg.getStartTime());
 			values.put("startTime", expressMsg.getPickupAddr());
@@ -1190,7 +1190,7 @@ public class ExpressDatabase
 					.getColumnIndex("companyName")));
 			curExpressMsg.setCourierUserId(allExpressMsgs.getString(allExpressMsgs
 					.getColumnIndex("phoneNum")));
-			curExpressMsg.setState(allExpressMsgs.getInt(allExpressMsgs
+			curExpressMsg.setCompanyId(allExpressMsgs.getInt(allExpressMsgs
 					.getColumnIndex("companyid")));
 			
 			mycouriers.add(curExpressMsg);
@@ -1297,7 +1297,7 @@ public class ExpressDatabase
 			curExpressHistory.setLastMsg(allExpressHistorys.getString(allExpressHistorys.getColumnIndex("pickupAddrDetail")));
 			curExpressHistory.setExpressId(allExpressHistorys.getString(allExpressHistorys.getColumnIndex("voiceResourceID")));
 			curExpressHistory.setRemark(allExpressHistorys.getString(allExpressHistorys.getColumnIndex("voucherValue")));
-			curExpressHistory.setNewCount(allExpressHistorys.getInt(allExpressHistorys.getColumnIndex("companyID")));
+			curExpressHistory.setCompanyId(allExpressHistorys.getInt(allExpressHistorys.getColumnIndex("companyID")));
 
 			dealList.add(curExpressHistory);
 			allExpressHistorys.moveToNext();
@@ -1396,7 +1396,7 @@ public class ExpressDatabase
 			curExpressMsg.setCourierName(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierUserID")));
 			curExpressMsg.setCourierPhone(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddr")));
 			curExpressMsg.setStartTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddrDetail")));
-			curExpressMsg.setState(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("packageNum")));
+			curExpressMsg.setPackageNum(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("packageNum")));
 			curExpressMsg.setPickupAddr(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("startTime")));
 			curExpressMsg.setDeadline(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("deadLine")));
 			curExpressMsg.setFee(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("voiceResourceID")));
@@ -1404,7 +1404,7 @@ public class ExpressDatabase
 			curExpressMsg.setVoiceId(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierName")));
 			curExpressMsg.setOrderTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierPhoneNum")));
 			curExpressMsg.setPackageCount(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("istransinfoready")));
-			curExpressMsg.setVoucherCount(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("newcount")));
+			curExpressMsg.setUnreadCount(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("newcount")));
 			curExpressMsg.setExpressId(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pushTime")));
 			curExpressMsg.setTransId(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("createTime")));
 
@@ -1492,7 +1492,7 @@ public class ExpressDatabase
 			curExpressMsg.setCourierName(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierUserID")));
 			curExpressMsg.setCourierPhone(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddr")));
 			curExpressMsg.setStartTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pickupAddrDetail")));
-			curExpressMsg.setState(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("packageNum")));
+			curExpressMsg.setPackageNum(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("packageNum")));
 			curExpressMsg.setPickupAddr(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("startTime")));
 			curExpressMsg.setDeadline(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("deadLine")));
 			curExpressMsg.setFee(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("voiceResourceID")));
@@ -1500,7 +1500,7 @@ public class ExpressDatabase
 			curExpressMsg.setVoiceId(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierName")));
 			curExpressMsg.setOrderTime(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("courierPhoneNum")));
 			curExpressMsg.setPackageCount(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("istransinfoready")));
-			curExpressMsg.setVoucherCount(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("newcount")));
+			curExpressMsg.setUnreadCount(allExpressMsgs.getInt(allExpressMsgs.getColumnIndex("newcount")));
 			curExpressMsg.setExpressId(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("pushTime")));
 			curExpressMsg.setTransId(allExpressMsgs.getString(allExpressMsgs.getColumnIndex("createTime")));
 			
@@ -1838,7 +1838,7 @@ public class ExpressDatabase
 		while (!allRules.isAfterLast()) 
 		{
 			CompanyIdRule rule = new CompanyIdRule();
-			rule.setRuleId(allRules.getInt(allRules.
+			rule.setCompanyId(allRules.getInt(allRules.
 					getColumnIndex(CompanyIdRule.companyIdColumn)));
 			rule.setRegex(allRules.getString(allRules.
 					getColumnIndex(CompanyIdRule.regexRuleColumn)));

@@ -16,9 +16,9 @@ public class ExpressDetail {
      */
     private String startTime;
     /**
-     * Reads 0 until set, as do packageCount and voucherCount.
+     * Reads 0 until set, as do packageCount and unreadCount.
      */
-    private int state;
+    private int packageNum;
     private String pickupAddr;
     private String deadline;
     private String fee;
@@ -28,14 +28,14 @@ public class ExpressDetail {
     private int packageCount;
     private String expressId;
     private String transId;
-    private int voucherCount;
+    private int unreadCount;
    
     public String getExpressNo() {
         return expressNo;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setPackageNum(int packageNum) {
+        this.packageNum = packageNum;
     }
 
     public void setExpressNo(String expressNo) {
@@ -59,8 +59,8 @@ public class ExpressDetail {
     }
 
 
-	public void setVoucherCount(int voucherCount) {
-		this.voucherCount = voucherCount;
+	public void setUnreadCount(int unreadCount) {
+		this.unreadCount = unreadCount;
 	}
 
     public void setCourierName(String courierName) {
@@ -83,8 +83,8 @@ public class ExpressDetail {
         this.startTime = startTime;
     }
 
-    public int getState() {
-        return state;
+    public int getPackageNum() {
+        return packageNum;
     }
 
     public void setPickupAddr(String pickupAddr) {
@@ -149,8 +149,8 @@ public class ExpressDetail {
         this.transId = transId;
     }
 
-    public int getVoucherCount() {
-        return voucherCount;
+    public int getUnreadCount() {
+        return unreadCount;
     }
 
     public String getExpressId() {

@@ -27,10 +27,10 @@ public class TransactionDetail {
     private String expressId;
     private String remark;
     /**
-     * Starts at 0 until setNewCount is called; no range check is made, so any int, negative
+     * Starts at 0 until setCompanyId is called; no range check is made, so any int, negative
      * included, is kept as given.
      */
-    private int newCount;
+    private int companyId;
     
 
     public String getCourierUserId() {
@@ -57,8 +57,8 @@ public class TransactionDetail {
         this.longitude = longitude;
     }
 
-    public void setNewCount(int newCount) {
-    	this.newCount = newCount;
+    public void setCompanyId(int companyId) {
+    	this.companyId = companyId;
     }
 
     public String getPickupAddrDetail() {
@@ -165,8 +165,8 @@ public class TransactionDetail {
 		this.remark = remark;
 	}
 	
-	public int getNewCount() {
-		return newCount;
+	public int getCompanyId() {
+		return companyId;
 	}
 
 	/*

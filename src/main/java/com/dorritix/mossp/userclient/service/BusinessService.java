@@ -352,7 +352,7 @@ public class BusinessService extends Service {
 			db.insertCompany(company);
 			if (attributes.get("idRule") != null) {
 				CompanyIdRule rule = new CompanyIdRule();
-				rule.setRuleId(record.items[i].id);
+				rule.setCompanyId(record.items[i].id);
 				rule.setRegex(attributes.get("idRule"));
 				db.insertCompanyIdRule(rule);
 			}

@@ -1681,7 +1681,7 @@ public class BusinessSession
             	// MainApplication.fetchedCourier; on failure it keeps its earlier values.
             	MainApplication.fetchedCourier.setCourierName(infoHolder.value.name);
             	MainApplication.fetchedCourier.setCourierPhone(infoHolder.value.kind);
-            	MainApplication.fetchedCourier.setState(infoHolder.value.rank);
+            	MainApplication.fetchedCourier.setCompanyId(infoHolder.value.rank);
             	MainApplication.fetchedCourier.setCompanyName(infoHolder.value.tag);
             	MainApplication.fetchedCourier.setCourierScore(infoHolder.value.score);
             	MainApplication.fetchedCourier.setCourierUserId(String.valueOf(infoHolder.value.level));

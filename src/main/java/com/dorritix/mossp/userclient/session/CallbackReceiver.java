@@ -139,12 +139,12 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 				message.setCompanyName(userMsg.item.receiver);
 				message.setCourierName(userMsg.item.content);
 				message.setPackageCount(0);
-				message.setVoucherCount(1);
+				message.setUnreadCount(1);
 				message.setExpressId(userMsg.item.target);
 				db.insertExpressMsg(message);
 			} else {
 				message.setCompanyName(userMsg.item.receiver);
-				message.setVoucherCount(message.getVoucherCount() + 1);
+				message.setUnreadCount(message.getUnreadCount() + 1);
 				message.setExpressId(userMsg.item.target);
 				db.updateExpressMsg(message);
 			}

@@ -33,7 +33,7 @@ class CourierItemClickListener implements AdapterView.OnItemClickListener {
             ExpressTabActivity.companyName = ((CourierInfo) courierActivity.courierAdapter.getItem(
                     holder.position)).getCompanyName();
             ExpressTabActivity.companyId = ((CourierInfo) courierActivity.courierAdapter.getItem(
-                    holder.position)).getState();
+                    holder.position)).getCompanyId();
 
             // 表明收藏的快递员被选中了
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager

@@ -51,7 +51,7 @@ class CourierMessageHandler extends Handler {
                 // The name column holds the shared courier ID. The adapter builds the photo path
                 // from it and the delete listener deletes by it, so both depend on this value.
                 courierInfo_.setCourierName(MyCourierActivity.scannedCourierId);
-                courierInfo_.setState(MainApplication.fetchedCourier.getState());
+                courierInfo_.setCompanyId(MainApplication.fetchedCourier.getCompanyId());
                 // The courier is inserted before the list is reread, so the reloaded couriers
                 // already include it.
                 database1.insertFavoriteCourier(courierInfo_);

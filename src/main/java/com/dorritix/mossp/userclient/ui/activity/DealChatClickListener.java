@@ -36,7 +36,7 @@ class DealChatClickListener implements View.OnClickListener {
 			express.setReceiveDate(temp.getPayload().email);
 			express.setPickupAddr(temp.getPayload().remark);// 取件开始时间
 			express.setDeadline(temp.getPayload().senderName);// 取件结束时间
-			express.setState(temp.getPayload().quantity);// 件数
+			express.setPackageNum(temp.getPayload().quantity);// 件数
 			express.setPrice(temp.getPayload().price);// 价格
 			express.setOrderId(temp.getPayload().orderId);// 订单号
 			express.setAccountId(temp.getPayload().receiverPhone);// 支付宝账号
@@ -61,7 +61,7 @@ class DealChatClickListener implements View.OnClickListener {
 			express.setReceiveDate(temp.getPayload().email);
 			express.setPickupAddr(temp.getPayload().remark);// 取件开始时间
 			express.setDeadline(temp.getPayload().senderName);// 取件结束时间
-			express.setState(temp.getPayload().quantity);// 件数
+			express.setPackageNum(temp.getPayload().quantity);// 件数
 			express.setOrderId(temp.getPayload().orderId);// 订单号
 			express.setExpressCompany(temp.getPayload().senderPhone);// 快递公司
 			// 设定为联系列表

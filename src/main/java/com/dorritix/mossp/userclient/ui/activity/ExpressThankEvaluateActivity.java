@@ -197,7 +197,7 @@ public class ExpressThankEvaluateActivity extends BaseActivity implements View.O
                 favoriteCourierInfo
                         .setCourierName(MainApplication.dealBeingPaid.getCourierName()); // 设置快递员姓名
                 favoriteCourierInfo
-                        .setState(MainApplication.dealBeingPaid.getState()); // 设置状态
+                        .setCompanyId(MainApplication.dealBeingPaid.getState()); // 设置状态
                 // Each press inserts again. The toast follows whatever the insert did.
                 db.insertFavoriteCourier(favoriteCourierInfo); // 向数据库中添加收藏的快递员
                 db.close();

@@ -37,7 +37,7 @@ class HistoryExpressCollectListener implements View.OnClickListener {
 		courier.setCompanyName(item.getVoiceResourceId());
 		courier.setCourierUserId(item.getCompanyName());
 		courier.setCourierName(item.getPickupAddr());
-		courier.setState(item.getNewCount());
+		courier.setCompanyId(item.getCompanyId());
 
 		db.insertFavoriteCourier(courier);
 		db.close();

@@ -32,7 +32,7 @@ class HistoryExpressItemClickListener implements AdapterView.OnItemClickListener
 				MainApplication.getInstance(), false);
 		CourierInfo courier = new CourierInfo();
 		// Fields map across different names: deadline → courier phone, voiceResourceId → company
-		// name, companyName → courier user id, pickupAddr → courier name, newCount → state.
+		// name, companyName → courier user id, pickupAddr → courier name; companyId keeps its name.
 		// HistoryExpressCollectListener uses the same mapping.
 		courier.setCourierPhone(((TransactionDetail) activity.adapter
 				.getItem(vh.rowPosition)).getDeadline());
@@ -42,8 +42,8 @@ class HistoryExpressItemClickListener implements AdapterView.OnItemClickListener
 				.getItem(vh.rowPosition)).getCompanyName());
 		courier.setCourierName(((TransactionDetail) activity.adapter
 				.getItem(vh.rowPosition)).getPickupAddr());
-		courier.setState(((TransactionDetail) activity.adapter
-				.getItem(vh.rowPosition)).getNewCount());
+		courier.setCompanyId(((TransactionDetail) activity.adapter
+				.getItem(vh.rowPosition)).getCompanyId());
 
 		// The database is opened per click and closed before the broadcast tells other screens the
 		// favorites changed.

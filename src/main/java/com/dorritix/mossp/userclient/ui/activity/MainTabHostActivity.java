@@ -139,7 +139,7 @@ public class MainTabHostActivity extends TabActivity implements TabHost.OnTabCha
 			unread += (Integer) unreadSystemMsgs;
 		}
 		for (ExpressDetail conversation : (ArrayList<ExpressDetail>) db.getActiveExpressMsgs()) {
-			unread += conversation.getVoucherCount();
+			unread += conversation.getUnreadCount();
 		}
 		db.close();
 		return unread;

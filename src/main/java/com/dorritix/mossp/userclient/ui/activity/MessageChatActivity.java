@@ -238,7 +238,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 
 			String beginTime = transOrder.getPickupAddr();
 			String finishTime = transOrder.getDeadline();
-			packageNumText.setText(transOrder.getCourierPhone() + " " + transOrder.getState() + "件");
+			packageNumText.setText(transOrder.getCourierPhone() + " " + transOrder.getPackageNum() + "件");
 			String sb = beginTime.substring(5, 7) + "月" + beginTime.substring(8, 10) + "日" + beginTime.substring(11, 16) + "-" + finishTime.substring(11, 16);
 			startFinishTimeText.setText(sb);
 		} else
@@ -685,7 +685,7 @@ public class MessageChatActivity extends BaseActivity implements SensorEventList
 		// 清除该快递消息的未读数
 		ExpressDetail tempExpressDetail = new ExpressDetail();
 		tempExpressDetail.setExpressNo(transId);
-		tempExpressDetail.setVoucherCount(0);
+		tempExpressDetail.setUnreadCount(0);
 		express.updateExpressMsgCount(tempExpressDetail);
 		express.close();
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(new Intent("com.userclient.newcount"));

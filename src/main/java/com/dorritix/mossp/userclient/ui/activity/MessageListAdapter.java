@@ -146,7 +146,7 @@ class MessageListAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(expressMsg.getFee())) {
                 // An empty getFee appends getState and 件; for example, "A" with state 3 shows "A
                 // 3件".
-                viewHolder.titleText.setText(expressMsg.getCourierPhone() + " " + expressMsg.getState() + "件");
+                viewHolder.titleText.setText(expressMsg.getCourierPhone() + " " + expressMsg.getPackageNum() + "件");
             } else {
                 viewHolder.titleText.setText(expressMsg.getCourierPhone());
             }
@@ -163,15 +163,15 @@ class MessageListAdapter extends BaseAdapter {
             }
 
             // 如果未读消息数量大于0，显示未读消息
-            if (expressMsg.getVoucherCount() > 0) {// 有未读消息
+            if (expressMsg.getUnreadCount() > 0) {// 有未读消息
                 viewHolder.newMsgCount.setVisibility(View.VISIBLE);
                 // Same rule as the system row: 10 or more shows a dot, and 1 to 9 shows the digit.
-                if (expressMsg.getVoucherCount() > 9) {
+                if (expressMsg.getUnreadCount() > 9) {
                     viewHolder.newMsgCount.setText("");
                     viewHolder.newMsgCount.setBackgroundResource(R.drawable.unread_dot);
                 } else {
                     viewHolder.newMsgCount.setBackgroundResource(R.drawable.unread_count_bg);
-                    viewHolder.newMsgCount.setText(expressMsg.getVoucherCount() + "");
+                    viewHolder.newMsgCount.setText(expressMsg.getUnreadCount() + "");
                 }
             } else
                 // 没有未读消息或者不显示未读消息

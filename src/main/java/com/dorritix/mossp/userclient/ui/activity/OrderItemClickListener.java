@@ -29,13 +29,13 @@ class OrderItemClickListener implements View.OnClickListener {
 		TransactionDetail transactionDetail=(TransactionDetail)owner.activity.adapter.getItem(index);
 		// A value of zero or less counts as bad order data; only a toast is shown and no screen
 		// opens.
-		if(transactionDetail.getNewCount()>0){
+		if(transactionDetail.getCompanyId()>0){
 			// 判断快递单号个数，增加单号选择选项
 			if(transactionDetail.getPushTime().indexOf(",")!=-1){
 
 				// With several comma-separated numbers, the value and the split list go on the
 				// activity so the dialog listener can read them by the picked index.
-				owner.activity.companyId=transactionDetail.getNewCount();
+				owner.activity.companyId=transactionDetail.getCompanyId();
 				owner.activity.expressIds=transactionDetail.getPushTime().split(",");
 				new AlertDialog.Builder(owner.activity).setTitle("选择快递单号")
 						.setIcon(R.drawable.msg_launcher)
@@ -47,7 +47,7 @@ class OrderItemClickListener implements View.OnClickListener {
 				Intent intent=new Intent(owner.activity,ExpressQueryActivity.class);
 				Bundle bundle=new Bundle();
 				bundle.putString("id", transactionDetail.getPushTime());
-				bundle.putInt("companyid", transactionDetail.getNewCount());
+				bundle.putInt("companyid", transactionDetail.getCompanyId());
 				intent.putExtras(bundle);
 				owner.activity.startActivity(intent);
 			}

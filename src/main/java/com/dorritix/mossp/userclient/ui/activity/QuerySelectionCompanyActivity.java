@@ -231,7 +231,7 @@ public class QuerySelectionCompanyActivity extends BaseActivity implements
                     QueryCompany unmatchedCompany = (QueryCompany) companyIterator
                             .next();
                     // A rule is tied to a company when its rule id equals the company's record id.
-                    if (companyIdRule.getRuleId() == unmatchedCompany
+                    if (companyIdRule.getCompanyId() == unmatchedCompany
                             .getRecordId()) {
                         // 该公司能与该规则匹配上
                         matchedCompanies.add(unmatchedCompany);

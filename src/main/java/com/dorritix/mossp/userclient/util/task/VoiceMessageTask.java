@@ -62,7 +62,7 @@ public class VoiceMessageTask extends Thread
 					message.setCompanyName("");
 					message.setCourierName(voice.item.content);
 					message.setPackageCount(0);
-					message.setVoucherCount(1);
+					message.setUnreadCount(1);
 					message.setExpressId(voice.item.target);
 					
 					db.insertExpressMsg(message);
@@ -70,7 +70,7 @@ public class VoiceMessageTask extends Thread
 				else
 				{
 					message.setCompanyName("");
-					message.setVoucherCount(message.getVoucherCount() + 1);
+					message.setUnreadCount(message.getUnreadCount() + 1);
 					message.setExpressId(voice.item.target);
 					
 					db.updateExpressMsg(message);
