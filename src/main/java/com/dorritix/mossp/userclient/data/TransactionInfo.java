@@ -5,68 +5,68 @@ package com.dorritix.mossp.userclient.data;
  *
  */
 public class TransactionInfo {
-    private int packageNum;
-    private String transId;
-    private String courierName;
-    private String startTime;
-    private String deadline;
+    private int recordCount;
+    private String signedFlag;
+    private String time;
+    private String context;
+    private String expressNo;
     
     /**
-     * Leaves every field unset: strings null, packageNum 0.
+     * Leaves every field unset: strings null, recordCount 0.
      */
     public TransactionInfo() {
     	
     }
     
     /**
-     * Sets the four text fields only; packageNum stays 0 until setPackageNum is called.
+     * Sets the four text fields only; recordCount stays 0 until setRecordCount is called.
      */
-    public TransactionInfo(String transId, String courierName, 
-    		String startTime, String deadline) {
-    	this.transId = transId;
-    	this.courierName = courierName;
-    	this.startTime = startTime;
-    	this.deadline = deadline;
+    public TransactionInfo(String signedFlag, String time, 
+    		String context, String expressNo) {
+    	this.signedFlag = signedFlag;
+    	this.time = time;
+    	this.context = context;
+    	this.expressNo = expressNo;
     }
 
-    public String getTransId() {
-        return transId;
+    public String getSignedFlag() {
+        return signedFlag;
     }
 
-    public void setPackageNum(int packageNum) {
-        this.packageNum = packageNum;
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
     }
 
-    public void setTransId(String transId) {
-        this.transId = transId;
+    public void setSignedFlag(String signedFlag) {
+        this.signedFlag = signedFlag;
     }
 
-    public String getCourierName() {
-        return courierName;
+    public String getTime() {
+        return time;
     }
 
-    public void setCourierName(String courierName) {
-        this.courierName = courierName;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getContext() {
+        return context;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setContext(String context) {
+        this.context = context;
     }
 
-    public String getDeadline() {
-        return deadline;
+    public String getExpressNo() {
+        return expressNo;
     }
 
-    public void setDeadline(String deadline) {
-        this.deadline = deadline;
+    public void setExpressNo(String expressNo) {
+        this.expressNo = expressNo;
     }
 
-	public int getPackageNum() {
-		return packageNum;
+	public int getRecordCount() {
+		return recordCount;
 	}
     
 }

@@ -254,24 +254,24 @@ class ExpressImportHandler extends Handler {
 			activity.replyCount++;
 			if (msg.obj != null) {
 				final TransactionInfo tmpTrans = (TransactionInfo) msg.obj;
-				System.out.println("getContext:" + tmpTrans.getStartTime());
+				System.out.println("getContext:" + tmpTrans.getContext());
 				for (int i = 0; i < activity.expressList.size(); i++) {
 					final QueryExpress updatedExpStatus = new QueryExpress(
 							activity.expressList.get(i));
-					// The row is matched where its express id equals tmpTrans.getDeadline().
+					// The row is matched where its express id equals tmpTrans.getExpressNo().
 					if (updatedExpStatus.getExpressId().equals(
-							tmpTrans.getDeadline())) {
-						// A row is updated only when getPackageNum() is positive and greater than
+							tmpTrans.getExpressNo())) {
+						// A row is updated only when getRecordCount() is positive and greater than
 						// the stored hop count. That value is then saved as the new count.
-						if ((tmpTrans.getPackageNum() > 0)
-								&& (tmpTrans.getPackageNum() > updatedExpStatus
+						if ((tmpTrans.getRecordCount() > 0)
+								&& (tmpTrans.getRecordCount() > updatedExpStatus
 										.getExpHopCount())) {
 							activity.hasStatusUpdates = true;
 							updatedExpStatus.setExpStateInfo(tmpTrans
-									.getStartTime());
+									.getContext());
 							int isSign = 0;
 							// 判断状态，如果已签收，从原位取出放到列表第一个
-							if ("1".equals(tmpTrans.getTransId())) {
+							if ("1".equals(tmpTrans.getSignedFlag())) {
 								updatedExpStatus.setSignInState(1);
 								// The loop breaks right after the remove/add, so the shifted
 								// indexes are never read.
@@ -297,9 +297,9 @@ class ExpressImportHandler extends Handler {
 							final ExpressDatabase expressdb = new ExpressDatabase(
 									MainApplication.getInstance(), false);
 							expressdb.updateExpressStatus(
-									tmpTrans.getDeadline(),
-									tmpTrans.getStartTime(), isSign,
-									tmpTrans.getPackageNum());
+									tmpTrans.getExpressNo(),
+									tmpTrans.getContext(), isSign,
+									tmpTrans.getRecordCount());
 							expressdb.close();
 							break;
 						} else {

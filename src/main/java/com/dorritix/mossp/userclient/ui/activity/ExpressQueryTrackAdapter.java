@@ -67,9 +67,9 @@ class ExpressQueryTrackAdapter extends BaseAdapter {
 			holder=(TrackInfoViewHolder)convertView.getTag();
 		}
 		
-		holder.timeView.setText(DateUtil.formatTime(trackInfo.getCourierName()));
-		holder.dateView.setText(DateUtil.formatDotDate(trackInfo.getCourierName()));
-		holder.infoView.setText(trackInfo.getStartTime());
+		holder.timeView.setText(DateUtil.formatTime(trackInfo.getTime()));
+		holder.dateView.setText(DateUtil.formatDotDate(trackInfo.getTime()));
+		holder.infoView.setText(trackInfo.getContext());
 		
 		// Reset to grey first. A recycled row that was position 0 would otherwise keep the
 		// highlight colour.
@@ -94,9 +94,9 @@ class ExpressQueryTrackAdapter extends BaseAdapter {
 				holder.layoutView.setBackgroundResource(R.color.color_f2f5f4);
 				
 				if (position == 0) {
-					// In the default theme only the top row depends on transId. "1" gets the
+					// In the default theme only the top row depends on signedFlag. "1" gets the
 					// sign-in icon and any other value gets the latest-step icon.
-					if (trackInfo.getTransId().equals("1")) {
+					if (trackInfo.getSignedFlag().equals("1")) {
 						holder.iconView.setBackgroundResource(R.drawable.img_extrack_signin);
 					} else {
 						holder.iconView.setBackgroundResource(R.drawable.img_extrack_latest);

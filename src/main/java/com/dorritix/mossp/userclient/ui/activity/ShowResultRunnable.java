@@ -29,7 +29,7 @@ class ShowResultRunnable implements Runnable {
 			int status = 0;
 			// Only the first track entry counts. A trans id of "1" sets status 1, and its start
 			// time is saved with queryId and the entry count.
-			if ("1".equals(((TransactionInfo) this.handler.activity.trackList.get(0)).getTransId())) {
+			if ("1".equals(((TransactionInfo) this.handler.activity.trackList.get(0)).getSignedFlag())) {
 				status = 1;
 				// 签收后，重置提醒设置
 				if (PrefsUtil.getSignInReminder() != 1) {
@@ -38,7 +38,7 @@ class ShowResultRunnable implements Runnable {
 			}
 			db.updateExpressStatus(
 					this.handler.activity.queryId,
-					((TransactionInfo) this.handler.activity.trackList.get(0)).getStartTime(),
+					((TransactionInfo) this.handler.activity.trackList.get(0)).getContext(),
 					status, this.handler.activity.trackList.size());
 			db.close();
 			// The list is shown and refreshed only after the database write.

@@ -31,9 +31,9 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 	private AltUploadTarget altTarget = null;
 	private BusinessSession session = null;
 	
+	private String deviceId;
 	private String companyCode;
-	private String trackingNo;
-	private String deadline;
+	private String expressNo;
 	private List      transactions = null;
 	
 	private boolean queried = false;
@@ -83,31 +83,31 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 	}
 	
 	/**
-	 * Every row gets the value of the "ischeck" header as its transId. If that key appears more
-	 * than once the last wins; if it is absent the transId is empty.
+	 * Every row gets the value of the "ischeck" header as its signedFlag. If that key appears more
+	 * than once the last wins; if it is absent the signedFlag is empty.
 	 */
 	private	void	fillTransactions(StringPair[] headers, StringPair[][] rows)
 	{
 		transactions.clear();
 		
-		String transId = "";
+		String signedFlag = "";
 		for (StringPair header : headers)	{
 			if (header.first.equals("ischeck")) {
-				transId = header.second;
+				signedFlag = header.second;
 			}
 		}
 		for (StringPair[] row : rows)
 		{
 			TransactionInfo temp = new TransactionInfo();
-			temp.setTransId(transId);
-			temp.setDeadline(deadline);
+			temp.setSignedFlag(signedFlag);
+			temp.setExpressNo(expressNo);
 			for (StringPair column : row) {
 				if (column.first.equals("time")) {
-					temp.setCourierName(column.second);
+					temp.setTime(column.second);
 				}
 				
 				if (column.first.equals("context")) {
-					temp.setStartTime(column.second);
+					temp.setContext(column.second);
 				}
 			}
 			
@@ -123,10 +123,10 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 	protected Boolean queryInBackground(String... params)
 	{
 		if (altTarget != null)
-			queried = altTarget.queryExpressInfo(companyCode, trackingNo, deadline, response);
+			queried = altTarget.queryExpressInfo(deviceId, companyCode, expressNo, response);
 		
 		if (session != null)
-			queried = session.queryExpressInfo(companyCode, trackingNo, deadline, response);
+			queried = session.queryExpressInfo(deviceId, companyCode, expressNo, response);
 		
 		if (queried)	{
 			if (response.value.active)	{
@@ -149,10 +149,10 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 					// Reset so a failed submit is not masked by the earlier successful query.
 					queried = false;
 					if (altTarget != null)
-						queried = altTarget.submitExpressDeal(companyCode, trackingNo, deadline, response.value.title, jsonResult, detail);
+						queried = altTarget.submitExpressDeal(deviceId, companyCode, expressNo, response.value.title, jsonResult, detail);
 					
 					if (session != null)
-						queried = session.submitExpressDeal(companyCode, trackingNo, deadline, response.value.title, jsonResult, detail);
+						queried = session.submitExpressDeal(deviceId, companyCode, expressNo, response.value.title, jsonResult, detail);
 					
 					if (queried)	{
 						fillTransactions(detail.value.items, detail.value.groups);
@@ -186,7 +186,7 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 					msg.what = 101;
 					TransactionInfo	t = (TransactionInfo)transactions.get(0);
 					if (t != null)	{
-						t.setPackageNum(transactions.size());
+						t.setRecordCount(transactions.size());
 					}
 					msg.obj = t;
 				}
@@ -194,8 +194,8 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 				{
 					msg.what = 101;
 					// An empty result still reports 101, with a TransactionInfo holding only the
-					// deadline.
-					msg.obj = new TransactionInfo(null, null, null, deadline);
+					// expressNo.
+					msg.obj = new TransactionInfo(null, null, null, expressNo);
 				}
 			}
 			else if (failed)
@@ -205,7 +205,7 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 			else
 			{
 				msg.what= 102;
-				msg.obj = new TransactionInfo(null, null, null, deadline);
+				msg.obj = new TransactionInfo(null, null, null, expressNo);
 			}	
 			handler.sendMessage(msg);
 		}
@@ -230,11 +230,11 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 	/**
 	 * Also sets mode 1, so onResult attaches a TransactionInfo whatever constructor was used.
 	 */
-	public	void setQuery(String companyCode, String trackingNo, String deadline)
+	public	void setQuery(String deviceId, String companyCode, String expressNo)
 	{
+		this.deviceId = deviceId;
 		this.companyCode = companyCode;
-		this.trackingNo = trackingNo;
-		this.deadline = deadline;
+		this.expressNo = expressNo;
 		this.mode = 1;
 	}
 	
