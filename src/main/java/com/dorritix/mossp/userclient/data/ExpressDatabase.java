@@ -354,7 +354,7 @@ public class ExpressDatabase
     }
 
 	/**
-	 * The row is keyed by the trans-id column, which is filled from getGoodsId. getGoodsDetails
+	 * The row is keyed by the trans-id column, which is filled from getTransId. getGoodsDetails
 	 * and deleteGoodsDetail match on that same column, so they must be given this value.
 	 */
 	public synchronized void insertGoodsDetail(GoodsItem item)
@@ -362,9 +362,9 @@ public class ExpressDatabase
         if (database != null)
         {
             ContentValues values = new ContentValues();
-            values.put(GoodsItem.transIdColumn, item.getGoodsId());
-            values.put(GoodsItem.goodsNameColumn, item.getTransId());
-            values.put(GoodsItem.goodsImgUrlColumn, item.getGoodsName());
+            values.put(GoodsItem.transIdColumn, item.getTransId());
+            values.put(GoodsItem.goodsNameColumn, item.getGoodsName());
+            values.put(GoodsItem.goodsImgUrlColumn, item.getGoodsImgUrl());
 
             this.database.insert("goodsdetail", null, values);
         }
@@ -1609,7 +1609,7 @@ public class ExpressDatabase
 	}
 
 	/**
-	 * Matches the trans-id column, which insertGoodsDetail fills from getGoodsId. Each column is
+	 * Matches the trans-id column, which insertGoodsDetail fills from getTransId. Each column is
 	 * read back into the setter paired with the getter that filled it.
 	 */
 	public synchronized ArrayList getGoodsDetails(String transId)
@@ -1629,11 +1629,11 @@ public class ExpressDatabase
         while (!allDetails.isAfterLast())
         {
             GoodsItem curdetail = new GoodsItem();
-            curdetail.setGoodsId(allDetails.getString(allDetails.
-                    getColumnIndex(GoodsItem.transIdColumn)));
             curdetail.setTransId(allDetails.getString(allDetails.
-                    getColumnIndex(GoodsItem.goodsNameColumn)));
+                    getColumnIndex(GoodsItem.transIdColumn)));
             curdetail.setGoodsName(allDetails.getString(allDetails.
+                    getColumnIndex(GoodsItem.goodsNameColumn)));
+            curdetail.setGoodsImgUrl(allDetails.getString(allDetails.
                     getColumnIndex(GoodsItem.goodsImgUrlColumn)));
 
             gooddetails.add(curdetail);

@@ -7,30 +7,21 @@ package com.dorritix.mossp.userclient.data;
 public class GoodsItem {
 	
 	/**
-	 * Column names for the goodsdetail table; goodsImgUrlColumn has a column there but no matching
-	 * field in this class.
+	 * Column names for the goodsdetail table: the row id and one for each field.
 	 */
 	public static String idColumn = "_id";
 	public static String transIdColumn = "transid";
 	public static String goodsNameColumn = "goodsName";
 	public static String goodsImgUrlColumn = "goodsImgUrl";
 	
-	private String goodsId;
 	private String transId;
 	private String goodsName;
-	
-	public String getGoodsId() {
-		return goodsId;
-	}
-	
-	public void setGoodsId(String goodsId) {
-		this.goodsId = goodsId;
-	}
+	private String goodsImgUrl;
 	
 	public String getTransId() {
 		return transId;
 	}
-
+	
 	public void setTransId(String transId) {
 		this.transId = transId;
 	}
@@ -38,9 +29,17 @@ public class GoodsItem {
 	public String getGoodsName() {
 		return goodsName;
 	}
-	
+
 	public void setGoodsName(String goodsName) {
 		this.goodsName = goodsName;
+	}
+	
+	public String getGoodsImgUrl() {
+		return goodsImgUrl;
+	}
+	
+	public void setGoodsImgUrl(String goodsImgUrl) {
+		this.goodsImgUrl = goodsImgUrl;
 	}
 
 }

@@ -58,13 +58,13 @@ class DianShangExpressDetailAdapter extends BaseAdapter {
 		// Any exception from starting the image load is only printed, and the row is still
 		// returned with its text set.
 		try {
-			activity. imageLoader.displayImage(mObject.getGoodsName(),
+			activity. imageLoader.displayImage(mObject.getGoodsImgUrl(),
 					holder.ivGoodsImage, activity.displayOptions, activity.imageLoadingListener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		holder.tvGoodsName.setText(mObject.getTransId());
+		holder.tvGoodsName.setText(mObject.getGoodsName());
 		return contentView;
 	}
 }

@@ -180,19 +180,19 @@ class ExpressInfoAdapter extends BaseAdapter {
                             break;
                         }
                         if (i == 0) {
-                            activity.imageLoader.displayImage(goodsItem.getGoodsName(),
+                            activity.imageLoader.displayImage(goodsItem.getGoodsImgUrl(),
                                     holder.commerceIcon1, activity.plainImageOptions, activity.fadeInListener);
                         }
                         if (i == 1) {
-                            activity.imageLoader.displayImage(goodsItem.getGoodsName(),
+                            activity.imageLoader.displayImage(goodsItem.getGoodsImgUrl(),
                                     holder.commerceIcon2, activity.plainImageOptions, activity.fadeInListener);
                         }
                         if (i == 2) {
-                            activity.imageLoader.displayImage(goodsItem.getGoodsName(),
+                            activity.imageLoader.displayImage(goodsItem.getGoodsImgUrl(),
                                     holder.commerceIcon3, activity.plainImageOptions, activity.fadeInListener);
                         }
                         if (i == 3) {
-                            activity.imageLoader.displayImage(goodsItem.getGoodsName(),
+                            activity.imageLoader.displayImage(goodsItem.getGoodsImgUrl(),
                                     holder.commerceIcon4, activity.plainImageOptions, activity.fadeInListener);
                         }
                     }

@@ -320,21 +320,21 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
         } else { 
             // 非匿名用户
             queryTask = new SimpleQueryTask(MainApplication.userSession);
-            queryTask.response.id = PrefsUtil.getUserId();
-            queryTask.response.url = MainApplication.deviceId;
+            queryTask.request.id = PrefsUtil.getUserId();
+            queryTask.request.url = MainApplication.deviceId;
             // 设置接口参数
-            queryTask.response.hash = queryId;
-            queryTask.response.md5 = expressOrder.getCompanyCode();
+            queryTask.request.hash = queryId;
+            queryTask.request.md5 = expressOrder.getCompanyCode();
             if(type == 1) {
                 // 来源为导入
-            	queryTask.response.sourceType = SourceType.TypeFromEImport;
-            	queryTask.response.remark = expressOrder.getImportCode();
+            	queryTask.request.sourceType = SourceType.TypeFromEImport;
+            	queryTask.request.remark = expressOrder.getImportCode();
             } else if(type == 2) {
                 // 来源为订单
-            	queryTask.response.sourceType = SourceType.TypeFromDeal;
+            	queryTask.request.sourceType = SourceType.TypeFromDeal;
             } else if(type == 3) {
                 // 来源为扫描
-            	queryTask.response.sourceType = SourceType.TypeFromScan;
+            	queryTask.request.sourceType = SourceType.TypeFromScan;
             }
             // 执行
             queryTask.execute("");
@@ -604,16 +604,16 @@ public class ExpressQueryActivity extends BaseActivity implements View.OnClickLi
                         if (i == 4)
                             break;
                         if (i == 0) {
-                            imageLoader.displayImage(gi.getGoodsName(), yihaodianIcon1, plainDisplayOptions, imageLoadListener);
+                            imageLoader.displayImage(gi.getGoodsImgUrl(), yihaodianIcon1, plainDisplayOptions, imageLoadListener);
                         }
                         if (i == 1) {
-                            imageLoader.displayImage(gi.getGoodsName(), yihaodianIcon2, plainDisplayOptions, imageLoadListener);
+                            imageLoader.displayImage(gi.getGoodsImgUrl(), yihaodianIcon2, plainDisplayOptions, imageLoadListener);
                         }
                         if (i == 2) {
-                            imageLoader.displayImage(gi.getGoodsName(), yihaodianIcon3, plainDisplayOptions, imageLoadListener);
+                            imageLoader.displayImage(gi.getGoodsImgUrl(), yihaodianIcon3, plainDisplayOptions, imageLoadListener);
                         }
                         if (i == 3) {
-                            imageLoader.displayImage(gi.getGoodsName(), yihaodianIcon4, plainDisplayOptions, imageLoadListener);
+                            imageLoader.displayImage(gi.getGoodsImgUrl(), yihaodianIcon4, plainDisplayOptions, imageLoadListener);
                         }
                     }
                 } catch (Exception e1) {

@@ -58,9 +58,9 @@ class ImportJavascriptInterface {
     public void onOrderGoods(String transId, String goodsName, String goodsImgUrl) {
         // goodsdetail表的列与GoodsItem的取值方法错位对应(见ExpressDatabase.insertGoodsDetail)
         GoodsItem item = new GoodsItem();
-        item.setGoodsId(transId);
-        item.setTransId(goodsName);
-        item.setGoodsName(goodsImgUrl);
+        item.setTransId(transId);
+        item.setGoodsName(goodsName);
+        item.setGoodsImgUrl(goodsImgUrl);
         send(8, item);
     }
 

@@ -8,22 +8,22 @@ import app.deal.ice.ResourceDesc;
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
 /**
- * Loads one item into the public response field. There is no onPostExecute here, so callers read
- * response themselves once the task is done.
+ * Sends the public request, which the caller fills, through loadExpressDeal. There is no
+ * onPostExecute here.
  */
 public class SimpleQueryTask extends AsyncTask<String, Void, Boolean>
 {
-    public ResourceDesc response = null;
+    public ResourceDesc request = null;
     /**
-     * Sent exactly as constructed; nothing in this class fills it.
+     * The call's out-value; nothing reads it.
      */
-    private IntRangeHolder request = new IntRangeHolder();
+    private IntRangeHolder result = new IntRangeHolder();
     private BusinessSession api = null;
     
     public SimpleQueryTask( BusinessSession api )
     {
         this.api = api;
-        this.response = new ResourceDesc();
+        this.request = new ResourceDesc();
     }
     
     @Override
@@ -36,7 +36,7 @@ public class SimpleQueryTask extends AsyncTask<String, Void, Boolean>
     {
         if ( api != null )
         {
-            return api.loadExpressDeal( response, request );
+            return api.loadExpressDeal( request, result );
         }
         else
         {
