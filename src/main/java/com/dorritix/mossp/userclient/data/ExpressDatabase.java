@@ -105,7 +105,7 @@ public class ExpressDatabase
 	/**
 	 * 根据取件地址获取对应的区域信息
 	 */
-    public synchronized String getAddressField(String address)
+    public synchronized String getAddressArea(String address)
     {
         // Returns an empty string when the database is not open, but null when no row matches.
         // Callers must handle both.
@@ -115,7 +115,7 @@ public class ExpressDatabase
         String field = null;
 
         // Looks up by the pickupAddr column and reads the area of the first match.
-        // updateAddressField writes the same column pair.
+        // updateAddressArea writes the same column pair.
         Cursor rstCur = database.query("myaddress", null, PickupAddress.pickupAddrColumn + " = ?",
                 new String[]{address}, null, null, null);
 
@@ -533,7 +533,7 @@ public class ExpressDatabase
 		}
 	}
 	
-	public synchronized void updateAddressField(String address, String pickupAddr)
+	public synchronized void updateAddressArea(String address, String pickupAddr)
     {
         if (database != null)
         {
@@ -666,7 +666,7 @@ public class ExpressDatabase
 	 * @param code
 	 * @return
 	 */
-	public synchronized QueryCompany getCompanyByName(String code)
+	public synchronized QueryCompany getCompanyByCode(String code)
 	{
 		// Despite the method name, this matches the code column. It returns the first match, or
 		// null when there is none or the database is not open.
@@ -1039,7 +1039,7 @@ public class ExpressDatabase
 	 * @return 快递公司编码列表
 	 * */
 	@SuppressWarnings("rawtypes")
-	public synchronized ArrayList getEnabledCompanyNames() 
+	public synchronized ArrayList getEnabledCompanyCodes() 
 	{
 		ArrayList companies = new ArrayList();
 		

@@ -201,7 +201,7 @@ public class AltUploadTarget{
 		System.out.println("PreServiceSession cleanup finished");
 	}
 
-	synchronized public boolean getExpressDealInfo(double latitude,
+	synchronized public boolean getCompanyListByPosition(double latitude,
 			double longitude, ComplexRecordHolder info) {
 		boolean ret = false;
 		// Every service method follows this pattern. It returns false while no session exists. A
@@ -241,7 +241,7 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean queryExpressDeal(double latitude,
+	synchronized public boolean checkServiceArea(double latitude,
 			double longitude, IntValue2Holder info) {
 		boolean ret = false;
 		if (destroyed) {
@@ -278,7 +278,7 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean sendExpress(int destination, double latitude,
+	synchronized public boolean querySites(int destination, double latitude,
 			double longitude, String info, String price,
 			GroupListHolder token) {
 		boolean ret = false;
@@ -319,7 +319,7 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean loadExpressDeal(ResourceDesc resource,
+	synchronized public boolean queryExpressId(ResourceDesc resource,
 			IntRangeHolder token) {
 		boolean ret = false;
 		if (destroyed) {
@@ -480,7 +480,7 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean queryExpressInfo(String num,
+	synchronized public boolean getExpressTrackInfo(String num,
 			String mobilePhone, String date, CompoundRecordHolder recordHolder) {
 		boolean ret = false;
 		if (destroyed) {
@@ -561,7 +561,7 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean submitExpressDeal(String companyID,
+	synchronized public boolean parseExpressTrackInfo(String companyID,
 			String expressType, String content, String line4,
 			String line5, NestedListRecordHolder info) {
 		boolean ret = false;

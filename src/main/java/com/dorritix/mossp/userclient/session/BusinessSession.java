@@ -117,7 +117,7 @@ import java.util.UUID;
 
 public class BusinessSession
 {
-    private String sessionId;
+    private String lastFailure;
     private Communicator communicator = null;
     private RouterPrx router = null;
     private SessionPrx sessionPrx = null;
@@ -157,7 +157,7 @@ public class BusinessSession
      * when the session is destroyed, on any exception, or when retCode is non-zero; the holder
      * carries the server's reply for the caller to read.
      */
-    public synchronized boolean getExpressDealInfo(double long1,
+    public synchronized boolean getCompanyListByPosition(double long1,
             double lat1, ComplexRecordHolder labelSequenceHolder)
     {
         boolean result = false;
@@ -221,7 +221,7 @@ public class BusinessSession
         return result;
     }
     
-    public synchronized boolean queryExpressDeal(double x,
+    public synchronized boolean checkServiceArea(double x,
             double y, IntValue2Holder dnHolder)
     {
         boolean result = false;
@@ -279,7 +279,7 @@ public class BusinessSession
         return result;
     }
     
-    public synchronized boolean sendExpress(int dd,
+    public synchronized boolean querySites(int dd,
             double x, double y, String dt, String nd, GroupListHolder logisticListHolder)
     {
         boolean result = false;
@@ -341,7 +341,7 @@ public class BusinessSession
         return result;
     }
 
-    public synchronized boolean submitExpressInfo(TextValue textValue,
+    public synchronized boolean getExpressVouchers(TextValue textValue,
             CountedListHolder labelScoreListHolder)
     {
         boolean result = false;
@@ -400,7 +400,7 @@ public class BusinessSession
         return result;
     }
 
-    public synchronized boolean queryUserProfile(TripleText tripleText,
+    public synchronized boolean drawLottery(TripleText tripleText,
             DetailRecordHolder detailRecordHolder)
     {
         boolean result = false;
@@ -571,7 +571,7 @@ public class BusinessSession
         return result;
     }
     
-    public synchronized boolean loadExpressDeal(
+    public synchronized boolean queryExpressId(
             ResourceDesc resourceDesc, IntRangeHolder intRangeHolder)
     {
         boolean result = false;
@@ -627,7 +627,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean sendExpressRequest(
+    public synchronized boolean sendCourierSpecReq(
             ResourceDetail resourceDetail, NamedIdHolder namedIdHolder)
     {
         boolean result = false;
@@ -683,7 +683,7 @@ public class BusinessSession
         return result;
     }
     
-    public synchronized boolean getCompanyList(
+    public synchronized boolean sendUserMessage(
             ResourceRef resourceRef, ResourceEntryHolder resourceEntryHolder)
     {
         boolean result = false;
@@ -795,7 +795,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean updateUserInfo(UserActionRequest userActionRequest, UserActionHolder userActionHolder)
+    public synchronized boolean updateUserAction(UserActionRequest userActionRequest, UserActionHolder userActionHolder)
     {
     	boolean result = false;
 
@@ -1166,7 +1166,7 @@ public class BusinessSession
         return false;
     }
         
-    public synchronized boolean verifyUser(String userId, String keyValue)
+    public synchronized boolean uploadDeviceEvent(String userId, String keyValue)
     {
     	boolean result = false;
 
@@ -1866,7 +1866,7 @@ public class BusinessSession
         return false;
     }
 
-    public synchronized boolean queryExpressInfo(String cookie, String id, String mobile,CompoundRecordHolder trackInfoHolder)
+    public synchronized boolean getExpressTrackInfo(String cookie, String id, String mobile,CompoundRecordHolder trackInfoHolder)
     {
         boolean result = false;
 
@@ -1983,7 +1983,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean submitExpressDeal(String cookie, String id, String data, String code,String mobile, NestedListRecordHolder ddHolder)
+    public synchronized boolean parseExpressTrackInfo(String cookie, String id, String data, String code,String mobile, NestedListRecordHolder ddHolder)
     {
     	boolean result = false;
 
@@ -2265,14 +2265,14 @@ public class BusinessSession
             }
             catch (SessionNotExistException ex)
             {
-                // Any refresh failure tears the session down through setSessionId and stores the
+                // Any refresh failure tears the session down through markFailed and stores the
                 // exception text. From then on destroyed is true and every business call returns
                 // false until connect succeeds.
-                setSessionId(ex.toString());
+                markFailed(ex.toString());
             }
             catch (LocalException ex)
             {
-                setSessionId(ex.toString());
+                markFailed(ex.toString());
             }
         }
 
@@ -2366,11 +2366,11 @@ public class BusinessSession
     	}
     }
 
-    public static int instanceCount = 0;
-    public static int sequence = 0;
+    public static int invitedCourierCount = 0;
+    public static int inviteWaitSeconds = 0;
 
-    public static String lastError = null;
-    public static String lastMessage = null;
+    public static String currentDealId = null;
+    public static String winningCourierId = null;
 
     /**
      * 构造函数。
@@ -2400,11 +2400,11 @@ public class BusinessSession
         System.out.println("进入BusinessSession::BusinessSession...");
     }
 
-    private synchronized void setSessionId(String id)
+    private synchronized void markFailed(String id)
     {
-        // destroySession runs first, and sessionId then keeps the last failure text.
+        // destroySession runs first, and lastFailure then keeps the last failure text.
         destroySession();
-        sessionId = id;
+        lastFailure = id;
     }
 
     final synchronized void destroySession()

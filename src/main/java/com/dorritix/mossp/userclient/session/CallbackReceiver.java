@@ -60,8 +60,8 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 	 */
 	@Override
 	public void notifyInviteeInfo(IntPair info, Current __current) {
-		BusinessSession.instanceCount = info.first;
-		BusinessSession.sequence = info.second;
+		BusinessSession.invitedCourierCount = info.first;
+		BusinessSession.inviteWaitSeconds = info.second;
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 				new Intent("com.user.login.notifyInviteeInfo"));
 	}
@@ -191,7 +191,7 @@ public class CallbackReceiver extends MosseCallbackSkeleton {
 			Current __current) {
 		cnt.value = new CountData();
 		cnt.value.count = 0;
-		BusinessSession.lastMessage = invite.accountAvatar;
+		BusinessSession.winningCourierId = invite.accountAvatar;
 		LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(
 				new Intent("com.express.compete.success"));
 	}

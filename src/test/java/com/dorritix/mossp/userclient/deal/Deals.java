@@ -75,7 +75,7 @@ final class Deals {
 		draw.second = paid.value.authCode;
 		draw.third = paid.value.defineId;
 		DetailRecordHolder prize = new DetailRecordHolder();
-		assertTrue(MainApplication.userSession.queryUserProfile(draw, prize));
+		assertTrue(MainApplication.userSession.drawLottery(draw, prize));
 		return prize.value.subtitle;
 	}
 

@@ -50,7 +50,7 @@ public class SessionToServerTest {
 		BusinessSession session = MainApplication.userSession;
 
 		ComplexRecordHolder companies = new ComplexRecordHolder();
-		assertTrue(session.getExpressDealInfo(AppHarness.LONGITUDE, AppHarness.LATITUDE, companies));
+		assertTrue(session.getCompanyListByPosition(AppHarness.LONGITUDE, AppHarness.LATITUDE, companies));
 		assertTrue(companies.value.items.length > 0);
 		assertEquals(companies.value.items.length, companies.value.grid.length);
 
@@ -70,7 +70,7 @@ public class SessionToServerTest {
 		message.key = new ChatMessage();
 		message.key.receiver = "请下午三点来取件";
 		ResourceEntryHolder sent = new ResourceEntryHolder();
-		assertTrue(session.getCompanyList(message, sent));
+		assertTrue(session.sendUserMessage(message, sent));
 		assertNotNull(sent.value.summary);
 
 		// 120 KB go up in three chunks of at most 50 KB and come back by ranges

@@ -34,8 +34,8 @@ class CancelIndentClickListener implements DialogInterface.OnClickListener {
 		activity.cancelBeforeResendTask = new ExpressStatusTask(activity.handler, MainApplication.userSession);
 		activity.cancelBeforeResendTask.expressStatus.key = PrefsUtil.getUserId();
 		// The cancel request carries the user id from prefs, transactionId from
-		// BusinessSession.lastError and status 99. It runs on a new ExpressStatusTask each time.
-		activity.cancelBeforeResendTask.expressStatus.label = BusinessSession.lastError;
+		// BusinessSession.currentDealId and status 99. It runs on a new ExpressStatusTask each time.
+		activity.cancelBeforeResendTask.expressStatus.label = BusinessSession.currentDealId;
 		activity.cancelBeforeResendTask.expressStatus.count = 99;
 		activity.showLoadingDialog(activity.getString(R.string.text_cancelindext));
 		activity.cancelBeforeResendTask.execute("");

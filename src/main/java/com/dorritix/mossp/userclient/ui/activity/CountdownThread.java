@@ -24,7 +24,7 @@ class CountdownThread extends Thread {
     @Override
 	public void run() {
 		/** 循环倒数 */
-		while (activity.waitSeconds < BusinessSession.sequence && WaitforCompeteActivity.sendingRequest) {
+		while (activity.waitSeconds < BusinessSession.inviteWaitSeconds && WaitforCompeteActivity.sendingRequest) {
 			Message message = activity.handler.obtainMessage();
 			if (activity.waitSeconds > 0) {
 				message.what = 58;
@@ -38,7 +38,7 @@ class CountdownThread extends Thread {
 			}
 		}
 		// 62 is sent only if the count ran to the end, not when sendingRequest stopped it.
-		if (WaitforCompeteActivity.sendingRequest && activity.waitSeconds == BusinessSession.sequence) {
+		if (WaitforCompeteActivity.sendingRequest && activity.waitSeconds == BusinessSession.inviteWaitSeconds) {
 			/** 结束倒计时，发送消息供下一步处理 */
 			Message message = activity.handler.obtainMessage();
 			message.what = 62;

@@ -90,7 +90,7 @@ class ExpressImportHandler extends Handler {
 				final ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(),
 						false);
 				final QueryCompany company = db
-						.getCompanyByName(ei.companyName);
+						.getCompanyByCode(ei.companyName);
 				final QueryExpress expList = new QueryExpress();
 				expList.setExpressId(ei.expressId);
 				expList.setCloseTime(importTime);

@@ -215,7 +215,7 @@ public class ExpressQueryResultFAQDetailActivity extends BaseActivity implements
         // The database is opened for this one lookup and closed before the result is used. An
         // unknown company yields an empty string, which leaves the phone text blank.
         ExpressDatabase expressDatabase = new ExpressDatabase(this, true);
-        QueryCompany qc = expressDatabase.getCompanyByName(companyCode);
+        QueryCompany qc = expressDatabase.getCompanyByCode(companyCode);
         expressDatabase.close();
 
         if (qc != null)

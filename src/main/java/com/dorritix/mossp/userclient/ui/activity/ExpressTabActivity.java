@@ -465,8 +465,8 @@ public class ExpressTabActivity extends BaseActivity implements View.OnClickList
 			MobclickAgent.onEvent(this, UserClientActions.modifyTime);
 		}
 		//进行相应的数据初始化
-		BusinessSession.sequence = 0;
-		BusinessSession.instanceCount = 0;
+		BusinessSession.inviteWaitSeconds = 0;
+		BusinessSession.invitedCourierCount = 0;
 	}
 
 

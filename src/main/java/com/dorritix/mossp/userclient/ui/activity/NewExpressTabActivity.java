@@ -297,7 +297,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 		// 从数据库获取寄件用户对应的配置信息
 		ExpressDatabase database = new ExpressDatabase(MainApplication.getInstance(), true);
 		ArrayList infoList = database.getSendExpressInfos();
-		QueryCompany company = database.getCompanyByName(companyCode);
+		QueryCompany company = database.getCompanyByCode(companyCode);
 		database.close();
 
 		String addressStr = "",
@@ -524,7 +524,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 						(int) (longitude * 1E6)));
 			} else {
 				ExpressDatabase database = new ExpressDatabase(MainApplication.getInstance(), true);
-				historyRegion = database.getAddressField(pickupAddress);
+				historyRegion = database.getAddressArea(pickupAddress);
 				System.out.println("历史记录行政区域：" + historyRegion);
 				database.close();
 			}
@@ -568,7 +568,7 @@ public class NewExpressTabActivity extends BaseActivity implements
 
 		// 加载公司列表数据
 		ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(), true);
-		this.companyCodes = db.getEnabledCompanyNames();
+		this.companyCodes = db.getEnabledCompanyCodes();
 		// If the application is still ignoreNextLocateResult at start, the screen waits for the locate broadcast
 		// and the timeout. Otherwise it uses the cached location. An empty cached address falls
 		// back to the local company list.

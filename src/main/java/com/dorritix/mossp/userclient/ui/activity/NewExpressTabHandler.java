@@ -37,7 +37,7 @@ class NewExpressTabHandler extends Handler {
                 // ReverseGeocodeListener fills historyRegion just before posting 113. It is stored
                 // against the current pickupAddress.
                 ExpressDatabase database2 = new ExpressDatabase(MainApplication.getInstance(), false);
-                database2.updateAddressField(newExpressTabActivity.historyRegion,
+                database2.updateAddressArea(newExpressTabActivity.historyRegion,
                         newExpressTabActivity.pickupAddress);
                 database2.close();
                 break;

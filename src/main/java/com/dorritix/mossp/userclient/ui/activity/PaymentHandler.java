@@ -70,7 +70,7 @@ class PaymentHandler extends Handler {
 					details.setAddressId(MainApplication.dealBeingPaid.getAddressId());
 					db.insertHistoryDeal(details);
 					//获取地址信息
-					String queryCompany = db.getAddressField(MainApplication.dealBeingPaid.getAddressId());
+					String queryCompany = db.getAddressArea(MainApplication.dealBeingPaid.getAddressId());
 					//存储到待取件数据库中
 					if (MainApplication.dealBeingPaid.getExpressIds().indexOf(",") != -1) {
 						// Comma-separated ids give one pending row each, e.g. "A1,B2" inserts two

@@ -205,26 +205,26 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
      */
     public void refreshWaitingPopup()
     {
-        if (BusinessSession.instanceCount == 0)
+        if (BusinessSession.invitedCourierCount == 0)
         {
-            // When both instanceCount and sequence are 0 the popup shows plain text with no
+            // When both invitedCourierCount and inviteWaitSeconds are 0 the popup shows plain text with no
             // numbers.
-            if (BusinessSession.sequence == 0)
+            if (BusinessSession.inviteWaitSeconds == 0)
             {
                 this.popupText.setText("正在向快递员推送您的请求,请耐心等待...");
             }
             else
             {
-                // sequence / 60 is integer division, so 90 shows as 1 and anything under 60 shows
+                // inviteWaitSeconds / 60 is integer division, so 90 shows as 1 and anything under 60 shows
                 // as 0.
-                String text = "正在向快递员推送您的请求，您将在" + BusinessSession.sequence / 60 + "分钟内收到反馈,您已等待" + waitSeconds + "秒";
+                String text = "正在向快递员推送您的请求，您将在" + BusinessSession.inviteWaitSeconds / 60 + "分钟内收到反馈,您已等待" + waitSeconds + "秒";
 
-                // The span starts right after the phrase. For sequence 300 the text contains
+                // The span starts right after the phrase. For inviteWaitSeconds 300 the text contains
                 // 您将在5分钟 and the span covers the single digit "5".
                 int pos = text.indexOf("您将在") + "您将在".length();
 
                 Spannable sp = new SpannableString(text);
-                int timeStrLength = String.valueOf(BusinessSession.sequence / 60).length();
+                int timeStrLength = String.valueOf(BusinessSession.inviteWaitSeconds / 60).length();
                 sp.setSpan(new RelativeSizeSpan(1.5f), pos, pos + timeStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(new ForegroundColorSpan(0xff0296fa), pos, pos + timeStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -240,12 +240,12 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         {
             if (ExpressTabActivity.assignedCourierId != null)
             {
-                String text = "已向您指定的快递员推送您的请求，您将在" + BusinessSession.sequence / 60 + "分钟内收到反馈,您已等待" + waitSeconds + "秒";
+                String text = "已向您指定的快递员推送您的请求，您将在" + BusinessSession.inviteWaitSeconds / 60 + "分钟内收到反馈,您已等待" + waitSeconds + "秒";
 
                 int pos = text.indexOf("您将在") + "您将在".length();
 
                 Spannable sp = new SpannableString(text);
-                int timeStrLength = String.valueOf(BusinessSession.sequence / 60).length();
+                int timeStrLength = String.valueOf(BusinessSession.inviteWaitSeconds / 60).length();
                 sp.setSpan(new RelativeSizeSpan(1.5f), pos, pos + timeStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(new ForegroundColorSpan(0xff0296fa), pos, pos + timeStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -258,21 +258,21 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
             }
             else
             {
-                // Example: instanceCount 3, sequence 300 and waitSeconds 12 give three spans of
+                // Example: invitedCourierCount 3, inviteWaitSeconds 300 and waitSeconds 12 give three spans of
                 // lengths 1, 1 and 2. indexOf finds the first occurrence, so each phrase must
                 // appear only once before its number.
-                String text = "已经向" + BusinessSession.instanceCount + "个快递员推送您的请求，您将在" + BusinessSession.sequence / 60 + "分钟内收到反馈,您已等待" + waitSeconds
+                String text = "已经向" + BusinessSession.invitedCourierCount + "个快递员推送您的请求，您将在" + BusinessSession.inviteWaitSeconds / 60 + "分钟内收到反馈,您已等待" + waitSeconds
                         + "秒";
 
                 int pos = text.indexOf("已经向") + "已经向".length();
 
                 Spannable sp = new SpannableString(text);
-                int amountStrLength = String.valueOf(BusinessSession.instanceCount).length();
+                int amountStrLength = String.valueOf(BusinessSession.invitedCourierCount).length();
                 sp.setSpan(new RelativeSizeSpan(1.5f), pos, pos + amountStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(new ForegroundColorSpan(0xff0296fa), pos, pos + amountStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 int pos2 = text.indexOf("您将在") + "您将在".length();
-                int timeStrLength = String.valueOf(BusinessSession.sequence / 60).length();
+                int timeStrLength = String.valueOf(BusinessSession.inviteWaitSeconds / 60).length();
                 sp.setSpan(new RelativeSizeSpan(1.5f), pos2, pos2 + timeStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(new ForegroundColorSpan(0xff0296fa), pos2, pos2 + timeStrLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -326,7 +326,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
             if (!timeout)
             {
                 // 首次启动倒计时
-                if (countdownPending && BusinessSession.sequence > 0)
+                if (countdownPending && BusinessSession.inviteWaitSeconds > 0)
                 {
                     // This static flag is shared by every instance and is cleared in onDestroy.
                     sendingRequest = true;
@@ -362,11 +362,11 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
     // 重置等待状态
     public void resetWaitState()
     {
-        BusinessSession.instanceCount = 0;
-        BusinessSession.sequence = 0;
+        BusinessSession.invitedCourierCount = 0;
+        BusinessSession.inviteWaitSeconds = 0;
         countdownPending = true;
         waitSeconds = 0;
-        BusinessSession.lastMessage = null;
+        BusinessSession.winningCourierId = null;
         scopeDialogShown = false;
     }
 
@@ -413,8 +413,8 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
 
                 cancelTask = new ExpressDetailTask(handler, MainApplication.userSession);
                 cancelTask.expressDetail.name = PrefsUtil.getUserId();
-                // The order id is the deal id the send returned (BusinessSession.lastError).
-                cancelTask.expressDetail.title = BusinessSession.lastError;
+                // The order id is the deal id the send returned (BusinessSession.currentDealId).
+                cancelTask.expressDetail.title = BusinessSession.currentDealId;
                 cancelTask.expressDetail.count = 1;
 
                 this.showLoadingDialog(getString(R.string.text_cancelindext));
@@ -456,8 +456,8 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                 // The counters are reset right after the request is sent, before any result
                 // arrives. They are reset even when sentOrderKind is outside 0 to 2 and nothing
                 // was sent.
-                BusinessSession.sequence = 0;
-                BusinessSession.instanceCount = 0;
+                BusinessSession.inviteWaitSeconds = 0;
+                BusinessSession.invitedCourierCount = 0;
                 return;
             case R.id.button_scope_affirm:
                 dismissScopeDialog();

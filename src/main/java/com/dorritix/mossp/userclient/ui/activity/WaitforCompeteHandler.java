@@ -47,8 +47,8 @@ class WaitforCompeteHandler extends Handler {
 			case 45:
 				System.out.println("重新指定公司提交订单成功");
 				activity.dismissLoadingDialog();
-				// instanceCount is reset on resend success here and in case 36, but not in case 9.
-				BusinessSession.instanceCount = 0;
+				// invitedCourierCount is reset on resend success here and in case 36, but not in case 9.
+				BusinessSession.invitedCourierCount = 0;
 				activity.resendLayout.setVisibility(View.GONE);
 				activity.updateLocation(false);
 				break;
@@ -94,7 +94,7 @@ class WaitforCompeteHandler extends Handler {
 				MobclickAgent.onEventEnd(activity, UserClientActions.dealResponse);
 				activity.dismissLoadingDialog();
 				// 删除头像文件
-				File tempFile = new File(StoragePaths.getCourierPhotoPath(BusinessSession.lastMessage));
+				File tempFile = new File(StoragePaths.getCourierPhotoPath(BusinessSession.winningCourierId));
 				if (tempFile.exists()) {
 					tempFile.delete();
 				}
@@ -121,7 +121,7 @@ class WaitforCompeteHandler extends Handler {
 			case 36:
 				System.out.println("语音寄件发送请求成功");
 				activity.dismissLoadingDialog();
-				BusinessSession.instanceCount = 0;
+				BusinessSession.invitedCourierCount = 0;
 				activity.resendLayout.setVisibility(View.GONE);
 				activity.updateLocation(false);
 				break;

@@ -36,7 +36,7 @@ public class CommitTask extends AsyncTask<String, Void, Boolean>
     {
         if ( api != null )
         {
-            return api.getCompanyList( request, response );
+            return api.sendUserMessage( request, response );
         }
         else
         {

@@ -123,10 +123,10 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 	protected Boolean queryInBackground(String... params)
 	{
 		if (altTarget != null)
-			queried = altTarget.queryExpressInfo(deviceId, companyCode, expressNo, response);
+			queried = altTarget.getExpressTrackInfo(deviceId, companyCode, expressNo, response);
 		
 		if (session != null)
-			queried = session.queryExpressInfo(deviceId, companyCode, expressNo, response);
+			queried = session.getExpressTrackInfo(deviceId, companyCode, expressNo, response);
 		
 		if (queried)	{
 			if (response.value.active)	{
@@ -149,10 +149,10 @@ public class ExpressQueryTask extends AsyncTask<String, Long, Boolean>
 					// Reset so a failed submit is not masked by the earlier successful query.
 					queried = false;
 					if (altTarget != null)
-						queried = altTarget.submitExpressDeal(deviceId, companyCode, expressNo, response.value.title, jsonResult, detail);
+						queried = altTarget.parseExpressTrackInfo(deviceId, companyCode, expressNo, response.value.title, jsonResult, detail);
 					
 					if (session != null)
-						queried = session.submitExpressDeal(deviceId, companyCode, expressNo, response.value.title, jsonResult, detail);
+						queried = session.parseExpressTrackInfo(deviceId, companyCode, expressNo, response.value.title, jsonResult, detail);
 					
 					if (queried)	{
 						fillTransactions(detail.value.items, detail.value.groups);

@@ -32,7 +32,7 @@ public class	ExpressSubmitTask	extends	AsyncTask<String, Long, Boolean>
 	{
 		Boolean	b = false;
 		if (target != null)	{
-			b = target.loadExpressDeal(resource, range);
+			b = target.queryExpressId(resource, range);
 		}
 		return b;
 	}

@@ -44,7 +44,7 @@ public class LoadVoucherTask extends AsyncTask<String, Long, Boolean>
 		Boolean b = false;
 		if (session != null)
 		{
-			boolean b1 = session.submitExpressInfo(textValue, countedList);
+			boolean b1 = session.getExpressVouchers(textValue, countedList);
 			if (b1)
 			{
 				for (int i = 0; i < countedList.value.items.length; i ++)

@@ -37,7 +37,7 @@ public class LocalCompanyListTask extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (target != null)	{
-			b = target.getExpressDealInfo(latitude, longitude, result);
+			b = target.getCompanyListByPosition(latitude, longitude, result);
 		}
 		return b;
 	}

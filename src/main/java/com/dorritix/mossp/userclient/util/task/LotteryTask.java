@@ -39,7 +39,7 @@ public class LotteryTask extends AsyncTask<String, Long, Boolean>
 		Boolean b = false;
 		if (session != null)
 		{
-			b = session.queryUserProfile(request, holder);
+			b = session.drawLottery(request, holder);
 		}
 		return b;
 	}

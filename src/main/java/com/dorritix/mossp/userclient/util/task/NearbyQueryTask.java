@@ -72,7 +72,7 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
         if ( api != null )
         {
             result = api
-                .sendExpress( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
+                .querySites( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
         }
         
         // Only one of the two branches can run. When neither source is set, result stays false.
@@ -80,7 +80,7 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
         {
             result =
                 nearbyApi
-                    .sendExpress( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
+                    .querySites( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
         }
         
         if ( result )

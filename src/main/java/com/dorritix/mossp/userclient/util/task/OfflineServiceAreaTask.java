@@ -31,7 +31,7 @@ public class OfflineServiceAreaTask  extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (target != null)	{
-			b = target.queryExpressDeal(latitude, longitude, holder);
+			b = target.checkServiceArea(latitude, longitude, holder);
 		}
 		return b;
 	}

@@ -33,7 +33,7 @@ public class QueryStatusTask extends AsyncTask<String, Integer, Boolean> {
 		if (apiService != null) {
 			return apiService.uploadDeviceEvent(key1, key2);
 		} else if (callTask != null) {
-			return callTask.verifyUser(key1, key2);
+			return callTask.uploadDeviceEvent(key1, key2);
 		} else {
 			return false;
 		}

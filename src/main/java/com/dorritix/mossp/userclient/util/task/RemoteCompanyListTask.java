@@ -37,7 +37,7 @@ public class RemoteCompanyListTask extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (session != null)	{
-			b = session.getExpressDealInfo(latitude, longitude, result);
+			b = session.getCompanyListByPosition(latitude, longitude, result);
 		}
 		return b;
 	}

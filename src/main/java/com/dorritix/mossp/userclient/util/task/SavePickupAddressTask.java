@@ -20,14 +20,14 @@ public class SavePickupAddressTask extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	/**
-	 * Always returns false, whatever updateUserInfo does. Nothing is sent without a session and a
+	 * Always returns false, whatever updateUserAction does. Nothing is sent without a session and a
 	 * stored user id, and with no onPostExecute no message reaches the caller.
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (callTask != null
 				&& !TextUtils.isEmpty(PrefsUtil.getUserId())) {
 			callTask
-					.updateUserInfo(pickupInfo, addressRequest);
+					.updateUserAction(pickupInfo, addressRequest);
 		}
 		return false;
 	}

@@ -60,7 +60,7 @@ public class SendExpressTask extends AsyncTask<String, Void, Boolean>
             msgPayload.what = 9;
             
             // Set before sendMessage so the handler sees the returned label when it handles 9.
-            BusinessSession.lastError = response.value.label;
+            BusinessSession.currentDealId = response.value.label;
             handler.sendMessage( msgPayload );
         }
         else

@@ -59,7 +59,7 @@ public class SendOrderTask extends AsyncTask<String, Void, Boolean>
             msgPayload.what = 36;
             
             // Set before sendMessage so the handler can read the returned label when 36 arrives.
-            BusinessSession.lastError = response.value.label;
+            BusinessSession.currentDealId = response.value.label;
             handler.sendMessage( msgPayload );
         }
         else

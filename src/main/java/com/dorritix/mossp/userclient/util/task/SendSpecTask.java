@@ -36,7 +36,7 @@ public class SendSpecTask extends AsyncTask<String, Void, Boolean>
     {
         if ( api != null )
         {
-            return api.sendExpressRequest( request, response );
+            return api.sendCourierSpecReq( request, response );
         }
         else
         {
@@ -59,9 +59,9 @@ public class SendSpecTask extends AsyncTask<String, Void, Boolean>
             msgPayload = handler.obtainMessage();
             msgPayload.what = 45;
             
-            // Stored in the static lastError before the message is sent, so the handler can read
+            // Stored in the static currentDealId before the message is sent, so the handler can read
             // it when 45 arrives. On success value must be non-null.
-            BusinessSession.lastError = response.value.label;
+            BusinessSession.currentDealId = response.value.label;
             
             handler.sendMessage( msgPayload );
         }

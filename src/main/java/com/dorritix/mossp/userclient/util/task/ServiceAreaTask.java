@@ -33,7 +33,7 @@ public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 		Boolean b = false;
 		if (session != null)
 		{
-			b = session.queryExpressDeal(latitude, longitude, holder);
+			b = session.checkServiceArea(latitude, longitude, holder);
 		}
 		return b;
 	}

@@ -8,7 +8,7 @@ import app.deal.ice.ResourceDesc;
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
 /**
- * Sends the public request, which the caller fills, through loadExpressDeal. There is no
+ * Sends the public request, which the caller fills, through queryExpressId. There is no
  * onPostExecute here.
  */
 public class SimpleQueryTask extends AsyncTask<String, Void, Boolean>
@@ -36,7 +36,7 @@ public class SimpleQueryTask extends AsyncTask<String, Void, Boolean>
     {
         if ( api != null )
         {
-            return api.loadExpressDeal( request, result );
+            return api.queryExpressId( request, result );
         }
         else
         {
