@@ -13,7 +13,7 @@ public class ExpressInfo {
 	/**
 	 * 承运的快递公司，以公司编码(querycompany表的code)表示
 	 */
-	public String companyName;
+	public String companyCode;
 
 	/**
 	 * 运单号

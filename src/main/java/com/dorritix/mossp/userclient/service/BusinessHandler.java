@@ -61,10 +61,10 @@ class BusinessHandler extends Handler {
 
 		// 获取访问路由成功
 		case 11:
-			// Config loading runs on reconnectTimer, apart from the session steps on routerTimer.
+			// Config loading runs on configTimer, apart from the session steps on routerTimer.
 			System.out.println("获取路由成功");
 			// 异步加载系统配置
-			service.reconnectTimer.schedule(new ConfigLoadTask(service), 1); // 后于领取路由
+			service.configTimer.schedule(new ConfigLoadTask(service), 1); // 后于领取路由
 
 			LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("com.user.login.getserverproxy.success"));
 			// 成功获取路由回执处理

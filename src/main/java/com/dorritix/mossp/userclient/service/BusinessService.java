@@ -71,7 +71,7 @@ public class BusinessService extends Service {
 	boolean loginPending;
 	TimerTask pollTask;
 	Timer routerTimer;
-	Timer reconnectTimer;
+	Timer configTimer;
 	AlarmManager alarmManager;
 	private LoginReceiver loginReceiver;
 	/** The session whose heartbeat thread runs (one thread per session). */
@@ -83,7 +83,7 @@ public class BusinessService extends Service {
 		super.onCreate();
 		handler = new BusinessHandler(this);
 		routerTimer = new Timer("business-router", true);
-		reconnectTimer = new Timer("business-config", true);
+		configTimer = new Timer("business-config", true);
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		loginReceiver = new LoginReceiver(this);
 		IntentFilter filter = new IntentFilter("com.user.login");
@@ -118,7 +118,7 @@ public class BusinessService extends Service {
 		}
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
 		routerTimer.cancel();
-		reconnectTimer.cancel();
+		configTimer.cancel();
 		super.onDestroy();
 	}
 

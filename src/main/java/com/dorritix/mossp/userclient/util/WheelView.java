@@ -35,9 +35,9 @@ public class WheelView extends View
 	private String label = null;
 
 	/** true while a drag, fling or snap is under way (between the listeners' start and finish). */
-	boolean scrollable = false;
+	boolean scrolling = false;
 	/** Pixel offset of the items from their rest position; positive moves them down. */
-	int initialOffset = 0;
+	int itemsOffset = 0;
 	/** Last Y the scroller reported; the handler moves the items by the step since it. */
 	int scrollOffset = 0;
 	Scroller scroller;
@@ -102,7 +102,7 @@ public class WheelView extends View
 	public void setAdapter(WheelNumericAdapter adapter)
 	{
 		this.adapter = adapter;
-		initialOffset = 0;
+		itemsOffset = 0;
 		requestLayout();
 		invalidate();
 	}
@@ -151,7 +151,7 @@ public class WheelView extends View
 		}
 		scroller.forceFinished(true);
 		stopScrolling();
-		initialOffset = 0;
+		itemsOffset = 0;
 		currentItem = index;
 		invalidate();
 		if (notify)
@@ -177,9 +177,9 @@ public class WheelView extends View
 	/** Starts a scroll: the listeners hear of it once until finishJustify ends it. */
 	void startScrolling()
 	{
-		if (!scrollable)
+		if (!scrolling)
 		{
-			scrollable = true;
+			scrolling = true;
 			for (OnWheelScrollListener listener : scrollingListeners)
 			{
 				listener.onScrollingStarted(this);
@@ -213,8 +213,8 @@ public class WheelView extends View
 		}
 		int h = getItemHeight();
 		int itemsCount = adapter.getItemsCount();
-		initialOffset += delta;
-		int steps = initialOffset / h;
+		itemsOffset += delta;
+		int steps = itemsOffset / h;
 		int pos = currentItem - steps;
 		if (cyclic)
 		{
@@ -231,12 +231,12 @@ public class WheelView extends View
 			pos = itemsCount - 1;
 		}
 		currentItem = pos;
-		initialOffset -= steps * h;
+		itemsOffset -= steps * h;
 		if (!cyclic)
 		{
 			// Past either end the wheel may be pulled by at most half an item; the snap returns it.
-			if (currentItem == 0) initialOffset = Math.min(h / 2, initialOffset);
-			if (currentItem == itemsCount - 1) initialOffset = Math.max(-h / 2, initialOffset);
+			if (currentItem == 0) itemsOffset = Math.min(h / 2, itemsOffset);
+			if (currentItem == itemsCount - 1) itemsOffset = Math.max(-h / 2, itemsOffset);
 		}
 		invalidate();
 	}
@@ -252,7 +252,7 @@ public class WheelView extends View
 			return;
 		}
 		int h = getItemHeight();
-		int offset = initialOffset;
+		int offset = itemsOffset;
 		if (offset > h / 2 && (cyclic || currentItem > 0))
 		{
 			offset -= h;
@@ -277,10 +277,10 @@ public class WheelView extends View
 	/** The wheel rests on an item: the scroll listeners are told. */
 	void finishJustify()
 	{
-		initialOffset = 0;
-		if (scrollable)
+		itemsOffset = 0;
+		if (scrolling)
 		{
-			scrollable = false;
+			scrolling = false;
 			for (OnWheelScrollListener listener : scrollingListeners)
 			{
 				listener.onScrollingFinished(this);
@@ -343,8 +343,8 @@ public class WheelView extends View
 			String text = getItemText(currentItem + i);
 			if (text != null)
 			{
-				float y = centerY + i * h + initialOffset + baseline;
-				canvas.drawText(text, centerX, y, (i == 0 && initialOffset == 0) ? valuePaint : itemPaint);
+				float y = centerY + i * h + itemsOffset + baseline;
+				canvas.drawText(text, centerX, y, (i == 0 && itemsOffset == 0) ? valuePaint : itemPaint);
 			}
 		}
 		if (label != null)

@@ -21,8 +21,8 @@ class WheelViewGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public boolean onDown(MotionEvent e)
 	{
-		// A touch halts any running fling only while the wheel is scrollable.
-		if (wheelView.scrollable)
+		// A touch halts any running fling only while the wheel is scrolling.
+		if (wheelView.scrolling)
 		{
 			wheelView.scroller.forceFinished(true);
 			wheelView.stopScrolling();
@@ -34,9 +34,9 @@ class WheelViewGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 	{
-		// The fling starts from the absolute offset: item 3, item height 40 and initialOffset 10
+		// The fling starts from the absolute offset: item 3, item height 40 and itemsOffset 10
 		// give 130.
-		wheelView.scrollOffset = wheelView.currentItem * wheelView.getItemHeight() + wheelView.initialOffset;
+		wheelView.scrollOffset = wheelView.currentItem * wheelView.getItemHeight() + wheelView.itemsOffset;
 		// Cyclic wheels get an effectively unbounded range; otherwise the range is 0 to itemsCount
 		// times itemHeight.
 		int i = wheelView.cyclic ? Integer.MAX_VALUE : wheelView.adapter.getItemsCount() * wheelView.getItemHeight();

@@ -416,7 +416,7 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 					showLoadingDialog(getString(R.string.text_applyingphoneauthcode));
 					applyAuthCodeTask = new ExpressOrderTask(handler,
 							serverConnection);
-					applyAuthCodeTask.setKey1(phoneNumber);
+					applyAuthCodeTask.setPhoneNumber(phoneNumber);
 					applyAuthCodeTask.execute("");
 				} else {
 					Toast.makeText(this, "您输入的手机号码格式有误,请确认您的手机号码!",
@@ -477,11 +477,11 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 
 					createAccountTask = new RemoteCallTask(handler,
 							serverConnection);
-					createAccountTask.setKey1(phoneNumber);
-					createAccountTask.setKey2(authCode);
-					// key3 is set only when a referrer was entered.
+					createAccountTask.setPhoneNumber(phoneNumber);
+					createAccountTask.setAuthCode(authCode);
+					// The referrer is set only when one was entered.
 					if (contacts != null && !"".equals(contacts)) {
-						createAccountTask.setKey3(contacts);
+						createAccountTask.setReferrer(contacts);
 					}
 
 					createAccountTask.execute("");

@@ -15,7 +15,7 @@ class AccountInitCountdownThread extends Thread {
 
 	@Override
 	public void run() {
-		parent.activity.counter = parent.activity.applyAuthCodeTask.getOrder().value.waitSeconds;
+		parent.activity.counter = parent.activity.applyAuthCodeTask.getAuthCodeReply().value.waitSeconds;
 		while (parent.activity.counter >= 0) {
 			Message countdownMessage = parent.activity.handler.obtainMessage();
 			if (parent.activity.counter>0)

@@ -71,7 +71,7 @@ class ExpressImportHandler extends Handler {
 
 			// Only orders with a company name are stored. importType is reset to -1, so the
 			// success event is sent once per import round.
-			if (!TextUtils.isEmpty(ei.companyName)) {
+			if (!TextUtils.isEmpty(ei.companyCode)) {
 				if (activity.importType == 0) {
 					MainApplication.uploadDeviceEvent(TrackingEvents.ePortalTaobaoSucc);
 				} else if (activity.importType == 1) {
@@ -90,7 +90,7 @@ class ExpressImportHandler extends Handler {
 				final ExpressDatabase db = new ExpressDatabase(MainApplication.getInstance(),
 						false);
 				final QueryCompany company = db
-						.getCompanyByCode(ei.companyName);
+						.getCompanyByCode(ei.companyCode);
 				final QueryExpress expList = new QueryExpress();
 				expList.setExpressId(ei.expressId);
 				expList.setCloseTime(importTime);
@@ -104,7 +104,7 @@ class ExpressImportHandler extends Handler {
 				expList.setImportCode(activity.currentShopCode);
 				expList.setOrderName(ei.orderName);
 				expList.setOrderImgUrl(ei.orderImgUrl);
-				expList.setCompanyCode(ei.companyName);
+				expList.setCompanyCode(ei.companyCode);
 				expList.setOrderTransId(ei.transId);
 				// Order matters here. If the multi-goods branch runs, it takes name, image and
 				// count from latestExpress and then clears it, so the single-goods check below

@@ -44,7 +44,7 @@ class ImportJavascriptInterface {
         ExpressInfo info = new ExpressInfo();
         info.transId = transId;
         // 消息处理按编码查公司，并把它存为运单的公司编码
-        info.companyName = companyCode;
+        info.companyCode = companyCode;
         info.expressId = expressId;
         info.orderName = orderName;
         info.orderImgUrl = orderImgUrl;

@@ -167,9 +167,9 @@ public class VoiceExpressConfirmActivity extends BaseActivity implements SensorE
 				MainApplication.lastActiveTime = System.currentTimeMillis();
 				
 				uploadTask= new VoiceUploadTask(handler, MainApplication.userSession);
-				uploadTask.setKey2(StoragePaths.getRecordFilePath());   // 录音文件路径地址
-				uploadTask.setKey1(PrefsUtil.getUserId());
-				uploadTask.setVoiceRequest(ResourceKind.VoiceRes);
+				uploadTask.setFilePath(StoragePaths.getRecordFilePath());   // 录音文件路径地址
+				uploadTask.setUserId(PrefsUtil.getUserId());
+				uploadTask.setResourceKind(ResourceKind.VoiceRes);
 				
 				showLoadingDialog(getString(R.string.text_submitindent));
 				

@@ -99,10 +99,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					// The chat handler takes upload success as 38 and failure as 39.
 					activity.pendingTask = new VoiceUploadTask(activity.uiHandler,
 							MainApplication.userSession);
-					activity.pendingTask.setKey2(StoragePaths.getRecordFilePath());
-					activity.pendingTask.setKey1(PrefsUtil.getUserId());
+					activity.pendingTask.setFilePath(StoragePaths.getRecordFilePath());
+					activity.pendingTask.setUserId(PrefsUtil.getUserId());
 					activity.pendingTask
-							.setVoiceRequest(ResourceKind.VoiceRes);
+							.setResourceKind(ResourceKind.VoiceRes);
 					activity.showStatus(activity.getString(R.string.text_sendmsg));
 					activity.pendingTask.execute("");
 				} else {

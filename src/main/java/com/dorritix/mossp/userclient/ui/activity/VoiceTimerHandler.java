@@ -43,10 +43,10 @@ class VoiceTimerHandler extends Handler {
 					// The upload result comes back to the chat handler as 38 or 39.
 					parent.activity.pendingTask = new VoiceUploadTask(parent.activity.uiHandler,
 							MainApplication.userSession);
-					parent.activity.pendingTask.setKey2(StoragePaths.getRecordFilePath());
-					parent.activity.pendingTask.setKey1(PrefsUtil.getUserId());
+					parent.activity.pendingTask.setFilePath(StoragePaths.getRecordFilePath());
+					parent.activity.pendingTask.setUserId(PrefsUtil.getUserId());
 					parent.activity.pendingTask
-							.setVoiceRequest(ResourceKind.VoiceRes);
+							.setResourceKind(ResourceKind.VoiceRes);
 					parent.activity.showStatus(parent.activity
 							.getString(R.string.text_submitindent));
 					parent.activity.pendingTask.execute("");

@@ -9,8 +9,8 @@ import app.deal.ice.NewPhoneAuthCodeHolder;
 import com.dorritix.mossp.userclient.session.AltUploadTarget;
 
 public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
-	private String key1;
-	private NewPhoneAuthCodeHolder expressOrder = new NewPhoneAuthCodeHolder();
+	private String phoneNumber;
+	private NewPhoneAuthCodeHolder authCodeReply = new NewPhoneAuthCodeHolder();
 	private AltUploadTarget apiService;
 	private Handler handler;
 
@@ -20,17 +20,17 @@ public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
 
 	}
 
-	public NewPhoneAuthCodeHolder getOrder() {
-		return expressOrder;
+	public NewPhoneAuthCodeHolder getAuthCodeReply() {
+		return authCodeReply;
 	}
 
 	/**
-	 * Set key1 before execute. expressOrder receives the applyPhoneNumAuthCode output, which is read through
-	 * getOrder.
+	 * Set phoneNumber before execute. authCodeReply receives the applyPhoneNumAuthCode output, which is read through
+	 * getAuthCodeReply.
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
-			return apiService.applyPhoneNumAuthCode(key1, expressOrder);
+			return apiService.applyPhoneNumAuthCode(phoneNumber, authCodeReply);
 		} else {
 			return false;
 		}
@@ -46,15 +46,15 @@ public class ExpressOrderTask extends AsyncTask<String, Integer, Boolean> {
 		} else {
 			Message msgFail = handler.obtainMessage();
 			msgFail.what = 2;
-			if (expressOrder.value != null) {
-				msgFail.arg1 = expressOrder.value.retCode;
+			if (authCodeReply.value != null) {
+				msgFail.arg1 = authCodeReply.value.retCode;
 			}
 			handler.sendMessage(msgFail);
 		}
 	}
 
-	public void setKey1(String key1) {
-		this.key1 = key1;
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
 	@Override

@@ -6,22 +6,22 @@ import com.dorritix.mossp.userclient.session.AltUploadTarget;
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
 public class QueryStatusTask extends AsyncTask<String, Integer, Boolean> {
-	private String key1 = null;
-	private String key2 = null;
+	private String userOrDeviceId = null;
+	private String event = null;
 	private AltUploadTarget apiService = null;
 	private BusinessSession callTask = null;
 
-	public QueryStatusTask(String key1, String key2, BusinessSession callTask) {
+	public QueryStatusTask(String userOrDeviceId, String event, BusinessSession callTask) {
 		super();
-		this.key1 = key1;
-		this.key2 = key2;
+		this.userOrDeviceId = userOrDeviceId;
+		this.event = event;
 		this.callTask = callTask;
 	}
 
-	public QueryStatusTask(String key1, String key2, AltUploadTarget apiService) {
+	public QueryStatusTask(String userOrDeviceId, String event, AltUploadTarget apiService) {
 		super();
-		this.key1 = key1;
-		this.key2 = key2;
+		this.userOrDeviceId = userOrDeviceId;
+		this.event = event;
 		this.apiService = apiService;
 	}
 
@@ -31,9 +31,9 @@ public class QueryStatusTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
-			return apiService.uploadDeviceEvent(key1, key2);
+			return apiService.uploadDeviceEvent(userOrDeviceId, event);
 		} else if (callTask != null) {
-			return callTask.uploadDeviceEvent(key1, key2);
+			return callTask.uploadDeviceEvent(userOrDeviceId, event);
 		} else {
 			return false;
 		}

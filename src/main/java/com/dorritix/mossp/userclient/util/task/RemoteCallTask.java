@@ -13,9 +13,9 @@ import com.dorritix.mossp.userclient.session.AltUploadTarget;
  */
 public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 
-	private String key1;
-	private String key2;
-	private String key3;
+	private String phoneNumber;
+	private String authCode;
+	private String referrer;
 	private Handler handler;
 	private AccountInitHolder result = new AccountInitHolder();
 	private AltUploadTarget caller = null;
@@ -30,12 +30,12 @@ public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	/**
-	 * Execute params are ignored, so set key1 to key3 before execute. result is passed as the
+	 * Execute params are ignored, so set phoneNumber to referrer before execute. result is passed as the
 	 * output holder; read it through getResult after what 5.
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (caller != null) {
-			return caller.userAccountInitV1(key1, key3, key2, result);
+			return caller.userAccountInitV1(phoneNumber, referrer, authCode, result);
 		} else {
 			return false;
 		}
@@ -54,16 +54,16 @@ public class RemoteCallTask extends AsyncTask<String, Integer, Boolean> {
 		}
 	}
 
-	public void setKey1(String key1) {
-		this.key1 = key1;
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
-	public void setKey2(String key2) {
-		this.key2 = key2;
+	public void setAuthCode(String authCode) {
+		this.authCode = authCode;
 	}
 
-	public void setKey3(String key3) {
-		this.key3 = key3;
+	public void setReferrer(String referrer) {
+		this.referrer = referrer;
 	}
 
 	@Override

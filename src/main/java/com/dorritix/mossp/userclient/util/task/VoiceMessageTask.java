@@ -21,8 +21,8 @@ public class VoiceMessageTask extends Thread
 {
 	private BusinessSession session = null;
 	private LabeledItemRecord voice = null;
-	private String sourceId = null;
-	private String sourceKey = null;
+	private String userId = null;
+	private String resourceId = null;
 	private String localPath = null;
 	
 	private boolean downloaded = false;
@@ -36,10 +36,10 @@ public class VoiceMessageTask extends Thread
 	/**
 	 * Must be called before start(); run() hands these values to the download unchanged.
 	 */
-	public	void	setParams(String resId, String key, String localPath)
+	public	void	setParams(String userId, String resourceId, String localPath)
 	{
-		sourceId = resId;
-		sourceKey = key;
+		this.userId = userId;
+		this.resourceId = resourceId;
 		this.localPath = localPath;
 	}
 	
@@ -47,7 +47,7 @@ public class VoiceMessageTask extends Thread
 	public	void	run()
 	{
 		if (session != null)	{
-			downloaded = session.downloadResource(sourceId, sourceKey, localPath);
+			downloaded = session.downloadResource(userId, resourceId, localPath);
 			if (downloaded)	{
 				System.out.println("下载语音消息成功");	
 				

@@ -11,9 +11,9 @@ import app.deal.ice.ResourceKind;
 import com.dorritix.mossp.userclient.session.BusinessSession;
 
 public class VoiceUploadTask extends AsyncTask<String, Integer, Boolean> {
-	private String key1;
-	private ResourceKind voiceRequest;
-	private String key2;
+	private String userId;
+	private ResourceKind resourceKind;
+	private String filePath;
 	private BusinessSession callTask = null;
 	private Handler handler = null;
 	private StringHolder resultHolder = new StringHolder();
@@ -24,12 +24,12 @@ public class VoiceUploadTask extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	/**
-	 * key1, voiceRequest and key2 must be set before execute, and params are ignored. resultHolder
+	 * userId, resourceKind and filePath must be set before execute, and params are ignored. resultHolder
 	 * receives the uploadResource output.
 	 */
 	protected Boolean runInBackground(String... params) {
 		if (callTask != null) {
-			return callTask.uploadResource(key1, voiceRequest, key2, resultHolder);
+			return callTask.uploadResource(userId, resourceKind, filePath, resultHolder);
 		} else {
 			return false;
 		}
@@ -39,8 +39,8 @@ public class VoiceUploadTask extends AsyncTask<String, Integer, Boolean> {
 		return resultHolder.value;
 	}
 
-	public void setVoiceRequest(ResourceKind voiceRequest) {
-		this.voiceRequest = voiceRequest;
+	public void setResourceKind(ResourceKind resourceKind) {
+		this.resourceKind = resourceKind;
 	}
 
 	protected void sendResultMessage(Boolean result) {
@@ -59,12 +59,12 @@ public class VoiceUploadTask extends AsyncTask<String, Integer, Boolean> {
 		super.onPostExecute(result);
 	}
 
-	public void setKey1(String key1) {
-		this.key1 = key1;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public void setKey2(String key2) {
-		this.key2 = key2;
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
 	}
 
 	@Override
