@@ -201,8 +201,8 @@ public class AltUploadTarget{
 		System.out.println("PreServiceSession cleanup finished");
 	}
 
-	synchronized public boolean getCompanyListByPosition(double latitude,
-			double longitude, ComplexRecordHolder info) {
+	synchronized public boolean getCompanyListByPosition(double longitude,
+			double latitude, ComplexRecordHolder info) {
 		boolean ret = false;
 		// Every service method follows this pattern. It returns false while no session exists. A
 		// result of 0 in the reply is success. The holder keeps whatever the server wrote, even
@@ -216,9 +216,9 @@ public class AltUploadTarget{
 			ObjectPrx proxy = communicator.stringToProxy(servicePrxStr);
 			ExpressMgrPrx mgrPrx = ExpressMgrPrxHelper.checkedCast(proxy);
 			DoublePair pair = new DoublePair();
-			// Latitude travels in low and longitude in high.
-			pair.low = latitude;
-			pair.high = longitude;
+			// Longitude travels in low and latitude in high.
+			pair.low = longitude;
+			pair.high = latitude;
 			mgrPrx.getCompanyListByPosV1(pair, info);
 			if (info.value.version == 0) {
 				ret = true;
@@ -241,8 +241,8 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean checkServiceArea(double latitude,
-			double longitude, IntValue2Holder info) {
+	synchronized public boolean checkServiceArea(double longitude,
+			double latitude, IntValue2Holder info) {
 		boolean ret = false;
 		if (destroyed) {
 			System.out.println("session已销毁");
@@ -253,9 +253,9 @@ public class AltUploadTarget{
 			ObjectPrx proxy = communicator.stringToProxy(servicePrxStr);
 			ExpressMgrPrx mgrPrx = ExpressMgrPrxHelper.checkedCast(proxy);
 			DoublePair2 pair = new DoublePair2();
-			// Latitude travels in first and longitude in second.
-			pair.first = latitude;
-			pair.second = longitude;
+			// Longitude travels in first and latitude in second.
+			pair.first = longitude;
+			pair.second = latitude;
 			mgrPrx.positionServiceConfirmV1(pair, info);
 			if (info.value.value == 0) {
 				ret = true;
@@ -278,8 +278,8 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean querySites(int destination, double latitude,
-			double longitude, String info, String price,
+	synchronized public boolean querySites(int destination, double longitude,
+			double latitude, String info, String price,
 			GroupListHolder token) {
 		boolean ret = false;
 		if (destroyed) {
@@ -293,8 +293,8 @@ public class AltUploadTarget{
 			LocationInfo task = new LocationInfo();
 			// destination is sent as index, info as address and price as description.
 			task.index = destination;
-			task.latitude = latitude;
-			task.longitude = longitude;
+			task.latitude = longitude;
+			task.longitude = latitude;
 			task.address = info;
 			task.description = price;
 			mgrPrx.querySiteInfoV2(task, token);

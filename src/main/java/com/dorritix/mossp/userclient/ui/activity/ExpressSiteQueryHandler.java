@@ -48,8 +48,8 @@ class ExpressSiteQueryHandler extends Handler {
 				break;
 			case 95:
 				// Takes the place picked on PoiSearchActivity from its static fields.
-				activity.latitude = PoiSearchActivity.selectedLongitude;
-				activity.longitude = PoiSearchActivity.selectedLatitude;
+				activity.longitude = PoiSearchActivity.selectedLongitude;
+				activity.latitude = PoiSearchActivity.selectedLatitude;
 				activity.region = PoiSearchActivity.selectedPlaceName;
 				// 获取地址，显示Edittext
 				activity.pickupAddressText.setText(activity.region);

@@ -176,11 +176,11 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		if (TextUtils.isEmpty( PrefsUtil.getUserId())) {
 			//无用户id
 			queryTask = new NearbyQueryTask(com.dorritix.mossp.userclient.app.MainApplication.preServiceSession, handler);
-			queryTask.setParams(1, latitude, longitude,companyCode,region);
+			queryTask.setParams(1, longitude, latitude,companyCode,region);
 			queryTask.execute("");
 		} else {
 			queryTask = new NearbyQueryTask(com.dorritix.mossp.userclient.app.MainApplication.userSession, handler);
-			queryTask.setParams(0, latitude, longitude,companyCode,region);
+			queryTask.setParams(0, longitude, latitude,companyCode,region);
 			queryTask.execute("");
 		}
 	}
@@ -243,8 +243,8 @@ public class ExpressSiteQuerykActivity extends BaseActivity implements
 		addFilterAction("com.getpoisearchresult.expresssitequeryactivity");
 		// 带入当前位置时立即查询，两个值的取法与ExpressSiteQueryHandler取选中地点相同
 		if (getIntent().hasExtra("curLontitude")) {
-			latitude = getIntent().getDoubleExtra("curLontitude", 0);
-			longitude = getIntent().getDoubleExtra("curLatitude", 0);
+			longitude = getIntent().getDoubleExtra("curLontitude", 0);
+			latitude = getIntent().getDoubleExtra("curLatitude", 0);
 			queryNearbySites();
 		}
 	}

@@ -50,7 +50,7 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
     
     // Must be called before execute. Otherwise page 0, coordinates 0,0 and a null keyword and city
     // are sent.
-    public void setParams( int page, double lat, double lng, String kwd, String city )
+    public void setParams( int page, double lng, double lat, String kwd, String city )
     {
         this.pageIndex = page;
         this.latitude = lat;
@@ -72,7 +72,7 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
         if ( api != null )
         {
             result = api
-                .querySites( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
+                .querySites( this.pageIndex, this.longitude, this.latitude, this.keyword, this.city, this.response );
         }
         
         // Only one of the two branches can run. When neither source is set, result stays false.
@@ -80,7 +80,7 @@ public class NearbyQueryTask extends AsyncTask<String, Void, Boolean>
         {
             result =
                 nearbyApi
-                    .querySites( this.pageIndex, this.latitude, this.longitude, this.keyword, this.city, this.response );
+                    .querySites( this.pageIndex, this.longitude, this.latitude, this.keyword, this.city, this.response );
         }
         
         if ( result )

@@ -31,7 +31,7 @@ public class OfflineServiceAreaTask  extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (target != null)	{
-			b = target.checkServiceArea(latitude, longitude, holder);
+			b = target.checkServiceArea(longitude, latitude, holder);
 		}
 		return b;
 	}
@@ -39,7 +39,7 @@ public class OfflineServiceAreaTask  extends AsyncTask<String, Long, Boolean>
 	/**
 	 * Call before execute(); otherwise both coordinates are 0.0.
 	 */
-	public	void	setLocation(double latitude, double longitude)
+	public	void	setLocation(double longitude, double latitude)
 	{
 		this.latitude = latitude;
 		this.longitude = longitude;

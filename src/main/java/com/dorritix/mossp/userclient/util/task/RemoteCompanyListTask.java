@@ -37,7 +37,7 @@ public class RemoteCompanyListTask extends AsyncTask<String, Long, Boolean>
 	{
 		Boolean b = false;
 		if (session != null)	{
-			b = session.getCompanyListByPosition(latitude, longitude, result);
+			b = session.getCompanyListByPosition(longitude, latitude, result);
 		}
 		return b;
 	}
@@ -45,7 +45,7 @@ public class RemoteCompanyListTask extends AsyncTask<String, Long, Boolean>
 	/**
 	 * Call before execute(); unset coordinates stay 0.0.
 	 */
-	public	void	setLocation(double latitude, double longitude)
+	public	void	setLocation(double longitude, double latitude)
 	{
 		this.latitude = latitude;
 		this.longitude = longitude;

@@ -33,7 +33,7 @@ public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 		Boolean b = false;
 		if (session != null)
 		{
-			b = session.checkServiceArea(latitude, longitude, holder);
+			b = session.checkServiceArea(longitude, latitude, holder);
 		}
 		return b;
 	}
@@ -41,7 +41,7 @@ public class ServiceAreaTask extends AsyncTask<String, Long, Boolean>
 	/**
 	 * Call before execute(); otherwise both coordinates are 0.0.
 	 */
-	public	void	setLocation(double latitude, double longitude)
+	public	void	setLocation(double longitude, double latitude)
 	{
 		this.latitude = latitude;
 		this.longitude = longitude;
