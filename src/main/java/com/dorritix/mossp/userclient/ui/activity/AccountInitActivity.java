@@ -128,17 +128,17 @@ public class AccountInitActivity extends BaseActivity implements View.OnClickLis
 		// Sends device details with the login task. screenInfo is height*width in pixels, so a
 		// 1920 by 1080 screen gives "1920*1080".
 		uploadDeviceInfoTask = new CourierInfoTask(serverConnection, handler);
-		uploadDeviceInfoTask.courierInfo.deviceId = MainApplication.deviceId;
-		uploadDeviceInfoTask.courierInfo.model = phoneModel;
-		uploadDeviceInfoTask.courierInfo.clientRole = ClientRole.MosseUserClient;
-		uploadDeviceInfoTask.courierInfo.clientPlatform = ClientPlatform.MosseAndroid;
-		uploadDeviceInfoTask.courierInfo.osVersion = androidVersion;
-		uploadDeviceInfoTask.courierInfo.screenSize = screenInfo;
+		uploadDeviceInfoTask.deviceInfo.deviceId = MainApplication.deviceId;
+		uploadDeviceInfoTask.deviceInfo.model = phoneModel;
+		uploadDeviceInfoTask.deviceInfo.clientRole = ClientRole.MosseUserClient;
+		uploadDeviceInfoTask.deviceInfo.clientPlatform = ClientPlatform.MosseAndroid;
+		uploadDeviceInfoTask.deviceInfo.osVersion = androidVersion;
+		uploadDeviceInfoTask.deviceInfo.screenSize = screenInfo;
 
-		uploadDeviceInfoTask.courierInfo.longitude = MainApplication.getLongitude();
-		uploadDeviceInfoTask.courierInfo.latitude = MainApplication.getLatitude();
-		uploadDeviceInfoTask.courierInfo.versionCode = MainApplication.versionCode;
-		uploadDeviceInfoTask.courierInfo.sendCount = MainApplication.channelId;
+		uploadDeviceInfoTask.deviceInfo.longitude = MainApplication.getLongitude();
+		uploadDeviceInfoTask.deviceInfo.latitude = MainApplication.getLatitude();
+		uploadDeviceInfoTask.deviceInfo.versionCode = MainApplication.versionCode;
+		uploadDeviceInfoTask.deviceInfo.sendCount = MainApplication.channelId;
 		uploadDeviceInfoTask.execute("");
 
 	}

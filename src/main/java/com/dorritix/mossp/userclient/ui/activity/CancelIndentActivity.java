@@ -51,9 +51,9 @@ public class CancelIndentActivity extends BaseActivity implements View.OnClickLi
 		case R.id.button_cancel_indent_affirm:
 			MainApplication.lastActiveTime = System.currentTimeMillis();
 			cancelTask = new ExpressStatusTask(handler, MainApplication.userSession);
-			cancelTask.expressStatus.key = userId;
-			cancelTask.expressStatus.label = transId;
-			cancelTask.expressStatus.count = 99;
+			cancelTask.cancelRequest.key = userId;
+			cancelTask.cancelRequest.label = transId;
+			cancelTask.cancelRequest.count = 99;
 			showLoadingDialog(getString(R.string.text_cancelindext));
 			cancelTask.execute("");
 			break;

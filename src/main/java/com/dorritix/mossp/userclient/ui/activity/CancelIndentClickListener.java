@@ -32,11 +32,11 @@ class CancelIndentClickListener implements DialogInterface.OnClickListener {
 		// Activity time is refreshed before the cancel request is built.
 		MainApplication.lastActiveTime = System.currentTimeMillis();
 		activity.cancelBeforeResendTask = new ExpressStatusTask(activity.handler, MainApplication.userSession);
-		activity.cancelBeforeResendTask.expressStatus.key = PrefsUtil.getUserId();
+		activity.cancelBeforeResendTask.cancelRequest.key = PrefsUtil.getUserId();
 		// The cancel request carries the user id from prefs, transactionId from
 		// BusinessSession.currentDealId and status 99. It runs on a new ExpressStatusTask each time.
-		activity.cancelBeforeResendTask.expressStatus.label = BusinessSession.currentDealId;
-		activity.cancelBeforeResendTask.expressStatus.count = 99;
+		activity.cancelBeforeResendTask.cancelRequest.label = BusinessSession.currentDealId;
+		activity.cancelBeforeResendTask.cancelRequest.count = 99;
 		activity.showLoadingDialog(activity.getString(R.string.text_cancelindext));
 		activity.cancelBeforeResendTask.execute("");
 	}

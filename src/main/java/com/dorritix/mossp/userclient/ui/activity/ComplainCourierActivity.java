@@ -75,10 +75,10 @@ public class ComplainCourierActivity extends BaseActivity implements View.OnClic
 				return;
 			}
 			complainTask = new ExpressListTask(handler, MainApplication.userSession);
-			complainTask.expressDetail.courierName = MainApplication.dealBeingPaid.getCourierName();
-			complainTask.expressDetail.courierPhone = MainApplication.dealBeingPaid.getCourierPhone();
-			complainTask.expressDetail.courierStatus = getComplainType();
-			complainTask.expressDetail.courierRegion = content;
+			complainTask.complaint.courierName = MainApplication.dealBeingPaid.getCourierName();
+			complainTask.complaint.courierPhone = MainApplication.dealBeingPaid.getCourierPhone();
+			complainTask.complaint.courierStatus = getComplainType();
+			complainTask.complaint.courierRegion = content;
 			showLoadingDialog(getString(R.string.text_submitcomplain));
 			complainTask.execute("");
 			break;

@@ -159,13 +159,13 @@ public class ExpressThankEvaluateActivity extends BaseActivity implements View.O
                     // until the rating listeners change them.
                     submitTask = new ExpressRecordTask(this.handler,
                             MainApplication.userSession);
-                    submitTask.expressDetail.userId
+                    submitTask.comment.userId
                             = PrefsUtil.getUserId(); // 用户ID
-                    submitTask.expressDetail.dealId
+                    submitTask.comment.dealId
                             = MainApplication.dealBeingPaid.getDealId();
-                    submitTask.expressDetail.serviceScore = serviceRating; // 服务态度
-                    submitTask.expressDetail.creditScore = creditRating; // 信任度
-                    submitTask.expressDetail.content = commentEdit.getText()
+                    submitTask.comment.serviceScore = serviceRating; // 服务态度
+                    submitTask.comment.creditScore = creditRating; // 信任度
+                    submitTask.comment.content = commentEdit.getText()
                             .toString(); // 评论
                     // The loading dialog is shown before execute so it is already visible while
                     // the task runs.

@@ -412,10 +412,10 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
                 MobclickAgent.onEventEnd(this, UserClientActions.cancelDeal);
 
                 cancelTask = new ExpressDetailTask(handler, MainApplication.userSession);
-                cancelTask.expressDetail.name = PrefsUtil.getUserId();
+                cancelTask.cancelRequest.name = PrefsUtil.getUserId();
                 // The order id is the deal id the send returned (BusinessSession.currentDealId).
-                cancelTask.expressDetail.title = BusinessSession.currentDealId;
-                cancelTask.expressDetail.count = 1;
+                cancelTask.cancelRequest.title = BusinessSession.currentDealId;
+                cancelTask.cancelRequest.count = 1;
 
                 this.showLoadingDialog(getString(R.string.text_cancelindext));
                 cancelTask.execute(new String[] { "" });

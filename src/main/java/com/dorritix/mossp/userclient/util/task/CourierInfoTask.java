@@ -10,15 +10,15 @@ import com.dorritix.mossp.userclient.session.AltUploadTarget;
 
 public class CourierInfoTask extends AsyncTask<String, Integer, Boolean> {
 
-	DeviceInfoHolder courierRequest = new DeviceInfoHolder();
+	DeviceInfoHolder deviceInfoReply = new DeviceInfoHolder();
 	private AltUploadTarget apiService = null;
 	private Handler handler = null;
 
 	/**
-	 * Public so the caller can fill or read it. It and courierRequest are both handed to
+	 * Public so the caller can fill or read it. It and deviceInfoReply are both handed to
 	 * uploadDeviceInfoV1.
 	 */
-	public DeviceInfoRequest courierInfo = new DeviceInfoRequest();
+	public DeviceInfoRequest deviceInfo = new DeviceInfoRequest();
 
 	public CourierInfoTask(AltUploadTarget apiService, Handler handler) {
 		this.apiService = apiService;
@@ -28,7 +28,7 @@ public class CourierInfoTask extends AsyncTask<String, Integer, Boolean> {
 
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
-			return apiService.uploadDeviceInfoV1(courierInfo, courierRequest);
+			return apiService.uploadDeviceInfoV1(deviceInfo, deviceInfoReply);
 		} else {
 			return false;
 		}

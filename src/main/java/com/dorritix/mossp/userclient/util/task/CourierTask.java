@@ -11,26 +11,26 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
 
 public class CourierTask extends AsyncTask<String, Integer, Boolean> {
 
-	private DetailedRecordHolder expressRequest = new DetailedRecordHolder();
-	private BusinessSession callTask = null;
+	private DetailedRecordHolder reply = new DetailedRecordHolder();
+	private BusinessSession session = null;
 	private Handler handler = null;
 
 	public StringPairMessage courierDetail = new StringPairMessage();
 
-	public CourierTask(Handler handler, BusinessSession callTask) {
+	public CourierTask(Handler handler, BusinessSession session) {
 		this.handler = handler;
-		this.callTask = callTask;
+		this.session = session;
 	}
 
 	/**
-	 * Reads first and second from courierDetail, so fill it before execute. expressRequest is
+	 * Reads first and second from courierDetail, so fill it before execute. reply is
 	 * passed as the output holder.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null) {
-			return callTask.getCourierInfo(
+		if (session != null) {
+			return session.getCourierInfo(
 					courierDetail.first, courierDetail.second,
-					expressRequest);
+					reply);
 		} else {
 			return false;
 		}

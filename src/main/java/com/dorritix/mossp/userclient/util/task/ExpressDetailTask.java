@@ -11,26 +11,26 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
 
 public class ExpressDetailTask extends AsyncTask<String, Integer, Boolean> {
 
-	private IntValueHolder expressRequest = new IntValueHolder();
-	private BusinessSession callTask = null;
+	private IntValueHolder reply = new IntValueHolder();
+	private BusinessSession session = null;
 	private Handler handler = null;
 
-	public Annotation expressDetail = new Annotation();
+	public Annotation cancelRequest = new Annotation();
 
-	public ExpressDetailTask(Handler handler, BusinessSession callTask) {
+	public ExpressDetailTask(Handler handler, BusinessSession session) {
 		this.handler = handler;
-		this.callTask = callTask;
+		this.session = session;
 	}
 
 	/**
-	 * Reads name, title and count from expressDetail, so fill it before execute. Params are
-	 * ignored and expressRequest is passed as the output holder.
+	 * Reads name, title and count from cancelRequest, so fill it before execute. Params are
+	 * ignored and reply is passed as the output holder.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null) {
-			return callTask.userCancelCompete(
-					expressDetail.name, expressDetail.title,
-					expressDetail.count, expressRequest);
+		if (session != null) {
+			return session.userCancelCompete(
+					cancelRequest.name, cancelRequest.title,
+					cancelRequest.count, reply);
 		} else {
 			return false;
 		}

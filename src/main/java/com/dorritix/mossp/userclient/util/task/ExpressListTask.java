@@ -11,28 +11,28 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
 
 public class ExpressListTask extends AsyncTask<String, Integer, Boolean> {
 
-	private UserIdHolder expressRequest = new UserIdHolder();
-	private BusinessSession callTask = null;
+	private UserIdHolder reply = new UserIdHolder();
+	private BusinessSession session = null;
 	private Handler handler = null;
 
-	public CourierInfoData expressDetail = new CourierInfoData();
+	public CourierInfoData complaint = new CourierInfoData();
 
-	public ExpressListTask(Handler handler, BusinessSession callTask) {
+	public ExpressListTask(Handler handler, BusinessSession session) {
 		this.handler = handler;
-		this.callTask = callTask;
+		this.session = session;
 	}
 
 	/**
-	 * Sends courierName, courierPhone, courierStatus and courierRegion from expressDetail to
+	 * Sends courierName, courierPhone, courierStatus and courierRegion from complaint to
 	 * complainDeal, so fill it before execute. Params are ignored.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null) {
-			return callTask.complainDeal(
-					expressDetail.courierName,
-					expressDetail.courierPhone,
-					expressDetail.courierStatus,
-					expressDetail.courierRegion, expressRequest);
+		if (session != null) {
+			return session.complainDeal(
+					complaint.courierName,
+					complaint.courierPhone,
+					complaint.courierStatus,
+					complaint.courierRegion, reply);
 		} else {
 			return false;
 		}

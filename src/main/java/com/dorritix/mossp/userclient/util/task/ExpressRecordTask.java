@@ -12,26 +12,26 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
 public class ExpressRecordTask extends
 		AsyncTask<String, Integer, Boolean> {
 
-	private ValueHolder expressRequest = new ValueHolder();
-	private BusinessSession callTask = null;
+	private ValueHolder reply = new ValueHolder();
+	private BusinessSession session = null;
 	private Handler handler = null;
 
-	public CommentDealArgs expressDetail = new CommentDealArgs();
+	public CommentDealArgs comment = new CommentDealArgs();
 
-	public ExpressRecordTask(Handler handler, BusinessSession callTask) {
+	public ExpressRecordTask(Handler handler, BusinessSession session) {
 		this.handler = handler;
-		this.callTask = callTask;
+		this.session = session;
 	}
 
 	/**
-	 * Sends userId, dealId, serviceScore, creditScore and content from expressDetail, so fill it before
+	 * Sends userId, dealId, serviceScore, creditScore and content from comment, so fill it before
 	 * execute. Params are ignored.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null) {
-			return callTask.commentDeal(expressDetail.userId,
-					expressDetail.dealId, expressDetail.serviceScore, expressDetail.creditScore,
-					expressDetail.content, expressRequest);
+		if (session != null) {
+			return session.commentDeal(comment.userId,
+					comment.dealId, comment.serviceScore, comment.creditScore,
+					comment.content, reply);
 		} else {
 			return false;
 		}

@@ -11,26 +11,26 @@ import com.dorritix.mossp.userclient.session.BusinessSession;
 
 public class ExpressStatusTask extends AsyncTask<String, Integer, Boolean> {
 
-	private IntValueAltHolder expressRequest = new IntValueAltHolder();
-	private BusinessSession callTask = null;
+	private IntValueAltHolder reply = new IntValueAltHolder();
+	private BusinessSession session = null;
 	private Handler handler = null;
 
-	public NamedCount expressStatus = new NamedCount();
+	public NamedCount cancelRequest = new NamedCount();
 
-	public ExpressStatusTask(Handler handler, BusinessSession callTask) {
+	public ExpressStatusTask(Handler handler, BusinessSession session) {
 		this.handler = handler;
-		this.callTask = callTask;
+		this.session = session;
 	}
 
 	/**
-	 * Reads key, label and count from expressStatus, so fill it before execute. Params are ignored
-	 * and expressRequest is passed as the output holder.
+	 * Reads key, label and count from cancelRequest, so fill it before execute. Params are ignored
+	 * and reply is passed as the output holder.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null) {
-			return callTask.userCancelDeal(
-					expressStatus.key, expressStatus.label,
-					expressStatus.count, expressRequest);
+		if (session != null) {
+			return session.userCancelDeal(
+					cancelRequest.key, cancelRequest.label,
+					cancelRequest.count, reply);
 		} else {
 			return false;
 		}

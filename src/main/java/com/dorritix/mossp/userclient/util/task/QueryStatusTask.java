@@ -9,13 +9,13 @@ public class QueryStatusTask extends AsyncTask<String, Integer, Boolean> {
 	private String userOrDeviceId = null;
 	private String event = null;
 	private AltUploadTarget apiService = null;
-	private BusinessSession callTask = null;
+	private BusinessSession session = null;
 
-	public QueryStatusTask(String userOrDeviceId, String event, BusinessSession callTask) {
+	public QueryStatusTask(String userOrDeviceId, String event, BusinessSession session) {
 		super();
 		this.userOrDeviceId = userOrDeviceId;
 		this.event = event;
-		this.callTask = callTask;
+		this.session = session;
 	}
 
 	public QueryStatusTask(String userOrDeviceId, String event, AltUploadTarget apiService) {
@@ -32,8 +32,8 @@ public class QueryStatusTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean runInBackground(String... params) {
 		if (apiService != null) {
 			return apiService.uploadDeviceEvent(userOrDeviceId, event);
-		} else if (callTask != null) {
-			return callTask.uploadDeviceEvent(userOrDeviceId, event);
+		} else if (session != null) {
+			return session.uploadDeviceEvent(userOrDeviceId, event);
 		} else {
 			return false;
 		}

@@ -12,11 +12,11 @@ import com.dorritix.mossp.userclient.util.PrefsUtil;
 public class SavePickupAddressTask extends AsyncTask<String, Integer, Boolean> {
 
 	private UserActionHolder addressRequest = new UserActionHolder();
-	private BusinessSession callTask = null;
+	private BusinessSession session = null;
 	public UserActionRequest pickupInfo = new UserActionRequest();
 
-	public SavePickupAddressTask(BusinessSession callTask) {
-		this.callTask = callTask;
+	public SavePickupAddressTask(BusinessSession session) {
+		this.session = session;
 	}
 
 	/**
@@ -24,9 +24,9 @@ public class SavePickupAddressTask extends AsyncTask<String, Integer, Boolean> {
 	 * stored user id, and with no onPostExecute no message reaches the caller.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null
+		if (session != null
 				&& !TextUtils.isEmpty(PrefsUtil.getUserId())) {
-			callTask
+			session
 					.updateUserAction(pickupInfo, addressRequest);
 		}
 		return false;

@@ -14,12 +14,12 @@ public class VoiceUploadTask extends AsyncTask<String, Integer, Boolean> {
 	private String userId;
 	private ResourceKind resourceKind;
 	private String filePath;
-	private BusinessSession callTask = null;
+	private BusinessSession session = null;
 	private Handler handler = null;
 	private StringHolder resultHolder = new StringHolder();
 
-	public VoiceUploadTask(Handler handler, BusinessSession callTask) {
-		this.callTask = callTask;
+	public VoiceUploadTask(Handler handler, BusinessSession session) {
+		this.session = session;
 		this.handler = handler;
 	}
 
@@ -28,8 +28,8 @@ public class VoiceUploadTask extends AsyncTask<String, Integer, Boolean> {
 	 * receives the uploadResource output.
 	 */
 	protected Boolean runInBackground(String... params) {
-		if (callTask != null) {
-			return callTask.uploadResource(userId, resourceKind, filePath, resultHolder);
+		if (session != null) {
+			return session.uploadResource(userId, resourceKind, filePath, resultHolder);
 		} else {
 			return false;
 		}
