@@ -996,7 +996,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean createResUpTask(String userId, ResourceKind resourceKind, int photoSize, PhoneAuthHolder phoneAuthHolder)
+    public synchronized boolean createResUpTask(String userId, ResourceKind resourceKind, int fileSize, PhoneAuthHolder taskHolder)
     {
     	boolean result = false;
 
@@ -1014,13 +1014,13 @@ public class BusinessSession
             CourierPhotoRequestData data = new CourierPhotoRequestData();
             data.photoId = userId;
             data.photoLocation = resourceKind;
-            // photoSize is the task's file size. The task id for later chunks comes back in
-            // phoneAuthHolder.value.
-            data.photoSize = photoSize;
+            // The wire's photoSize carries the task's file size. The task id for later chunks comes
+            // back in taskHolder.value.
+            data.photoSize = fileSize;
             
-            resourceTransferPrx.createResUpTask(data,phoneAuthHolder);
-            System.out.println("createResUpTask--respMsgHolder.value.retCode=" + phoneAuthHolder.value.authType);
-            if (phoneAuthHolder.value.authType == 0)
+            resourceTransferPrx.createResUpTask(data,taskHolder);
+            System.out.println("createResUpTask--respMsgHolder.value.retCode=" + taskHolder.value.authType);
+            if (taskHolder.value.authType == 0)
             {
                 result = true;
             }
@@ -1227,7 +1227,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean uploadRes(String userId, String resId, int fileSize, int start, int length, byte[] data,IdValueHolder respMsgHolder)
+    public synchronized boolean uploadRes(String userId, String taskId, int totalSize, int startIndex, int endIndex, byte[] data,IdValueHolder respMsgHolder)
     {
         boolean result = false;
 
@@ -1244,13 +1244,12 @@ public class BusinessSession
                             .stringToProxy("mossp.resourcetransfer"));
             Segment request = new Segment();
             // Fields map as title = userId, subtitle = task id, width = total size, height = first
-            // byte index and depth = the length parameter. uploadResource passes the inclusive end
-            // index as that length.
+            // byte index and depth = the inclusive end index, as uploadResource passes it.
             request.title = userId;
-            request.subtitle = resId;
-            request.width = fileSize;
-            request.height = start;
-            request.depth = length;
+            request.subtitle = taskId;
+            request.width = totalSize;
+            request.height = startIndex;
+            request.depth = endIndex;
             request.payload = data;
             
             resourceTransferPrx.uploadRes(request, respMsgHolder);
@@ -1353,7 +1352,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean commentDeal(String userId, String resId, int fileSize, int start, String data,ValueHolder resultHolder)
+    public synchronized boolean commentDeal(String userId, String dealId, int serviceScore, int creditScore, String content,ValueHolder resultHolder)
     {
         boolean result = false;
 
@@ -1370,11 +1369,10 @@ public class BusinessSession
                             .stringToProxy("mossp.expressmgr"));
             CommentDealArgs commentDealArgs = new CommentDealArgs();
             commentDealArgs.userId = userId;
-            commentDealArgs.dealId = resId;
-            // fileSize is sent as the service score and start as the credit score.
-            commentDealArgs.serviceScore = fileSize;
-            commentDealArgs.creditScore = start;
-            commentDealArgs.content = data;
+            commentDealArgs.dealId = dealId;
+            commentDealArgs.serviceScore = serviceScore;
+            commentDealArgs.creditScore = creditScore;
+            commentDealArgs.content = content;
             expressMgrPrx.commentDeal(commentDealArgs, resultHolder);
             handleAuthCode(resultHolder.value.value);
             if (resultHolder.value.value == 0)
@@ -1415,7 +1413,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean userCancelCompete(String userId, String resId, int fileSize,IntValueHolder resultHolder)
+    public synchronized boolean userCancelCompete(String userId, String dealId, int fileSize,IntValueHolder resultHolder)
     {
         boolean result = false;
 
@@ -1432,7 +1430,7 @@ public class BusinessSession
                             .stringToProxy("mossp.expressmgr"));
             Annotation annotation = new Annotation();
             annotation.name = userId;
-            annotation.title = resId;
+            annotation.title = dealId;
             // fileSize is sent as the count.
             annotation.count = fileSize;
             
@@ -1476,7 +1474,7 @@ public class BusinessSession
         return result;
     }
 
-    public synchronized boolean userCancelDeal(String userId, String resId, int categoryId,IntValueAltHolder resultHolder)
+    public synchronized boolean userCancelDeal(String userId, String dealId, int categoryId,IntValueAltHolder resultHolder)
     {
         boolean result = false;
 
@@ -1493,7 +1491,7 @@ public class BusinessSession
                             .stringToProxy("mossp.expressmgr"));
             NamedCount namedCount = new NamedCount();
             namedCount.key = userId;
-            namedCount.label = resId;
+            namedCount.label = dealId;
             namedCount.count = categoryId;
             expressMgrPrx.userCancelDeal(namedCount,resultHolder);
             handleAuthCode(resultHolder.value.retCode);
@@ -1535,7 +1533,7 @@ public class BusinessSession
         return result;
     }
         
-    public synchronized boolean complainDeal(String name, String id, int fileSize, String start,UserIdHolder idHolder)
+    public synchronized boolean complainDeal(String courierName, String courierPhone, int complaintType, String content,UserIdHolder idHolder)
     {
         boolean result = false;
 
@@ -1551,11 +1549,11 @@ public class BusinessSession
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));
             CourierInfoData courierInfoData = new CourierInfoData();
-            courierInfoData.courierName = name;
-            courierInfoData.courierPhone = id;
-            // fileSize becomes the courier status and start the courier region.
-            courierInfoData.courierStatus = fileSize;
-            courierInfoData.courierRegion = start;
+            courierInfoData.courierName = courierName;
+            courierInfoData.courierPhone = courierPhone;
+            // complaintType becomes the courier status and content the courier region.
+            courierInfoData.courierStatus = complaintType;
+            courierInfoData.courierRegion = content;
             expressMgrPrx.complainDeal(courierInfoData,idHolder);
             handleAuthCode(idHolder.value.userId);
             if (idHolder.value.userId == 0)
@@ -1655,7 +1653,7 @@ public class BusinessSession
         return result;
     }
 
-    public synchronized boolean getCourierInfo(String account, String password, DetailedRecordHolder infoHolder)
+    public synchronized boolean getCourierInfo(String userId, String courierId, DetailedRecordHolder infoHolder)
     {
         boolean result = false;
 
@@ -1671,8 +1669,8 @@ public class BusinessSession
                     .narrow(communicator
                             .stringToProxy("mossp.usermanager"));
             StringPairMessage pair = new StringPairMessage();
-            pair.first = account;
-            pair.second = password;
+            pair.first = userId;
+            pair.second = courierId;
             userManagerPrx.getCourierInfo(pair,infoHolder);
             handleAuthCode(infoHolder.value.id);
             if (infoHolder.value.id == 0)
@@ -1721,7 +1719,7 @@ public class BusinessSession
         return result;
     }
 
-    public synchronized boolean getCourierPhoto(String photoId, String photoLocation, CourierPhotoType photoSize, TaggedRecordHolder recordHolder)
+    public synchronized boolean getCourierPhoto(String userId, String courierId, CourierPhotoType photoType, TaggedRecordHolder recordHolder)
     {
     	boolean result = false;
 
@@ -1736,9 +1734,9 @@ public class BusinessSession
             UserManagerPrx userManagerPrx = UserManagerPrxHelper.narrow(communicator
                             .stringToProxy("mossp.usermanager"));
             NamedRefRecord data = new NamedRefRecord();
-            data.name=photoId;
-            data.code=photoLocation;
-            data.ref=photoSize;
+            data.name=userId;
+            data.code=courierId;
+            data.ref=photoType;
             userManagerPrx.getCourierPhoto(data,recordHolder);
             handleAuthCode(recordHolder.value.id);
             if (recordHolder.value.id == 0)
