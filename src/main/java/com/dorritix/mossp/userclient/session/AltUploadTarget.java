@@ -278,9 +278,9 @@ public class AltUploadTarget{
 		return ret;
 	}
 
-	synchronized public boolean querySites(int destination, double longitude,
-			double latitude, String info, String price,
-			GroupListHolder token) {
+	synchronized public boolean querySites(int pageIndex, double longitude,
+			double latitude, String keyword, String city,
+			GroupListHolder sitesHolder) {
 		boolean ret = false;
 		if (destroyed) {
 			System.out.println("session已销毁");
@@ -291,14 +291,15 @@ public class AltUploadTarget{
 			ObjectPrx proxy = communicator.stringToProxy(servicePrxStr);
 			ExpressMgrPrx mgrPrx = ExpressMgrPrxHelper.checkedCast(proxy);
 			LocationInfo task = new LocationInfo();
-			// destination is sent as index, info as address and price as description.
-			task.index = destination;
+			// pageIndex is sent as index, keyword as address and city as description; the longitude
+			// travels in the latitude field and the latitude in the longitude field.
+			task.index = pageIndex;
 			task.latitude = longitude;
 			task.longitude = latitude;
-			task.address = info;
-			task.description = price;
-			mgrPrx.querySiteInfoV2(task, token);
-			if (token.value.id == 0) {
+			task.address = keyword;
+			task.description = city;
+			mgrPrx.querySiteInfoV2(task, sitesHolder);
+			if (sitesHolder.value.id == 0) {
 				ret = true;
 			}
 		} catch (ServiceUserException ex) {

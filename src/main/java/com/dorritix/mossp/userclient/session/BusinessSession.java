@@ -279,8 +279,8 @@ public class BusinessSession
         return result;
     }
     
-    public synchronized boolean querySites(int dd,
-            double x, double y, String dt, String nd, GroupListHolder logisticListHolder)
+    public synchronized boolean querySites(int pageIndex,
+            double longitude, double latitude, String keyword, String city, GroupListHolder sitesHolder)
     {
         boolean result = false;
 
@@ -296,14 +296,14 @@ public class BusinessSession
                     .checkedCast(communicator
                             .stringToProxy("mossp.expressmgr"));
             LocationInfo locationInfo = new LocationInfo();
-            locationInfo.index = dd;
-            // x is sent as latitude and y as longitude.
-            locationInfo.latitude = x;
-            locationInfo.longitude = y;
-            locationInfo.address = dt;
-            locationInfo.description = nd;
-            expressMgrPrx.querySiteInfoV2(locationInfo, logisticListHolder);
-            if (logisticListHolder.value.id == 0)
+            locationInfo.index = pageIndex;
+            // The longitude travels in the latitude field and the latitude in the longitude field.
+            locationInfo.latitude = longitude;
+            locationInfo.longitude = latitude;
+            locationInfo.address = keyword;
+            locationInfo.description = city;
+            expressMgrPrx.querySiteInfoV2(locationInfo, sitesHolder);
+            if (sitesHolder.value.id == 0)
             {
                 result = true;
             }

@@ -97,10 +97,10 @@ public class StoragePaths
 				+ tmpDir + "/" + recordFileName;
 	}
 	
-	public static String getCourierPhotoPath(String transId)
+	public static String getCourierPhotoPath(String courierId)
 	{
 		return Environment.getExternalStorageDirectory().getPath() + "/" + 
-				courierPhotoDirName + "/" + transId + ".png";
+				courierPhotoDirName + "/" + courierId + ".png";
 	}
 	
   /**
@@ -151,10 +151,10 @@ public static String getImgCacheDir()
 	return imgCacheDirName;
 }
 
-public static String getMsgVoicePath(String msgId)
+public static String getMsgVoicePath(String voiceResourceId)
 {
 	return Environment.getExternalStorageDirectory().getPath() + "/"
-			+ msgVoiceDirName + "/" + msgId  + ".amr";
+			+ msgVoiceDirName + "/" + voiceResourceId  + ".amr";
 }
 
 public static String getTempSystemMsgPath(String string)
