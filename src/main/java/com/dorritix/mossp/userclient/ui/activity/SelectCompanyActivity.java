@@ -31,7 +31,7 @@ public class SelectCompanyActivity extends BaseActivity implements
     /**
      * 公司列表适配器
      */
-    CompanyListAdapter2 companyAdapter = null;
+    SelectCompanyListAdapter companyAdapter = null;
 
     /**
      * 公司名称列表
@@ -211,7 +211,7 @@ public class SelectCompanyActivity extends BaseActivity implements
         noDictateButton = (Button) findViewById(R.id.button_no_dictate_company);
         companyList = (ListView) findViewById(R.id.listview_company);
         refreshLayout = (LinearLayout) findViewById(R.id.linearLayout_refresh_company);
-        companyAdapter = new CompanyListAdapter2(this, this);
+        companyAdapter = new SelectCompanyListAdapter(this, this);
         companyList.setAdapter(companyAdapter);
         companyList
                 .setOnItemClickListener(new SelectCompanyItemClickListener(this));

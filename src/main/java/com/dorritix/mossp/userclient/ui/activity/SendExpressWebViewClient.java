@@ -45,7 +45,7 @@ class SendExpressWebViewClient extends WebViewClient {
 		}
 		
 		activity.timer = new Timer();
-		activity.timer.schedule(new PageLoadTimeoutTask2(this), 1000*20);
+		activity.timer.schedule(new SendExpressPageLoadTimeoutTask(this), 1000*20);
 	}
 
 	@Override

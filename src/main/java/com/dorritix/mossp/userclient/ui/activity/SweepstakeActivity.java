@@ -107,7 +107,7 @@ public class SweepstakeActivity extends BaseActivity implements
 				"http://www.share-server.example/webapp/img/qq_share_icon.png");
 		// tencent is only created at the end of onCreate, so this must not run before onCreate has
 		// finished.
-		tencent.shareToQQ(this, bundle, new ShareUiListener2(this));
+		tencent.shareToQQ(this, bundle, new SweepstakeShareUiListener(this));
 
 	}
 

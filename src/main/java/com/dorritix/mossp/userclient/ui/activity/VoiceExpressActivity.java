@@ -321,7 +321,7 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 	// 计时线程
 	private Thread timerThread;
 	
-	private Runnable timerRunnable = new VoiceTimerRunnable2(this);
+	private Runnable timerRunnable = new VoiceExpressTimerRunnable(this);
 	
 	/**
 	 * Not cancelable, so only its two buttons close it.
@@ -411,7 +411,7 @@ public class VoiceExpressActivity extends BaseActivity implements View.OnClickLi
 		recordButton = (Button) findViewById(R.id.button_record);
 		
 		cancelButton.setOnClickListener(this);
-		recordButton.setOnTouchListener(new VoiceRecordTouchListener2(this));
+		recordButton.setOnTouchListener(new VoiceExpressRecordTouchListener(this));
 	}
 
 	@Override

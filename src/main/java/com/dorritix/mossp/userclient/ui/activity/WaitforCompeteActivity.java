@@ -192,7 +192,7 @@ public class WaitforCompeteActivity extends BaseActivity implements View.OnClick
         dialogBuilder.setMessage(dialogMessage);
         dialogBuilder.setTitle(R.string.title_hint);
         dialogBuilder.setPositiveButton(R.string.text_anew_submit, new CancelIndentClickListener(this));
-        dialogBuilder.setNegativeButton(R.string.text_continue_await, new FinishActivityClickListener2(this));
+        dialogBuilder.setNegativeButton(R.string.text_continue_await, new WaitforCompeteFinishClickListener(this));
         CustomDialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();

@@ -2,15 +2,15 @@ package com.dorritix.mossp.userclient.ui.activity;
 
 import android.os.Handler;
 
-class VoiceTimerRunnable2 implements Runnable {
+class VoiceExpressTimerRunnable implements Runnable {
 	final VoiceExpressActivity activity;
 	Handler handler;
 	
-	VoiceTimerRunnable2(VoiceExpressActivity activity) {
+	VoiceExpressTimerRunnable(VoiceExpressActivity activity) {
 		this.activity = activity; 
 		// The handler is created here, so it binds to the constructing thread's Looper. It must be
 		// built on a Looper thread.
-		this.handler = new VoiceTimerHandler2(this);
+		this.handler = new VoiceExpressTimerHandler(this);
 	}
 	@Override
 	public void run() {

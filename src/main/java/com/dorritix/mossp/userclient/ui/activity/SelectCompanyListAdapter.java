@@ -16,12 +16,12 @@ import com.dorritix.mossp.userclient.util.ExpressLogos;
 import com.dorritix.mossp.userclient.util.StoragePaths;
 
 // 公司列表适配器
-class CompanyListAdapter2 extends BaseAdapter {
+class SelectCompanyListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	final SelectCompanyActivity activity;
 
-	public CompanyListAdapter2(SelectCompanyActivity act, Context context) {// 构造函数
+	public SelectCompanyListAdapter(SelectCompanyActivity act, Context context) {// 构造函数
 		super();
 		activity = act;
 		this.inflater = LayoutInflater.from(context);// 根据给定上下文获取一个LayoutInflater对象

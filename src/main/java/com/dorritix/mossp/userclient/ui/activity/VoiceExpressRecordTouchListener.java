@@ -16,7 +16,7 @@ import java.io.IOException;
  * 语音发件：touch事件
  * 
  */
-class VoiceRecordTouchListener2 implements View.OnTouchListener {
+class VoiceExpressRecordTouchListener implements View.OnTouchListener {
 	final VoiceExpressActivity activity;
 
 	/**
@@ -24,7 +24,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
 	 *
 	 * @param activity
 	 */
-	VoiceRecordTouchListener2(VoiceExpressActivity activity) {
+	VoiceExpressRecordTouchListener(VoiceExpressActivity activity) {
 		this.activity = activity;
 	}
 

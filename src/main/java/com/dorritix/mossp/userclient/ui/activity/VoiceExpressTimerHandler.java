@@ -6,9 +6,9 @@ import android.os.Message;
 
 import java.io.IOException;
 
-class VoiceTimerHandler2 extends Handler {
-	final VoiceTimerRunnable2 timer;
-	VoiceTimerHandler2(VoiceTimerRunnable2 timer) {
+class VoiceExpressTimerHandler extends Handler {
+	final VoiceExpressTimerRunnable timer;
+	VoiceExpressTimerHandler(VoiceExpressTimerRunnable timer) {
 		this.timer = timer;
 	}
 	@Override

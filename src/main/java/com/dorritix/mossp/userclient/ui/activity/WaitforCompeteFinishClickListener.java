@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * 单纯关闭activity的点击事件监听
  * 
  */
-class FinishActivityClickListener2 implements DialogInterface.OnClickListener {
+class WaitforCompeteFinishClickListener implements DialogInterface.OnClickListener {
 	final WaitforCompeteActivity activity;
 
-	FinishActivityClickListener2(WaitforCompeteActivity activity) {
+	WaitforCompeteFinishClickListener(WaitforCompeteActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package com.dorritix.mossp.userclient.ui.activity;
 
 import java.util.TimerTask;
 
-class PageLoadTimeoutTask2 extends TimerTask {
+class SendExpressPageLoadTimeoutTask extends TimerTask {
 	
 	final SendExpressWebViewClient client;
 
 
-	PageLoadTimeoutTask2(SendExpressWebViewClient cli) {
+	SendExpressPageLoadTimeoutTask(SendExpressWebViewClient cli) {
 		client = cli;
 	}
 

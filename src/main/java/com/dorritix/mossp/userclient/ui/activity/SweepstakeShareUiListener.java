@@ -9,10 +9,10 @@ import com.tencent.tauth.UiError;
  * Share result listener. Cancel and error each show a short toast, and a successful share shows
  * nothing.
  */
-class ShareUiListener2 implements IUiListener {
+class SweepstakeShareUiListener implements IUiListener {
 	final SweepstakeActivity activity;
 
-	/* package */ShareUiListener2(SweepstakeActivity activity) {
+	/* package */SweepstakeShareUiListener(SweepstakeActivity activity) {
 		this.activity = activity;
 	}
 
