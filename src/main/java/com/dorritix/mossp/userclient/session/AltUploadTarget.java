@@ -45,7 +45,7 @@ import app.deal.ice.PhoneAuthChallengeRequest;
 import app.deal.ice.IntValue2Holder;
 import app.deal.ice.DoublePair2;
 import app.deal.ice.ResourceDesc;
-import app.deal.ice.RouterPrxHelper2;
+import app.deal.ice.MOSSPRouterPrxHelper;
 import app.deal.ice.TripleStringRecord;
 import app.deal.ice.UserManagerPrx;
 import protocol.UserManagerPrxHelper;
@@ -140,7 +140,7 @@ public class AltUploadTarget{
 			try {
 				String servicePrxStr = "mossp.router";
 				ObjectPrx routerProxyTmp = c.stringToProxy(servicePrxStr);
-				routerProxy = RouterPrxHelper2.checkedCast(routerProxyTmp)
+				routerProxy = MOSSPRouterPrxHelper.checkedCast(routerProxyTmp)
 						.getServerProxy(tokenHolder);
 			} finally {
 				router.logout();

@@ -4,7 +4,7 @@ package app.deal.ice;
  * Proxy with a single operation. It returns an object proxy and also fills server through the
  * holder.
  */
-public interface RouterPrx2 extends Ice.ObjectPrx
+public interface MOSSPRouterPrx extends Ice.ObjectPrx
 {
     Ice.ObjectPrx getServerProxy(Ice.StringHolder server);
 }

@@ -1,6 +1,6 @@
 package app.deal.ice;
 
-public final class RouterPrxHelper2 extends Ice.ObjectPrxHelperBase implements RouterPrx2
+public final class MOSSPRouterPrxHelper extends Ice.ObjectPrxHelperBase implements MOSSPRouterPrx
 {
     private Ice.ObjectPrx
     invokeGetServerProxy(Ice.StringHolder server, java.util.Map<String, String> __ctx, boolean __explicitCtx)
@@ -47,19 +47,19 @@ public final class RouterPrxHelper2 extends Ice.ObjectPrxHelperBase implements R
             };
 
     /**
-     * Returns the argument when it is already a RouterPrx2, and otherwise a helper copied from it.
+     * Returns the argument when it is already a MOSSPRouterPrx, and otherwise a helper copied from it.
      * Null stays null.
      */
-    public static RouterPrx2 checkedCast(Ice.ObjectPrx __obj)
+    public static MOSSPRouterPrx checkedCast(Ice.ObjectPrx __obj)
     {
-        RouterPrx2 __d = null;
+        MOSSPRouterPrx __d = null;
         try
         {
-            __d = (RouterPrx2) __obj;
+            __d = (MOSSPRouterPrx) __obj;
         }
         catch(ClassCastException ex)
         {
-            RouterPrxHelper2 __h = new RouterPrxHelper2();
+            MOSSPRouterPrxHelper __h = new MOSSPRouterPrxHelper();
             __h.__copyFrom(__obj);
             __d = __h;
         }
