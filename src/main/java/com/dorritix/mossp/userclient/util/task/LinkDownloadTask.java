@@ -124,7 +124,6 @@ public class LinkDownloadTask extends Thread
 			while(entries.hasMoreElements())
 			{ 
 				ZipEntry entry = (ZipEntry)entries.nextElement(); 
-				is = zip.getInputStream(entry);
 				
 				String zipEntryName = entry.getName(); 
 				
@@ -137,10 +136,9 @@ public class LinkDownloadTask extends Thread
 				}
 				if (entry.isDirectory())	{
 					file.mkdirs();
-					is.close();
-					is = null;
 					continue;
 				}
+				is = zip.getInputStream(entry);
 				if(!file.exists()){ 
 					File parentDir = file.getParentFile(); 
 					if (!parentDir.exists())	{
