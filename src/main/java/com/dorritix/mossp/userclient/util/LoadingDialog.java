@@ -1,6 +1,7 @@
 package com.dorritix.mossp.userclient.util;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
@@ -27,9 +28,9 @@ public class LoadingDialog extends Dialog
 		animationDrawable.start();
 	}
 
-	protected LoadingDialog()
+	protected LoadingDialog(Context context)
 	{
-		super(null);
+		super(context);
 	}
 
 }

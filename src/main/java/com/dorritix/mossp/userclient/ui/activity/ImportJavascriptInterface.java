@@ -56,7 +56,6 @@ class ImportJavascriptInterface {
      */
     @JavascriptInterface
     public void onOrderGoods(String transId, String goodsName, String goodsImgUrl) {
-        // goodsdetail表的列与GoodsItem的取值方法错位对应(见ExpressDatabase.insertGoodsDetail)
         GoodsItem item = new GoodsItem();
         item.setTransId(transId);
         item.setGoodsName(goodsName);
